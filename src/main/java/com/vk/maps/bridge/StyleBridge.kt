@@ -1,0 +1,180 @@
+package com.vk.maps.bridge
+
+import android.graphics.Bitmap
+import com.vk.maps.style.DataSource
+import com.vk.maps.style.Layer
+
+/**
+ * Kotlin handle to a native style. Data sources and layers are handed to native code by their
+ * bridge pointers.
+ */
+class StyleBridge : NativeBridge {
+  override fun getBridgeName() = "StyleBridge"
+
+  fun getName() = makeNativeCall({ ptr -> nativeGetStyleName(ptr) }) as String
+
+  override fun nativeCleanup(ptr: Long) {
+    nativeCleanupStyleBridge(ptr)
+  }
+
+  constructor() : super(nativeInitStyleBridge())
+
+  constructor(name: String) : super(nativeInitStyleBridgeWithName(name))
+
+  /**
+   * Wraps a style pointer that already exists on the native side, such as the one
+   * MapStateBridge.getStyle returns.
+   */
+  constructor(stylePtr: Long) : super(stylePtr)
+
+  companion object {
+
+    // Native lookups return 0 when nothing matches. That becomes null instead of a bridge over a
+    // zero pointer.
+    internal fun getDataSourceByPtr(ptr: Long): DataSourceBridge? {
+      if (ptr != 0L) {
+        return DataSourceBridge(ptr)
+      }
+      return null
+    }
+
+    @JvmStatic
+    private external fun nativeCleanupStyleBridge(bridgePtr: Long)
+
+    @JvmStatic
+    internal external fun nativeAddDataSource(bridgePtr: Long, dataSourceBridgePtr: Long)
+
+    @JvmStatic
+    internal external fun nativeGetDataSources(bridgePtr: Long): LongArray
+
+    @JvmStatic
+    internal external fun nativeGetDataSourceById(bridgePtr: Long, id: String): Long
+
+    @JvmStatic
+    internal external fun nativeGetDataSourceByIndex(bridgePtr: Long, index: Int): Long
+
+    @JvmStatic
+    internal external fun nativeRemoveDataSource(bridgePtr: Long, dataSourcePtr: Long)
+
+    @JvmStatic
+    internal external fun nativeRemoveDataSourceById(bridgePtr: Long, dataSourceId: String)
+
+    // Same 0-to-null rule as for data sources.
+    internal fun getLayerByPtr(ptr: Long): LayerBridge? {
+      if (ptr != 0L) {
+        return LayerBridge(ptr)
+      }
+      return null
+    }
+
+    @JvmStatic
+    internal external fun nativeAddLayer(bridgePtr: Long, layerBridgePtr: Long)
+
+    @JvmStatic
+    internal external fun nativeGetLayers(bridgePtr: Long): LongArray
+
+    @JvmStatic
+    internal external fun nativeInsertLayer(bridgePtr: Long, layerBridgePtr: Long, index: Int)
+
+    @JvmStatic
+    internal external fun nativeInsertLayerBefore(bridgePtr: Long, layerBridgePtr: Long, layerId: String)
+
+    @JvmStatic
+    internal external fun nativeRemoveLayer(bridgePtr: Long, layerPtr: Long)
+
+    @JvmStatic
+    internal external fun nativeRemoveLayerById(bridgePtr: Long, layerId: String)
+
+    @JvmStatic
+    internal external fun nativeGetStyleName(bridgePtr: Long): String
+
+    @JvmStatic
+    internal external fun nativeAddImage(
+      bridgePtr: Long,
+      pixels: IntArray,
+      width: Int,
+      height: Int,
+      pixelRatio: Float,
+      key: String,
+    )
+
+    @JvmStatic
+    internal external fun nativeRemoveImage(bridgePtr: Long, key: String)
+
+    @JvmStatic
+    internal external fun nativeHasImage(bridgePtr: Long, key: String): Boolean
+
+    @JvmStatic
+    internal external fun nativeSetSpriteUrl(bridgePtr: Long, spriteUrl: String, key: String)
+
+    // The sprite image bytes and their metadata go in one call under key. The other sprite calls
+    // take the same key.
+    @JvmStatic
+    internal external fun nativeSetSprite(bridgePtr: Long, rawImage: ByteArray, metadata: String, key: String)
+
+    @JvmStatic
+    internal external fun nativeGetSpriteUrl(bridgePtr: Long, key: String): String
+
+    @JvmStatic
+    internal external fun nativeRemoveSprite(bridgePtr: Long, key: String)
+
+    @JvmStatic
+    private external fun nativeInitStyleBridge(): Long
+
+    @JvmStatic
+    private external fun nativeInitStyleBridgeWithName(name: String): Long
+  }
+
+  fun addDataSource(dataSourceBridge: DataSourceBridge) {
+    makeNativeCall({ ptr -> nativeAddDataSource(ptr, dataSourceBridge.bridgePtr) })
+  }
+  /**
+   * Every call builds new bridge objects over the pointers. Results from separate calls are
+   * different instances even for the same native source.
+   */
+  fun getDataSources() = makeNativeCall({ ptr -> nativeGetDataSources(ptr).map { DataSourceBridge(it) } }) as List<DataSourceBridge>
+  fun getDataSourceById(id: String) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceById(ptr, id)) }) as DataSourceBridge?
+  fun getDataSourceByIndex(index: Int) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceByIndex(ptr, index)) }) as DataSourceBridge?
+  fun removeDataSource(dataSourceId: String) = makeNativeCall({ ptr -> nativeRemoveDataSourceById(ptr, dataSourceId) })
+  /**
+   * Removes by the source's native pointer rather than by id.
+   */
+  fun removeDataSource(dataSource: DataSource) = makeNativeCall({ ptr -> nativeRemoveDataSource(ptr, dataSource.getBridgePtr()) })
+
+  fun getLayers() = makeNativeCall({ ptr -> nativeGetLayers(ptr).map { LayerBridge(it) } }) as List<LayerBridge>
+  fun addLayer(layerBridge: LayerBridge) = makeNativeCall({ ptr -> nativeAddLayer(ptr, layerBridge.bridgePtr) })
+  fun insertLayer(layerBridge: LayerBridge, index: Int) = makeNativeCall({ ptr -> nativeInsertLayer(ptr, layerBridge.bridgePtr, index) })
+  fun insertLayerBefore(layerBridge: LayerBridge, layerId: String) = makeNativeCall({ ptr -> nativeInsertLayerBefore(ptr, layerBridge.bridgePtr, layerId) })
+  fun removeLayerById(layerId: String) = makeNativeCall({ ptr -> nativeRemoveLayerById(ptr, layerId) })
+  fun removeLayer(layer: Layer) = makeNativeCall({ ptr -> nativeRemoveLayer(ptr, layer.getBridgePtr()) })
+  fun getLayerById(id: String) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerById(ptr, id)) }) as LayerBridge?
+  fun getLayerByIndex(index: Int) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerByIndex(ptr, index)) }) as LayerBridge?
+
+  fun getSpriteUrl(key: String) = makeNativeCall({ ptr -> nativeGetSpriteUrl(ptr, key) }) as String
+  fun setSpriteUrl(spriteUrl: String, key: String) = makeNativeCall({ ptr -> nativeSetSpriteUrl(ptr, spriteUrl, key) })
+  fun setSprite(rawImage: ByteArray, metadata: String, key: String) = makeNativeCall({ ptr -> nativeSetSprite(ptr, rawImage, metadata, key) })
+  fun removeSprite(key: String) = makeNativeCall({ ptr -> nativeRemoveSprite(ptr, key) })
+
+  fun addImage(key: String, pixelRatio: Float, bitmap: Bitmap) = makeNativeCall({ ptr ->
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    // Stride equals width, so rows are packed back to back into the width*height array of
+    // non-premultiplied ARGB ints.
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    // Each ARGB int is reordered to ABGR before the native call, with alpha and green in place.
+    // For example, 0xFF112233 becomes 0xFF332211.
+    for (i in pixels.indices) {
+      val color = pixels[i]
+      // shr copies the sign bit in when alpha has its top bit set, and the 0xFF mask drops those
+      // bits.
+      val a = (color shr 24) and 0xFF
+      val b = (color shr 16) and 0xFF // swap blue and red
+      val g = (color shr 8) and 0xFF
+      val r = color and 0xFF
+      pixels[i] = (a shl 24) or (r shl 16) or (g shl 8) or b
+    }
+    nativeAddImage(ptr, pixels, bitmap.width, bitmap.height, pixelRatio, key)
+  })
+
+  fun removeImage(key: String) = makeNativeCall({ ptr -> nativeRemoveImage(ptr, key) })
+  fun hasImage(key: String) = makeNativeCall({ ptr -> nativeHasImage(ptr, key) }) as Boolean
+}
