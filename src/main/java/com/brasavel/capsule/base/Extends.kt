@@ -23,17 +23,7 @@ suspend inline fun retryIfFail(tryTime: Int, crossinline action: suspend () -> B
 // Same as above, but gives up and returns false once timeout milliseconds have passed.
 suspend inline fun retryIfFail(tryTime: Int, timeout: Long, crossinline action: suspend () -> Boolean): Boolean {
     // On timeout this yields null, which becomes false.
-    return withTimeoutOrNull(timeout) {
-        var i = tryTime
-        while (true) {
-            --i
-            val result: Boolean = withContext(Dispatchers.IO) { action() }
-            if (i > 0 && !result) {
-                continue
-            }
-            return@withTimeoutOrNull result
-        }
-    } ?: false
+    return withTimeoutOrNull(timeout) { retryIfFail(tryTime) { action() } } ?: false
 }
 
 fun View.removeFromParent(): Boolean {
