@@ -1,0 +1,1124 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+import okhttp3.MultipartReader;
+import okio.Okio;
+
+/**
+ * Stand-in for the app's backends, which can't be had: the watch-platform server of
+ * com.brasavel.capsule.http.ApiEnum, the account and vendor server of http.ElariApi (eap, ecp, esu,
+ * tlg, partner, the helpdesk), the Apex server of com.evvirio.api.ApexApi, Velvidor, NextMobile,
+ * the log endpoint, the file host and the geocoder. It serves 127.0.0.1 only, on a free port. The
+ * app reaches it through the one backend setting, com.brasavel.capsule.http.ApiHost: every request
+ * arrives as /original-host/original-path, and the host picks the backend.
+ * It keeps accounts (codes, register, log in, reset), the watches and who they are bound to, and
+ * whatever the app sets on them, and answers from that. A watch's own reports (registration,
+ * position, photo, voice) enter through {@link #watch}, {@link #position}, {@link #photo} and
+ * {@link #voice}; {@link #code} reads a verification code "sent" to a phone or an e-mail address.
+ * Start: {@code BackendStandIn.start()} in code, or {@code main} from the command line.
+ */
+public class BackendStandIn {
+    public static final String SW_HOST = "sw-api.example", APEX_HOST = "apex-api.example";
+    static final Gson GSON = new Gson();
+
+    private final HttpServer server;
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<Long, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> content = new HashMap<>();
+    private final Random random = new Random();
+    private long nextId = 1000;
+
+    private BackendStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public static BackendStandIn start() {
+        try {
+            return new BackendStandIn();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the stand-in and prints its base URL, the value of the backend setting. */
+    public static void main(String[] args) {
+        System.out.println(start().baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    // ---------------------------------------------------------------- what tests call
+
+    /**
+     * A watch makes itself known: family "sw", "apex" or "velvidor", deviceType as the app's
+     * DeviceType names it. Returns its device id.
+     */
+    public synchronized long watch(String imei, String family, String deviceType) {
+        JsonObject d = device(imei);
+        if (d == null) {
+            d = new JsonObject();
+            long id = ++nextId;
+            d.addProperty("holderId", id);
+            d.addProperty("imei", imei);
+            d.add("members", new JsonArray());
+            devices.put(id, d);
+        }
+        d.addProperty("family", family);
+        d.addProperty("deviceType", deviceType);
+        return d.get("holderId").getAsLong();
+    }
+
+    /** The watch reports where it is. */
+    public synchronized void position(String imei, double lat, double lng, int battery) {
+        JsonObject p = obj("latitude", lat, "longitude", lng, "battery", battery, "time", now(),
+                "locationTime", now(), "LocationId", ++nextId);
+        add("position", device(imei), p);
+    }
+
+    /** The watch sends a photo; returns its URL. */
+    public synchronized String photo(String imei, byte[] jpeg) {
+        String url = store(jpeg, ".jpg");
+        add("picture", device(imei), obj("fileId", ++nextId, "url", url, "thumbnailUrl", url,
+                "time", now(), "day", day(), "SerialNumber", imei));
+        return url;
+    }
+
+    /** The watch sends a voice message of the given length; returns its URL. */
+    public synchronized String voice(String imei, byte[] amr, int seconds) {
+        String url = store(amr, ".amr");
+        JsonObject d = device(imei);
+        add("chat", d, obj("msgType", 2, "msg", url, "long", seconds, "msgTime", now(),
+                "fromWatch", true, "holderId", d.get("holderId").getAsLong()));
+        return url;
+    }
+
+    /** The last verification code sent to a phone number or e-mail address. */
+    public synchronized String code(String target) {
+        return codes.get(target);
+    }
+
+    /** Everything stored under a kind ("alarm", "chat", "log", ...) for a device id, or 0. */
+    public synchronized List<JsonObject> items(String kind, long holderId) {
+        return new ArrayList<>(list(kind, holderId));
+    }
+
+    /** Puts a file on the content hosts (the APN settings JSON), under its path. */
+    public synchronized void content(String path, String text) {
+        content.put(path, text);
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    /** One request: its backend host, its path below the host, and every parameter it carried. */
+    static class Req {
+        String host, path, method, body = "", auth;
+        final Map<String, String> p = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        JsonObject json = new JsonObject();
+
+        String s(String k) {
+            String v = p.get(k);
+            if (v == null && json.has(k) && json.get(k).isJsonPrimitive()) v = json.get(k).getAsString();
+            return v;
+        }
+
+        long l(String k) {
+            try {
+                return Long.parseLong(s(k));
+            } catch (RuntimeException e) {
+                return 0;
+            }
+        }
+    }
+
+    static class Fail extends RuntimeException {
+        final String code;
+
+        Fail(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        try {
+            Req r = read(ex);
+            Object answer;
+            synchronized (this) {
+                answer = route(r);
+            }
+            if (answer instanceof byte[]) {
+                out = (byte[]) answer;
+                type = "application/octet-stream";
+            } else if (answer == null) {
+                status = 404;
+                out = new byte[0];
+            } else {
+                out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                if (answer instanceof String && !((String) answer).startsWith("{")) type = "text/xml; charset=utf-8";
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (r.auth == null) r.auth = ex.getRequestHeaders().getFirst("Token");
+        String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/").substring(1);
+        int slash = path.indexOf('/');
+        r.host = slash < 0 ? path : path.substring(0, slash);
+        r.path = slash < 0 ? "" : decode(path.substring(slash + 1));
+        form(r.p, ex.getRequestURI().getRawQuery());
+        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (ct.startsWith("multipart/")) {
+            MultipartReader mr = new MultipartReader(Okio.buffer(Okio.source(ex.getRequestBody())),
+                    ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            for (MultipartReader.Part part; (part = mr.nextPart()) != null; ) {
+                String cd = String.valueOf(part.headers().get("Content-Disposition"));
+                String name = cd.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                if (cd.contains("filename=")) r.files.put(name, part.body().readByteArray());
+                else r.p.put(name, part.body().readUtf8());
+            }
+        } else {
+            r.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            if (r.body.trim().startsWith("{")) r.json = JsonParser.parseString(r.body).getAsJsonObject();
+            else form(r.p, r.body);
+        }
+        return r;
+    }
+
+    private static void form(Map<String, String> into, String raw) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private Object route(Req r) {
+        switch (r.host) {
+            case SW_HOST:
+                return sw(r);
+            case APEX_HOST:
+                return apex(r);
+            case "files":
+                return r.path.equals("upload") ? upload(r) : files.get(r.path);
+            case "maps.googleapis.com":
+                return geocode(r);
+            case "helpdesk.example":
+                return helpdesk(r);
+            case "log.example":
+                add("log", null, r.json);
+                return obj("error", 0);
+            case "api.backend.example":
+            case "account.carrier.example":
+                return nextMobile(r);
+            default:
+                if (content.containsKey(r.path)) return content.get(r.path);
+                return r.host.endsWith("api.example") ? elari(r) : null;
+        }
+    }
+
+    // ---------------------------------------------------------------- common state
+
+    private JsonObject device(String imei) {
+        for (JsonObject d : devices.values()) {
+            if (imei != null && imei.equals(str(d, "imei"))) return d;
+        }
+        return null;
+    }
+
+    private JsonObject device(long id) {
+        JsonObject d = devices.get(id);
+        if (d == null) throw new Fail("0", "no such device");
+        return d;
+    }
+
+    private List<JsonObject> list(String kind, long scope) {
+        return lists.computeIfAbsent(kind + ":" + scope, k -> new ArrayList<>());
+    }
+
+    private List<JsonObject> list(String kind, JsonObject d) {
+        return list(kind, d == null ? 0 : d.get("holderId").getAsLong());
+    }
+
+    private void add(String kind, JsonObject d, JsonObject item) {
+        list(kind, d).add(item);
+    }
+
+    private JsonObject account(String login) {
+        return login == null ? null : accounts.get(login.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The account a token of any backend belongs to. */
+    private JsonObject byToken(String token) {
+        if (token != null) token = token.replace("Bearer ", "");
+        for (JsonObject a : accounts.values()) {
+            for (String k : new String[]{"access_token", "token", "AccessToken"}) {
+                if (token != null && token.equals(str(a, k))) return a;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject member(long memberId) {
+        for (JsonObject a : accounts.values()) {
+            if (a.get("memberId").getAsLong() == memberId) return a;
+        }
+        throw new Fail("40102", "no such member");
+    }
+
+    private JsonObject register(String login, String pass, Map<String, String> fields) {
+        if (account(login) != null) throw new Fail("20001", "registered");
+        JsonObject a = new JsonObject();
+        long id = ++nextId;
+        a.addProperty("memberId", id);
+        a.addProperty("login", login);
+        a.addProperty("mobile", login);
+        a.addProperty("pass", pass);
+        for (Map.Entry<String, String> e : fields.entrySet()) a.addProperty(e.getKey(), e.getValue());
+        for (String k : new String[]{"access_token", "token", "AccessToken"}) a.addProperty(k, Long.toHexString(random.nextLong()));
+        accounts.put(login.trim().toLowerCase(Locale.ROOT), a);
+        return a;
+    }
+
+    private String newCode(String target) {
+        String c = String.valueOf(1000 + random.nextInt(9000));
+        codes.put(target, c);
+        return c;
+    }
+
+    private void checkCode(String target, String code) {
+        if (code == null || !code.equals(codes.get(target))) throw new Fail("4", "wrong code");
+        codes.remove(target);
+    }
+
+    private String store(byte[] data, String ext) {
+        String name = (++nextId) + ext;
+        files.put(name, data);
+        return baseUrl() + "files/" + name;
+    }
+
+    private Object upload(Req r) {
+        byte[] f = r.files.get("file");
+        return f == null ? obj("error", 1) : obj("file", store(f, ""));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    private static String day() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A JSON object from key, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    private static JsonObject merge(JsonObject into, Map<String, String> p, JsonObject json) {
+        for (Map.Entry<String, String> e : p.entrySet()) into.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : json.entrySet()) into.add(e.getKey(), e.getValue());
+        return into;
+    }
+
+    private static JsonObject find(List<JsonObject> items, String key, String value) {
+        for (JsonObject o : items) {
+            if (value != null && value.equals(str(o, key))) return o;
+        }
+        throw new Fail("0", "no such item");
+    }
+
+    // ---------------------------------------------------------------- the watch-platform server
+
+    /** ApiEnum constant name -> what it does; the answer is the ReturnBean's object. */
+    private final Map<String, Function<Req, Object>> swTable = new HashMap<>();
+
+    {
+        Function<Req, Object> ok = r -> null;
+        // accounts
+        swTable.put("GET_CHECK_CODE", r -> {
+            newCode(r.s("mobile"));
+            return null;
+        });
+        swTable.put("GET_GOOGLECHECK_CODE", r -> {
+            newCode(r.s("email"));
+            return null;
+        });
+        swTable.put("REGISTER", r -> {
+            checkCode(r.s("mobile"), r.s("code"));
+            register(r.s("mobile"), r.s("password"), map("nickName", r.s("nickName"), "tel", r.s("tel")));
+            return null;
+        });
+        swTable.put("OAUTH2_LOGIN", r -> oauth(login(r.s("username"), r.s("password"))));
+        swTable.put("MODIFY_PASSWORD", r -> {
+            JsonObject a = account(r.s("mobile"));
+            if (a == null) throw new Fail("20002", "no such member");
+            checkCode(r.s("mobile"), r.s("code"));
+            a.addProperty("pass", r.s("newpass"));
+            return null;
+        });
+        swTable.put("GET_USERINFO", r -> oauth(member(r.l("memberId"))));
+        swTable.put("UPDATE_USERINFO", r -> {
+            JsonObject a = member(r.l("memberId"));
+            merge(a, r.p, r.json).remove("file");
+            if (r.files.containsKey("file")) a.addProperty("avatar", store(r.files.get("file"), ".jpg"));
+            return null;
+        });
+        swTable.put("UNREGISTER", r -> {
+            accounts.values().remove(member(r.l("memberId")));
+            return null;
+        });
+        swTable.put("CHECK_UPDATE", r -> {
+            int status = 0;
+            for (JsonObject rel : list("release", 0)) {
+                if (rel.get("version").getAsInt() > r.l("currentVersion")) status = 1;
+            }
+            return obj("status", status, "download", baseUrl() + "files/app.apk", "content", "");
+        });
+        for (String k : new String[]{"INIT_TOKEN", "POST_FCM_REGISTER", "FEEDBACK"}) {
+            swTable.put(k, r -> {
+                add(k.toLowerCase(Locale.ROOT), null, merge(new JsonObject(), r.p, r.json));
+                return null;
+            });
+        }
+        // binding
+        swTable.put("HAS_ADMIN", r -> {
+            JsonObject d = device(r.s("imei"));
+            // the answer is in the code: "1" the watch has an admin, "0" it has none
+            if (d == null) throw new Fail("Fail", "no such device");
+            throw new Fail(d.has("admin") ? "1" : "0", "");
+        });
+        swTable.put("GET_REGIST_CODE", r -> {
+            known(r.s("imei"));
+            return newCode(r.s("imei"));
+        });
+        swTable.put("GET_URL", r -> obj("channel_sms", str(known(r.s("imei")), "sim"), "imei", r.s("imei"),
+                "code", codes.get(r.s("imei"))));
+        swTable.put("BIND_BABYWEI2", r -> {
+            JsonObject d = device(r.s("bindCode"));
+            if (d == null || !"sw".equals(str(d, "family"))) throw new Fail("0", "Fail");
+            JsonObject b = bind(d, r.l("memberId"));
+            return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "admin", b.get("isAdmin").getAsInt() == 1);
+        });
+        swTable.put("BOUND_DEVICE", r -> {
+            JsonObject d = known(r.s("imei"));
+            checkCode(r.s("imei"), r.s("code"));
+            if (r.s("sim") != null) d.addProperty("sim", r.s("sim"));
+            return bind(d, r.l("memberId")).get("holderId").getAsString();
+        });
+        swTable.put("APPLY_FOLLOW", r -> {
+            JsonObject d = known(r.s("imei"));
+            JsonObject a = member(r.l("memberId"));
+            add("message", d, obj("messageId", ++nextId, "holderId", d.get("holderId"), "imei", r.s("imei"),
+                    "memberId", a.get("memberId"), "mobile", str(a, "mobile"), "type", 3, "time", now(),
+                    "content", str(a, "nickName")));
+            return null;
+        });
+        swTable.put("PASS_APPLY", r -> {
+            JsonObject d = known(r.s("imei"));
+            list("message", d).remove(find(list("message", d), "messageId", r.s("messageId")));
+            bind(d, r.l("memberId"));
+            return null;
+        });
+        swTable.put("AGREE_APPLY", swTable.get("PASS_APPLY"));
+        swTable.put("AGREE_REFUSE", r -> {
+            for (JsonObject d : devices.values()) list("message", d).removeIf(m -> r.s("messageId").equals(str(m, "messageId")));
+            return null;
+        });
+        swTable.put("CANCEL_FOLLOW", r -> unbind(device(r.l("holderId")), r.l("memberId")));
+        swTable.put("DEL_ATTENTION", r -> unbind(device(r.l("holderId")), member(account(r.s("mobile")).get("memberId").getAsLong()).get("memberId").getAsLong()));
+        swTable.put("UNBOUND_DEVICE", r -> {
+            JsonObject d = device(r.l("holderId"));
+            d.add("members", new JsonArray());
+            d.remove("admin");
+            return null;
+        });
+        swTable.put("CHANG_ADMIN", r -> {
+            JsonObject d = device(r.l("holderId"));
+            JsonObject a = account(r.s("mobile"));
+            if (a == null) throw new Fail("20002", "no such member");
+            bind(d, a.get("memberId").getAsLong());
+            d.add("admin", a.get("memberId"));
+            return null;
+        });
+        swTable.put("GET_FOLLOWERS", r -> {
+            JsonArray out = new JsonArray();
+            JsonObject d = device(r.l("holderId"));
+            for (JsonElement m : d.getAsJsonArray("members")) {
+                JsonObject a = member(m.getAsLong());
+                out.add(obj("memberId", a.get("memberId"), "mobile", str(a, "mobile"), "nickName", str(a, "nickName"),
+                        "isAdmin", m.equals(d.get("admin")) ? 1 : 0));
+            }
+            return out;
+        });
+        swTable.put("INVITE_FOLLOW", r -> {
+            JsonObject d = device(r.l("holderId"));
+            add("invite", d, obj("mobile", r.s("mobile"), "msg", r.s("msg"), "time", now()));
+            return null;
+        });
+        swTable.put("GET_HOLDER_LIST", r -> {
+            JsonArray out = new JsonArray();
+            long m = r.l("memberId");
+            for (JsonObject d : devices.values()) {
+                if ("sw".equals(str(d, "family")) && d.getAsJsonArray("members").contains(GSON.toJsonTree(m))) out.add(holder(d, m));
+            }
+            return out;
+        });
+        swTable.put("GET_HOLDER_DETAIL", r -> holder(device(r.l("holderId")), r.l("monitorId")));
+        swTable.put("GET_QR_CODE_2", r -> {
+            JsonObject d = device(r.l("holderId"));
+            return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "qrcode", str(d, "imei"));
+        });
+        swTable.put("GET_LOCATION_CODE", r -> newCode("location:" + r.s("memberId")));
+        swTable.put("GET_QINIU_TOKEN", r -> Long.toHexString(random.nextLong()));
+        // what the app sets on a watch
+        Function<Req, Object> setDevice = r -> {
+            JsonObject d = device(r.l(r.p.containsKey("holderId") || r.json.has("holderId") ? "holderId" : "id"));
+            merge(d, r.p, r.json).remove("file");
+            if (r.files.containsKey("file")) d.addProperty("avatar", store(r.files.get("file"), ".jpg"));
+            return str(d, "avatar");
+        };
+        for (String k : new String[]{"ADD_HOLDER_INFO", "UPDATE_HOLDER_INFO", "UPDATE_SIM", "LOCATION_FREQ",
+                "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_MOVE_REMIND", "SET_STATIC_OPEN", "SET_CURRICULUM",
+                "SET_CARE_TIME_RANGE", "SET_DISABLE_IN_CLASS", "UPDATE_SPORT_GOAL", "SET_REWARDS_QUANTITY"}) {
+            swTable.put(k, setDevice);
+        }
+        swTable.put("SET_REWARDS_QUANTITY", r -> {
+            setDevice.apply(r);
+            return obj("rewardTotal", r.l("number"));
+        });
+        swTable.put("GET_REWARDS_QUANTITY", r -> obj("rewardTotal", device(r.l("holderId")).has("number") ? device(r.l("holderId")).get("number").getAsLong() : 0));
+        for (String k : new String[]{"GET_CURRICULUM", "GET_CARE_TIME_RANGE", "GET_DISABLE_IN_CLASS", "GET_SPORT_GOAL",
+                "GET_CURRENT_STATUS"}) {
+            swTable.put(k, r -> holder(device(r.l("holderId")), r.l("memberId")));
+        }
+        String[] flags = {"answer", "callLocation", "electricProtect", "powerOffLocation", "refusePhone",
+                "deviceOffAlarm", "allowSetLang", "prohibitShutdown", "forbidVideoCall"};
+        swTable.put("SET_DEVICE_PARAM", r -> {
+            device(r.l("holderId")).addProperty(flags[(int) r.l("itemFlag")], Boolean.parseBoolean(r.s("itemVal")));
+            return null;
+        });
+        swTable.put("GET_DEVICE_PARAMS", r -> {
+            JsonObject d = device(r.l("holderId")), s = obj("holderId", d.get("holderId"));
+            for (String f : flags) s.addProperty(f, d.has(f) && d.get(f).getAsBoolean());
+            for (String f : new String[]{"timeZone", "frequency", "staticOpen", "startHours", "endHours", "moveRemind"}) {
+                if (d.has(f)) s.add(f.equals("moveRemind") ? "isMoveRemind" : f, d.get(f));
+            }
+            return s;
+        });
+        swTable.put("GET_TIMEZONE_LIST", r -> {
+            JsonArray out = new JsonArray();
+            for (String id : java.util.TimeZone.getAvailableIDs()) {
+                if (!id.contains("/") || id.startsWith("Etc")) continue;
+                int off = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
+                out.add(obj("timeZoneId", id, "timeZone", String.format(Locale.US, "%+03d:%02d", off / 60, Math.abs(off % 60))));
+            }
+            return out;
+        });
+        // lists kept per watch: kind, id key, the constants that list, add, change and remove
+        crud("alarm", "alarmId", "HOLDERALARM_GET", "HOLDERALARM_CREATE", "HOLDERALARM_UPDATE HOLDERALARM_UPDATESTATUS", "HOLDERALARM_DELETE");
+        crud("volume", "id", "GET_VOLUME_LIST", "ADD_VOLUME", "UPDATE_VOLUME CLOSE_VOLUME", "DELETE_VOLUME");
+        crud("wifi", "wifiId", "GET_HOLDER_WIFI_LIST", "ADD_HOLDER_WIFI", "UPDATE_HOLDER_WIFI", "DELETE_HOLDER_WIFI");
+        crud("zone", "barrierId", "GET_SECURITY_ZONE", "SET_SECURITY_ZONE", "EDITOR_SECURITY_ZONE OPERATE_SECURITY_ZONE", "DELETE_SECURITY_ZONE");
+        crud("family", "familyNumberId", "GET_FOLLOW_MEMBER_FOR_BABY2 GET_FOLLOW_MEMBER GET_SOSNUMBERLIST SOS_LIST",
+                "ADD_FOLLOW_MEMBER_FOR_BABY2 ADD_SOSNUMBER", "UPDATE_FOLLOW_MEMBER_FOR_BABY2 SET_SOSNUMBERINDEX",
+                "DELETE_FOLLOW_MEMBER_FOR_BABY2 DEL_SOSNUMBER");
+        crud("friend", "imFriendID", "GET_WATCH_FRIEND_LIST", "", "UPDATE_WATCH_FRIEND", "DETELE_WATCH_FRIEND");
+        swTable.put("EDITOR_SOS_ADMIN", r -> {
+            JsonObject f = find(list("family", r.l("holderId")), "mobile", r.s("oldMobile"));
+            f.addProperty("mobile", r.s("newMobile"));
+            f.addProperty("name", r.s("newName"));
+            return null;
+        });
+        swTable.put("SOS_SET", r -> {
+            device(r.l("holderId")).addProperty("soses", r.s("soses"));
+            return null;
+        });
+        // messages: what others asked of the watch's followers
+        Function<Req, Object> messages = r -> list("message", r.l("holderId"));
+        for (String k : new String[]{"GET_PUSH_MESSAGE", "GET_PUSH_MESSAGE_NEW", "GET_ALERT_MSG", "GET_UNDELETE_MESSAGE", "GET_CARE_LOG"}) {
+            swTable.put(k, messages);
+        }
+        Function<Req, Object> delMessage = r -> {
+            String id = r.s(r.p.containsKey("notifyId") ? "notifyId" : r.p.containsKey("recordId") ? "recordId" : "messageId");
+            for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                if (e.getKey().startsWith("message:")) e.getValue().removeIf(m -> id.equals(str(m, "messageId")));
+            }
+            return null;
+        };
+        for (String k : new String[]{"DEL_PUSH_MESSAGE", "DEL_SYSMSG", "DELETE_USER_MESSAGE", "DELETE_RECORD"}) {
+            swTable.put(k, delMessage);
+        }
+        // chat with the watch
+        Function<Req, Object> send = r -> {
+            long holder = r.l(r.p.containsKey("holderId") ? "holderId" : "friendId");
+            JsonObject m = merge(new JsonObject(), r.p, r.json);
+            long id = ++nextId;
+            m.addProperty("messageId", id);
+            m.addProperty("msgId", id);
+            list("chat", holder).add(m);
+            return m;
+        };
+        swTable.put("SEND_CHAT_MSG", send);
+        swTable.put("SEND_CHAT_MSG2", send);
+        Function<Req, Object> chat = r -> {
+            long holder = r.l(r.p.containsKey("holderId") ? "holderId" : "friendId"), after = r.l("messageId");
+            JsonArray out = new JsonArray();
+            for (JsonObject m : list("chat", holder)) {
+                if (!m.has("messageId")) {
+                    m.addProperty("messageId", ++nextId);
+                    m.addProperty("msgId", m.get("messageId").getAsLong());
+                }
+                if (m.get("messageId").getAsLong() > after) out.add(m);
+            }
+            return out;
+        };
+        swTable.put("GET_CHAT_LIST", chat);
+        swTable.put("GET_CHAT_LIST2", chat);
+        // positions and photos the watch reported
+        swTable.put("GET_HOLDER_POSITION", r -> list("position", r.l("holderId")));
+        swTable.put("BABY2_GET_LAST_LOC", r -> {
+            List<JsonObject> p = list("position", r.l("holderId"));
+            return p.isEmpty() ? null : p.get(p.size() - 1);
+        });
+        swTable.put("BABY2_GET_MAIN", swTable.get("BABY2_GET_LAST_LOC"));
+        swTable.put("GET_BABY_PICTURE_LIST", r -> list("picture", r.l("holderId")));
+        swTable.put("GET_BABY_DAY_MORE_PICTURE", r -> obj("day", r.s("fromTime"), "pictures", list("picture", r.l("holderId"))));
+        swTable.put("DELETE_BABY_PICTURE", r -> {
+            List<String> ids = java.util.Arrays.asList(String.valueOf(r.s("fileIds")).split(","));
+            list("picture", r.l("holderId")).removeIf(p -> ids.contains(str(p, "fileId")));
+            return null;
+        });
+        for (String k : new String[]{"FAVOR_DAY_PICTURE", "SHARE_TO_PAIPAI", "FAVOR_SHOW_PICTURE", "VIEW_SINGLE_PICTURE",
+                "DELETE_PAIPAI_PICTURE"}) {
+            swTable.put(k, r -> {
+                add("paipai", null, merge(obj("action", k, "time", now()), r.p, r.json));
+                return null;
+            });
+        }
+        Function<Req, Object> shared = r -> list("paipai", 0);
+        for (String k : new String[]{"GET_BABY_ZONE_LIST", "GET_PAIPAI_LIST", "GET_PAIPAI_SHOW_TOP_LIST", "GET_RECOMMEND", "GET_DISCOVER_LIST"}) {
+            swTable.put(k, shared);
+        }
+        swTable.put("BABY_CENTER_TOP", r -> obj("count", list("paipai", 0).size()));
+        // commands that the watch carries out; kept as its command log
+        for (String k : new String[]{"REMOTE_RESTART_WATCH", "REMOTE_SHUTDOWN", "CMD_RMON", "CMD_TAKE_PIC", "GET_ELARI_PUSH",
+                "SEND_VIDEO_REQUEST", "SEND_VIDEO_REQUEST_FOR_FOLL", "SEND_VOICE_REQUEST_FOR_FOLL", "SEND_CANCEL_JOIN_CHANNEL",
+                "SEND_VIDEO_RECORD", "INVITE_JOIN_VOICECHANNLE", "SEND_CHAT_FILE"}) {
+            swTable.put(k, r -> {
+                list("command", r.l("holderId")).add(merge(obj("command", k, "time", now()), r.p, r.json));
+                return null;
+            });
+        }
+        Function<Req, Object> sport = r -> list("sport", r.l("holderId"));
+        swTable.put("GET_SPORT_DATA", sport);
+        swTable.put("GET_HIS_SPORT_DATA", sport);
+        swTable.put("SPORT_COUNT", sport);
+    }
+
+    private void crud(String kind, String idKey, String get, String add, String change, String remove) {
+        Function<Req, Object> read = r -> list(kind, r.l("holderId"));
+        for (String k : get.split(" ")) swTable.put(k, read);
+        for (String k : add.split(" ")) {
+            if (k.isEmpty()) continue;
+            swTable.put(k, r -> {
+                JsonObject item = merge(new JsonObject(), r.p, r.json);
+                item.remove("file");
+                item.addProperty(idKey, ++nextId);
+                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                list(kind, r.l("holderId")).add(item);
+                return kind.equals("alarm") ? item : str(item, idKey);
+            });
+        }
+        for (String k : change.split(" ")) {
+            swTable.put(k, r -> {
+                JsonObject item = null;
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (!e.getKey().startsWith(kind + ":")) continue;
+                    for (JsonObject o : e.getValue()) {
+                        if (r.s(idKey) != null && r.s(idKey).equals(str(o, idKey))) item = o;
+                    }
+                }
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty(idKey, r.s(idKey));
+                    list(kind, r.l("holderId")).add(item);
+                }
+                merge(item, r.p, r.json).remove("file");
+                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                return item;
+            });
+        }
+        for (String k : remove.split(" ")) {
+            swTable.put(k, r -> {
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (e.getKey().startsWith(kind + ":")) e.getValue().removeIf(o -> r.s(idKey).equals(str(o, idKey)));
+                }
+                return null;
+            });
+        }
+    }
+
+    private static Map<String, String> map(String... kv) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            if (kv[i + 1] != null) m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private JsonObject known(String imei) {
+        JsonObject d = device(imei);
+        if (d == null) throw new Fail("0", "Fail");
+        return d;
+    }
+
+    private JsonObject login(String login, String pass) {
+        JsonObject a = account(login);
+        if (a == null) throw new Fail("20002", "no such member");
+        if (!str(a, "pass").equals(pass)) throw new Fail("3", "wrong password");
+        return a;
+    }
+
+    /** The account as the app's login bean reads it. */
+    private JsonObject oauth(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("pass");
+        o.addProperty("fileUrl", baseUrl() + "files/upload");
+        o.addProperty("upToken", str(a, "token"));
+        o.addProperty("alias", "m" + str(a, "memberId"));
+        return o;
+    }
+
+    /** memberId follows the watch; the first becomes its admin. Returns the watch as memberId sees it. */
+    private JsonObject bind(JsonObject d, long memberId) {
+        member(memberId);
+        JsonArray members = d.getAsJsonArray("members");
+        if (!members.contains(GSON.toJsonTree(memberId))) members.add(memberId);
+        if (!d.has("admin")) d.addProperty("admin", memberId);
+        return holder(d, memberId);
+    }
+
+    private Object unbind(JsonObject d, long memberId) {
+        d.getAsJsonArray("members").remove(GSON.toJsonTree(memberId));
+        return null;
+    }
+
+    /** A watch as HolderBean reads it, for memberId. */
+    private JsonObject holder(JsonObject d, long memberId) {
+        JsonObject h = d.deepCopy();
+        h.remove("members");
+        h.addProperty("isAdmin", d.has("admin") && d.get("admin").getAsLong() == memberId ? 1 : 0);
+        h.addProperty("monitorId", memberId);
+        if (d.has("name")) h.add("holderName", d.get("name"));
+        if (d.has("avatar")) h.add("fullAvatar", d.get("avatar"));
+        return h;
+    }
+
+    private Object sw(Req r) {
+        Function<Req, Object> f = swTable.get(r.path);
+        if (f == null) return null;
+        if (!r.path.equals("OAUTH2_LOGIN") && !r.path.startsWith("GET_CHECK") && !r.path.equals("GET_GOOGLECHECK_CODE")
+                && !r.path.equals("REGISTER") && !r.path.equals("MODIFY_PASSWORD") && byToken(r.auth) == null) {
+            return obj("code", "40102", "message", "login lapsed");
+        }
+        try {
+            return obj("code", "1", "message", "ok", "object", f.apply(r));
+        } catch (Fail e) {
+            return obj("code", e.code, "message", e.getMessage());
+        }
+    }
+
+    // ---------------------------------------------------------------- the account and vendor server
+
+    private Object elari(Req r) {
+        String path = r.path.replaceFirst("^/", "");
+        JsonObject a = byToken(r.s("token"));
+        try {
+            switch (path) {
+                case "eap/login": {
+                    JsonObject acc = login(r.s("login"), r.s("pass"));
+                    JsonObject gz = obj("AccessToken", str(acc, "AccessToken"), "State", 0, "LoginType", 0,
+                            "Item", obj("UserId", acc.get("memberId"), "LoginName", str(acc, "login")));
+                    return obj("error", 0, "token", str(acc, "token"), "data", obj("gz", gz, "csfp", oauth(acc)));
+                }
+                case "eap/register": {
+                    String login = r.s("login");
+                    if (account(login) != null) return obj("error", 1, "error_text", "registered");
+                    checkCode(login, r.s("code"));
+                    JsonObject acc = register(login, r.s("pass"), map("nickName", r.s("nickName"), "tel", r.s("msisdn")));
+                    return obj("token", str(acc, "token"), "login", login);
+                }
+                case "eap/password": {
+                    String login = r.s("login") != null ? r.s("login") : r.s("msisdn");
+                    if (account(login) == null) return obj("error", 48);
+                    if (r.method.equals("GET")) {
+                        newCode(login);
+                        return obj("error", 0);
+                    }
+                    checkCode(login, r.s("code"));
+                    account(login).addProperty("pass", r.s("pass"));
+                    return obj("error", 0, "login", login);
+                }
+                case "eap/msisdn":
+                    if (a == null) return obj("error", 2);
+                    if (r.s("code") == null) {
+                        newCode(r.s("msisdn"));
+                        return obj("error", 0);
+                    }
+                    checkCode(r.s("msisdn"), r.s("code"));
+                    a.addProperty("tel", r.s("msisdn"));
+                    return obj("error", 0, "msisdn", r.s("msisdn"));
+                case "eap/dropuser":
+                    if (a != null) accounts.values().remove(a);
+                    return obj("error", a == null ? 2 : 0);
+                default:
+            }
+            if (a == null) return obj("error", 2, "error_text", "token");
+            String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
+            JsonObject d = device(imei);
+            long scope = d == null ? a.get("memberId").getAsLong() : d.get("holderId").getAsLong();
+            switch (path) {
+                case "ecp/devconf":
+                    if (d == null) return obj("error", 3);
+                    if (r.method.equals("POST")) merge(d, r.p, r.json);
+                    return obj("error", 0, "data", d);
+                case "ecp/devinfo":
+                    if (r.method.equals("GET") && d == null) {
+                        JsonArray out = new JsonArray();
+                        for (JsonObject dev : devices.values()) {
+                            if (dev.getAsJsonArray("members").contains(a.get("memberId"))) out.add(dev);
+                        }
+                        return obj("error", 0, "data", out);
+                    }
+                    if (d == null) return obj("error", 3);
+                    if (r.method.equals("POST")) merge(d, r.p, r.json);
+                    return obj("error", 0, "data", d, "name", str(d, "name"), "avatar", str(d, "avatar"));
+                case "ecp/devlink2": {
+                    if (d == null || !"velvidor".equals(str(d, "family"))) return obj("error", 3);
+                    if (r.s("code") == null) {
+                        newCode(imei);
+                        return obj("error", 0);
+                    }
+                    checkCode(imei, r.s("code"));
+                    bind(d, a.get("memberId").getAsLong());
+                    return obj("error", 0, "data", d);
+                }
+                case "ecp/unbounddevice":
+                case "ecp/resetdevice":
+                    if (d == null) return obj("error", 3);
+                    unbind(d, a.get("memberId").getAsLong());
+                    return obj("error", 0);
+                case "ecp/getlocation": {
+                    List<JsonObject> p = list("position", d);
+                    return obj("error", 0, "data", p.isEmpty() ? null : p.get(p.size() - 1));
+                }
+                case "ecp/sch/range":
+                    if (r.method.equals("GET")) return obj("error", 0, "data", list("range", scope));
+                    if (r.l("id") <= 0) {
+                        JsonObject item = merge(new JsonObject(), r.p, r.json);
+                        item.addProperty("id", ++nextId);
+                        list("range", scope).add(item);
+                        return obj("error", 0, "id", item.get("id"));
+                    }
+                    merge(find(list("range", scope), "id", r.s("id")), r.p, r.json);
+                    return obj("error", 0, "id", r.l("id"));
+                case "ecp/sch/range/delete":
+                    list("range", scope).removeIf(o -> String.valueOf(r.s("id")).equals(str(o, "id")));
+                    return obj("error", 0);
+                case "save_post/3": {
+                    JsonObject item = merge(new JsonObject(), r.p, r.json);
+                    for (Map.Entry<String, byte[]> f : r.files.entrySet()) item.addProperty(f.getKey(), store(f.getValue(), ""));
+                    list("post", scope).add(item);
+                    return obj("error", 0, "data", item);
+                }
+                default:
+                    // the rest keep what they are sent per device or account, and list it back
+                    JsonObject item = merge(new JsonObject(), r.p, r.json);
+                    item.remove("token");
+                    if (r.method.equals("POST") && item.size() > 2) list(path, scope).add(item);
+                    return obj("error", 0, "data", list(path, scope));
+            }
+        } catch (Fail e) {
+            return obj("error", Integer.parseInt(e.code.replaceAll("\\D", "9")), "error_text", e.getMessage());
+        }
+    }
+
+    // ---------------------------------------------------------------- the helpdesk
+
+    private Object helpdesk(Req r) {
+        String path = r.path.replaceFirst("^api/v2/", "");
+        List<JsonObject> tickets = list("ticket", 0);
+        if (path.equals("tickets") && r.method.equals("POST")) {
+            JsonObject t = merge(new JsonObject(), r.p, r.json);
+            long id = ++nextId;
+            t.addProperty("id", id);
+            t.addProperty("created_at", now());
+            JsonArray att = new JsonArray();
+            for (byte[] f : r.files.values()) att.add(obj("attachment_url", store(f, ".jpg")));
+            t.add("attachments", att);
+            t.add("conversations", new JsonArray());
+            tickets.add(t);
+            return t;
+        }
+        if (path.equals("tickets")) {
+            JsonArray out = new JsonArray();
+            for (JsonObject t : tickets) {
+                if (r.s("email") == null || r.s("email").equals(str(t, "email"))) out.add(t);
+            }
+            return out;
+        }
+        return find(tickets, "id", path.replaceFirst("^tickets/", ""));
+    }
+
+    // ---------------------------------------------------------------- the geocoder
+
+    private Object geocode(Req r) {
+        String[] ll = String.valueOf(r.s("latlng")).split(",");
+        return obj("status", "OK", "results", new JsonObject[]{obj("formatted_address",
+                String.format(Locale.US, "%.5f, %.5f", Double.parseDouble(ll[0]), Double.parseDouble(ll[1])))});
+    }
+
+    // ---------------------------------------------------------------- NextMobile (the SIM operator)
+
+    private Object nextMobile(Req r) {
+        String path = r.path.replaceFirst("^/", "");
+        if (path.contains("check")) {
+            if (path.contains("check_ai_status")) {
+                JsonObject sim = find(list("sim", 0), "iccid", r.s("iccid"));
+                return obj("status", "ok", "data", obj("activationstateid", sim.get("activation"), "ICCID", str(sim, "iccid")));
+            }
+            for (JsonObject sim : list("sim", 0)) {
+                if (String.valueOf(r.s("phone")).equals(str(sim, "msisdn"))) {
+                    return "<response><status>OK</status><imei>" + str(sim, "imei") + "</imei><iccid>" + str(sim, "iccid")
+                            + "</iccid></response>";
+                }
+            }
+            return "<response><status>NOT_FOUND</status></response>";
+        }
+        if (path.contains("constcode")) {
+            JsonObject sim = find(list("sim", 0), "iccid", r.s("iccid"));
+            sim.addProperty("constcode", newCode(r.s("iccid")));
+            return obj("constcode", str(sim, "constcode"), "msisdn", str(sim, "msisdn"));
+        }
+        if (path.contains("login")) {
+            JsonObject sim = find(list("sim", 0), "msisdn", r.s("msisdn"));
+            checkCode(str(sim, "iccid"), r.s("constcode"));
+            sim.addProperty("token", Long.toHexString(random.nextLong()));
+            return obj("token", str(sim, "token"));
+        }
+        JsonObject sim = find(list("sim", 0), "token", r.auth == null ? r.s("token") : r.auth.replaceFirst("^\\w+ ", ""));
+        return path.contains("dashboard") ? obj("dashboard", sim) : obj("tariffs", list("tariff", 0));
+    }
+
+    /** The operator learns of a SIM: its numbers, the watch it sits in, its activation state. */
+    public synchronized void sim(String iccid, String msisdn, String imei, int activation) {
+        list("sim", 0).add(obj("iccid", iccid, "msisdn", msisdn, "imei", imei, "activation", activation));
+    }
+
+    // ---------------------------------------------------------------- Apex
+
+    private Object apex(Req r) {
+        String op = r.path.replaceFirst("^api/", "");
+        if (op.equals("uploadImage")) return obj("State", 0, "Item", store(r.body.getBytes(StandardCharsets.ISO_8859_1), ".jpg"));
+        JsonObject a = byToken(r.auth);
+        if (a == null) return obj("State", 1001, "Message", "access denied");
+        long user = a.get("memberId").getAsLong();
+        String imei = r.s("Imei") != null ? r.s("Imei") : r.s("IMEI") != null ? r.s("IMEI") : r.s("SerialNumber");
+        JsonObject d = imei != null ? device(imei) : r.l("DeviceId") > 0 ? devices.get(r.l("DeviceId")) : null;
+        long scope = d == null ? user : d.get("holderId").getAsLong();
+        JsonObject ok = obj("State", 0, "Message", "ok");
+        switch (op) {
+            case "getHolderBeansList": {
+                JsonArray items = new JsonArray();
+                for (JsonObject dev : devices.values()) {
+                    if ("apex".equals(str(dev, "family")) && dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) items.add(apexDevice(dev, user));
+                }
+                ok.add("Items", items);
+                return ok;
+            }
+            case "getHolderBeansDeviceFullInfoList":
+                ok.add("Item", d == null ? null : apexDevice(d, user));
+                return ok;
+            case "checkNewDevice":
+                if (d == null || !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
+                return obj("State", d.getAsJsonArray("members").size() == 0 ? 0 : 1, "DeviceId", d.get("holderId"),
+                        "Model", d.has("model") ? d.get("model") : GSON.toJsonTree(0), "IsActivation", true, "NeedPhone", false);
+            case "addDevice":
+            case "aproveAddInNewAcc":
+                if (d == null) return obj("State", 1, "Message", "no such device");
+                bind(d, user);
+                return ok;
+            case "unboundDevice":
+                if (d != null) unbind(d, user);
+                return ok;
+            case "changeMasterUser":
+                if (d != null) d.addProperty("admin", r.l("NewUserId"));
+                return ok;
+            case "getLocationHistory": {
+                JsonArray items = new JsonArray();
+                for (JsonObject p : list("position", scope)) {
+                    items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("time"),
+                            "Battery", p.get("battery"), "LocationId", p.get("LocationId")));
+                }
+                ok.add("Items", items);
+                ok.addProperty("ItemsCount", items.size());
+                return ok;
+            }
+            case "getCommandList": {
+                JsonArray items = new JsonArray();
+                for (JsonObject c : list("apexcmd", scope)) items.add(obj("Code", str(c, "CmdCode"), "CmdValue", str(c, "Params")));
+                ok.add("Items", items);
+                return ok;
+            }
+            case "sendCommand": {
+                list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
+                list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
+                return ok;
+            }
+            case "getPictures": {
+                JsonArray items = new JsonArray();
+                for (JsonObject p : list("picture", scope)) {
+                    items.add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "Created", p.get("time"), "Date", p.get("day"),
+                            "SerialNumber", imei));
+                }
+                ok.add("Items", items);
+                return ok;
+            }
+            case "deleteMessage": {
+                String ids = "," + str(r.json, "FileIds").replaceAll("[\\[\\] \"]", "") + ",";
+                list("picture", scope).removeIf(p -> ids.contains("," + str(p, "fileId") + ","));
+                for (List<JsonObject> chat : lists.values()) chat.removeIf(m -> ids.contains("," + str(m, "FileId") + ","));
+                return ok;
+            }
+            case "sendTextMessage":
+            case "sendVoiceMessage": {
+                JsonObject m = merge(obj("FileId", ++nextId, "UserId", user, "Created", now(), "IsRead", true), r.p, r.json);
+                if (m.has("Content")) m.add("FileUrl", m.get("Content"));
+                list("chat", scope).add(m);
+                return ok;
+            }
+            case "getChatHistory":
+            case "getMessagesHistory": {
+                JsonArray items = new JsonArray();
+                for (JsonObject m : list("chat", scope)) {
+                    items.add(m.has("FileId") ? m : obj("FileId", m.get("msgTime"), "FileUrl", m.get("msg"), "Long", m.get("long"),
+                            "Created", m.get("msgTime"), "SerialNumber", imei, "IsRead", false));
+                }
+                ok.add("Items", items);
+                ok.add("ChatItems", items);
+                return ok;
+            }
+            case "markAsRead":
+                for (JsonObject m : list("chat", scope)) {
+                    if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
+                }
+                return ok;
+            default:
+                // profiles, geozones, friends, steps, tokens: kept per watch (or account) and listed back
+                String kind = op.replaceFirst("^(get|save|create|edit|delete|refresh)", "").replaceFirst("List$", "");
+                JsonObject item = merge(new JsonObject(), r.p, r.json);
+                List<JsonObject> items = list("apex" + kind, scope);
+                if (op.startsWith("create")) {
+                    item.addProperty("Id", ++nextId);
+                    items.add(item);
+                } else if (op.startsWith("edit") || op.startsWith("save") || op.startsWith("refresh")) {
+                    items.clear();
+                    items.add(item);
+                } else if (op.startsWith("delete")) {
+                    items.removeIf(o -> String.valueOf(r.s("Id")).equals(str(o, "Id")));
+                }
+                JsonArray out = new JsonArray();
+                items.forEach(out::add);
+                ok.add("Items", out);
+                ok.add("Item", items.isEmpty() ? null : items.get(0));
+                return ok;
+        }
+    }
+
+    /** An Apex watch as the app's HolderBeanApex reads it. */
+    private JsonObject apexDevice(JsonObject d, long user) {
+        List<JsonObject> p = list("position", d);
+        JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
+        return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
+                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
+                "IsAdmin", d.has("admin") && d.get("admin").getAsLong() == user,
+                "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("battery"),
+                "DeviceUtcTime", last.get("time"));
+    }
+}
