@@ -1,6 +1,8 @@
 package com.evvirio.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.login.model.response.BluetoothInfo;
+import com.login.model.response.ThirdParty;
 
 import java.util.List;
 
