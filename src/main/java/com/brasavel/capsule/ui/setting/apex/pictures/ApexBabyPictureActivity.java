@@ -392,7 +392,7 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
                 GetPicturesRequest req = new GetPicturesRequest();
                 req.setImei(holderBean.holderBeanApex.getSerialNumber());//imei
                 req.setAppId("111");
-                req.setUserId(apexAcc.getItem().getUserId());
+                req.setUserId((long) apexAcc.getItem().getUserId());
                 req.setLanguage(context.getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry());
                 // A fixed locale keeps the date in ASCII digits (yyyy-MM-dd) whatever the device
                 // locale is.
