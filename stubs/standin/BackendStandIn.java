@@ -151,6 +151,7 @@ public class BackendStandIn {
     /** One request: its backend host, its path below the host, and every parameter it carried. */
     static class Req {
         String host, path, method, body = "", auth;
+        byte[] raw = new byte[0];
         final Map<String, String> p = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject json = new JsonObject();
@@ -231,7 +232,8 @@ public class BackendStandIn {
                 else r.p.put(name, part.body().readUtf8());
             }
         } else {
-            r.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.raw = readAll(ex.getRequestBody());
+            r.body = new String(r.raw, StandardCharsets.UTF_8);
             if (r.body.trim().startsWith("{")) r.json = JsonParser.parseString(r.body).getAsJsonObject();
             else form(r.p, r.body);
         }
@@ -995,7 +997,7 @@ public class BackendStandIn {
 
     private Object apex(Req r) {
         String op = r.path.replaceFirst("^api/", "");
-        if (op.equals("uploadImage")) return obj("State", 0, "Item", store(r.body.getBytes(StandardCharsets.ISO_8859_1), ".jpg"));
+        if (op.equals("uploadImage")) return obj("State", 0, "Item", store(r.raw, "." + r.s("ext")));
         JsonObject a = byToken(r.auth);
         if (a == null) return obj("State", 1001, "Message", "access denied");
         long user = a.get("memberId").getAsLong();
