@@ -157,8 +157,8 @@ internal class MapEventsListeners : MapEventListenerJNI {
                 MapEvent.MarkerTap(
                     markerId,
                     MapEvent.EventCoordinates(
-                        coordinates = LatLon(lat, lon),
-                        point = PointD(
+                        gpsCoordinates = LatLon(lat, lon),
+                        uiCoordinates = PointD(
                             x = x,
                             y = y
                         )
@@ -179,11 +179,11 @@ internal class MapEventsListeners : MapEventListenerJNI {
             eventsListener?.invoke(
                 MapEvent.MapFeature(
                     MapEvent.MapFeatureDetails(
-                        id = refId.toString(16),
-                        isTapLong = isLongTap,
-                        eventCoordinates = MapEvent.EventCoordinates(
-                            coordinates = LatLon(lat, lon),
-                            point = PointD(
+                        refId = refId.toString(16),
+                        isLongTap = isLongTap,
+                        coordinates = MapEvent.EventCoordinates(
+                            gpsCoordinates = LatLon(lat, lon),
+                            uiCoordinates = PointD(
                                 x = x,
                                 y = y
                             )
@@ -205,12 +205,12 @@ internal class MapEventsListeners : MapEventListenerJNI {
             eventsListener?.invoke(
                 MapEvent.GeoJSONFeature(
                     MapEvent.GeoJSONFeatureDetails(
-                        sourceId = geoJsonSourceId,
+                        geoJsonSourceId = geoJsonSourceId,
                         featureId = featureId,
-                        isTapLong = isLongTap,
-                        eventCoordinates = MapEvent.EventCoordinates(
-                            coordinates = LatLon(lat, lon),
-                            point = PointD(
+                        isLongTap = isLongTap,
+                        coordinates = MapEvent.EventCoordinates(
+                            gpsCoordinates = LatLon(lat, lon),
+                            uiCoordinates = PointD(
                                 x = x,
                                 y = y
                             )

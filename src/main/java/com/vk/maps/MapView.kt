@@ -186,12 +186,12 @@ class MapView : FrameLayout, CameraControllerListener {
     }
 
     private val debugInfo: String?
-        get() = mapState?.debugInfo
+        get() = mapState?.getDebugInfo()
 
     private var debugInfoView: TextView? = null
 
     val style: Style?
-        get() = mapState?.style
+        get() = mapState?.getStyle()
 
     constructor(context: Context) : super(context)
     constructor(
@@ -265,7 +265,7 @@ class MapView : FrameLayout, CameraControllerListener {
         compassView.setOnClickListener {
             compassView.handleCompassClick {
                 // Resets bearing to north over 100 ms.
-                cameraController.setBearing(degrees = 0.0, durationMillis = 100, reason = MapEvent.CameraMovingReason.Control(type = MapEvent.Control.Compass)) }
+                cameraController.setBearing(degrees = 0.0, animationDurationMillis = 100, cameraMovingReason = MapEvent.CameraMovingReason.Control(control = MapEvent.Control.Compass)) }
         }
         compassView.setMapMode(mode)
 
@@ -298,7 +298,7 @@ class MapView : FrameLayout, CameraControllerListener {
                         cameraController.flyTo(
                             cameraOptions = t,
                             animationOptions = durationMillis?.let { AnimationOptions(AnimationOptions.Easing.Linear, AnimationOptions.Duration.ExactMillis(it)) },
-                            reason = MapEvent.CameraMovingReason.FollowMode
+                            cameraMovingReason = MapEvent.CameraMovingReason.FollowMode
                         )
                     }
                 }
@@ -319,7 +319,7 @@ class MapView : FrameLayout, CameraControllerListener {
         zoomView.onMinusButtonClicked = MinusButtonListener(this)
 
         currentLocationButton = findViewById(R.id.currentLocationButtonView)
-        currentLocationButton.setOnClickListener {
+        currentLocationButton.onClickListener = {
             // With no known location the button falls back to Free. Otherwise it advances to
             // mode.next(). Either way the result passes through the setter, so nextModeListener
             // can still replace it.
@@ -328,7 +328,7 @@ class MapView : FrameLayout, CameraControllerListener {
             }
             // Runs after the assignment, so the compass sees the mode actually stored.
             compassView.handleMyLocationBtnClick(mode) {
-                cameraController.setBearing(degrees = 0.0, durationMillis = 100, reason = MapEvent.CameraMovingReason.Control(type = MapEvent.Control.Compass))
+                cameraController.setBearing(degrees = 0.0, animationDurationMillis = 100, cameraMovingReason = MapEvent.CameraMovingReason.Control(control = MapEvent.Control.Compass))
             }
         }
 
@@ -379,7 +379,7 @@ class MapView : FrameLayout, CameraControllerListener {
                     easing = AnimationOptions.Easing.FlyTo(),
                     duration = AnimationOptions.Duration.MaxMillis(5000)
                 ),
-                reason = MapEvent.CameraMovingReason.Control(MapEvent.Control.CurrentLocation)
+                cameraMovingReason = MapEvent.CameraMovingReason.Control(MapEvent.Control.CurrentLocation)
             ) {
                 currentLocationBtnController.isAnimating = false
             }
@@ -519,12 +519,12 @@ class MapView : FrameLayout, CameraControllerListener {
         mode = MapMode.Free
     }
 
-    internal sealed class RenderTarget {
+    sealed class RenderTarget {
         object Surface : RenderTarget()
         object Texture : RenderTarget()
     }
 
-    internal data class LogoParams(
+    data class LogoParams(
         val width: Int,
         val height: Int,
         val marginLeft: Int = 0,

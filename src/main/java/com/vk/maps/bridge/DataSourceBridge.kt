@@ -71,33 +71,33 @@ internal class DataSourceBridge : NativeBridge{
 
     companion object {
         @JvmStatic
-        private external fun nativeInitDataSourceBridge(
+        private fun nativeInitDataSourceBridge(
             id: String,
             type: Int,
             dataSourceJson: String,
             receiveTapEvents: Boolean,
-        ): Long
+        ): Long = CoreNativeSdk.nativeInitDataSourceBridge(id, type, dataSourceJson, receiveTapEvents)
 
         @JvmStatic
-        external fun nativeGetId(bridgePtr: Long): String
+        fun nativeGetId(bridgePtr: Long): String = CoreNativeSdk.nativeGetId(bridgePtr)
 
         @JvmStatic
-        private external fun nativeIsHandleTapsAvailable(bridgePtr: Long): Boolean
+        private fun nativeIsHandleTapsAvailable(bridgePtr: Long): Boolean = CoreNativeSdk.nativeIsHandleTapsAvailable(bridgePtr)
 
         @JvmStatic
-        external fun nativeSetHandleTapsAvailable(bridgePtr: Long, available: Boolean)
+        fun nativeSetHandleTapsAvailable(bridgePtr: Long, available: Boolean) = CoreNativeSdk.nativeSetHandleTapsAvailable(bridgePtr, available)
 
         @JvmStatic
-        external fun nativeGetType(bridgePtr: Long): Int
+        fun nativeGetType(bridgePtr: Long): Int = CoreNativeSdk.nativeGetType(bridgePtr)
 
         @JvmStatic
-        external fun nativeSetGeoJSON(bridgePtr: Long, geoJSON: String)
+        fun nativeSetGeoJSON(bridgePtr: Long, geoJSON: String) = CoreNativeSdk.nativeSetGeoJSON(bridgePtr, geoJSON)
 
         @JvmStatic
-        external fun nativeSetEncodedPolyline(bridgePtr: Long, polyline: String)
+        fun nativeSetEncodedPolyline(bridgePtr: Long, polyline: String) = CoreNativeSdk.nativeSetEncodedPolyline(bridgePtr, polyline)
 
         @JvmStatic
-        private external fun nativeCleanupDataSourceBridge(bridgePtr: Long)
+        private fun nativeCleanupDataSourceBridge(bridgePtr: Long) = CoreNativeSdk.nativeCleanupDataSourceBridge(bridgePtr)
     }
 
     /**

@@ -31,22 +31,22 @@ internal class LayerBridge : NativeBridge {
 
     companion object {
         @JvmStatic
-        private external fun nativeInitLayerBridge(layerId: String, dataSourceBridgePtr: Long): Long
+        private fun nativeInitLayerBridge(layerId: String, dataSourceBridgePtr: Long): Long = CoreNativeSdk.nativeInitLayerBridge(layerId, dataSourceBridgePtr)
 
         @JvmStatic
-        private external fun nativeInitLayerBridgeFromJson(layerJson: String): Long
+        private fun nativeInitLayerBridgeFromJson(layerJson: String): Long = CoreNativeSdk.nativeInitLayerBridgeFromJson(layerJson)
 
         @JvmStatic
-        external fun nativeGetId(bridgePtr: Long): String
+        fun nativeGetId(bridgePtr: Long): String = CoreNativeSdk.nativeGetId(bridgePtr)
 
         @JvmStatic
-        external fun nativeIsLayerVisible(bridgePtr: Long): Boolean
+        fun nativeIsLayerVisible(bridgePtr: Long): Boolean = CoreNativeSdk.nativeIsLayerVisible(bridgePtr)
 
         @JvmStatic
-        external fun nativeSetLayerVisible(bridgePtr: Long, isVisible: Boolean)
+        fun nativeSetLayerVisible(bridgePtr: Long, isVisible: Boolean) = CoreNativeSdk.nativeSetLayerVisible(bridgePtr, isVisible)
 
         @JvmStatic
-        private external fun nativeCleanupLayerBridge(bridgePtr: Long)
+        private fun nativeCleanupLayerBridge(bridgePtr: Long) = CoreNativeSdk.nativeCleanupLayerBridge(bridgePtr)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.vk.maps.style.Style
  * pointer.
  */
 class MapStateBridge : NativeBridge {
-  override fun getBridgeName() = "MapStateBridge"
+  override val bridgeName get() = "MapStateBridge"
 
   override fun nativeCleanup(ptr: Long) {
     nativeCleanupMapStateBridge(ptr)
@@ -72,7 +72,7 @@ class MapStateBridge : NativeBridge {
     // Argument order and types must match the native signature; a mismatch fails when the method
     // is linked or passes wrong values.
     @JvmStatic
-    private external fun nativeInitMapStateBridge(
+    private fun nativeInitMapStateBridge(
       assetManager: AssetManager,
       locale: String,
       cameraLat: Double,
@@ -85,24 +85,24 @@ class MapStateBridge : NativeBridge {
       wrapY: Boolean,
       selectFeatures: Int,
       markersOverlapMode: Int,
-    ): Long
+    ): Long = CoreNativeSdk.nativeInitMapStateBridge(assetManager, locale, cameraLat, cameraLon, cameraZoom, cameraProjection, minPitchLerpZoom, maxPitchLerpZoom, wrapX, wrapY, selectFeatures, markersOverlapMode)
 
     @JvmStatic
-    private external fun nativeSetLocale(bridgePtr: Long, locale: String)
+    private fun nativeSetLocale(bridgePtr: Long, locale: String) = CoreNativeSdk.nativeSetLocale(bridgePtr, locale)
 
     @JvmStatic
-    private external fun nativeCleanupMapStateBridge(bridgePtr: Long)
+    private fun nativeCleanupMapStateBridge(bridgePtr: Long) = CoreNativeSdk.nativeCleanupMapStateBridge(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeGetStyle(bridgePtr: Long): Long
+    internal fun nativeGetStyle(bridgePtr: Long): Long = CoreNativeSdk.nativeGetStyle(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeSetStyle(bridgePtr: Long, styleBridgePtr: Long, force: Boolean)
+    internal fun nativeSetStyle(bridgePtr: Long, styleBridgePtr: Long, force: Boolean) = CoreNativeSdk.nativeSetStyle(bridgePtr, styleBridgePtr, force)
 
     @JvmStatic
-    internal external fun nativeGetDebugInfo(bridgePtr: Long): String
+    internal fun nativeGetDebugInfo(bridgePtr: Long): String = CoreNativeSdk.nativeGetDebugInfo(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeSetDebugOption(bridgePtr: Long, key: String, value: String)
+    internal fun nativeSetDebugOption(bridgePtr: Long, key: String, value: String) = CoreNativeSdk.nativeSetDebugOption(bridgePtr, key, value)
   }
 }

@@ -8,8 +8,8 @@ import com.vk.maps.style.Layer
  * Kotlin handle to a native style. Data sources and layers are handed to native code by their
  * bridge pointers.
  */
-class StyleBridge : NativeBridge {
-  override fun getBridgeName() = "StyleBridge"
+internal class StyleBridge : NativeBridge {
+  override val bridgeName get() = "StyleBridge"
 
   fun getName() = makeNativeCall({ ptr -> nativeGetStyleName(ptr) }) as String
 
@@ -39,25 +39,25 @@ class StyleBridge : NativeBridge {
     }
 
     @JvmStatic
-    private external fun nativeCleanupStyleBridge(bridgePtr: Long)
+    private fun nativeCleanupStyleBridge(bridgePtr: Long) = CoreNativeSdk.nativeCleanupStyleBridge(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeAddDataSource(bridgePtr: Long, dataSourceBridgePtr: Long)
+    internal fun nativeAddDataSource(bridgePtr: Long, dataSourceBridgePtr: Long) = CoreNativeSdk.nativeAddDataSource(bridgePtr, dataSourceBridgePtr)
 
     @JvmStatic
-    internal external fun nativeGetDataSources(bridgePtr: Long): LongArray
+    internal fun nativeGetDataSources(bridgePtr: Long): LongArray = CoreNativeSdk.nativeGetDataSources(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeGetDataSourceById(bridgePtr: Long, id: String): Long
+    internal fun nativeGetDataSourceById(bridgePtr: Long, id: String): Long = CoreNativeSdk.nativeGetDataSourceById(bridgePtr, id)
 
     @JvmStatic
-    internal external fun nativeGetDataSourceByIndex(bridgePtr: Long, index: Int): Long
+    internal fun nativeGetDataSourceByIndex(bridgePtr: Long, index: Int): Long = CoreNativeSdk.nativeGetDataSourceByIndex(bridgePtr, index)
 
     @JvmStatic
-    internal external fun nativeRemoveDataSource(bridgePtr: Long, dataSourcePtr: Long)
+    internal fun nativeRemoveDataSource(bridgePtr: Long, dataSourcePtr: Long) = CoreNativeSdk.nativeRemoveDataSource(bridgePtr, dataSourcePtr)
 
     @JvmStatic
-    internal external fun nativeRemoveDataSourceById(bridgePtr: Long, dataSourceId: String)
+    internal fun nativeRemoveDataSourceById(bridgePtr: Long, dataSourceId: String) = CoreNativeSdk.nativeRemoveDataSourceById(bridgePtr, dataSourceId)
 
     // Same 0-to-null rule as for data sources.
     internal fun getLayerByPtr(ptr: Long): LayerBridge? {
@@ -68,61 +68,67 @@ class StyleBridge : NativeBridge {
     }
 
     @JvmStatic
-    internal external fun nativeAddLayer(bridgePtr: Long, layerBridgePtr: Long)
+    internal fun nativeAddLayer(bridgePtr: Long, layerBridgePtr: Long) = CoreNativeSdk.nativeAddLayer(bridgePtr, layerBridgePtr)
 
     @JvmStatic
-    internal external fun nativeGetLayers(bridgePtr: Long): LongArray
+    internal fun nativeGetLayers(bridgePtr: Long): LongArray = CoreNativeSdk.nativeGetLayers(bridgePtr)
 
     @JvmStatic
-    internal external fun nativeInsertLayer(bridgePtr: Long, layerBridgePtr: Long, index: Int)
+    internal fun nativeGetLayerById(bridgePtr: Long, id: String): Long = CoreNativeSdk.nativeGetLayerById(bridgePtr, id)
 
     @JvmStatic
-    internal external fun nativeInsertLayerBefore(bridgePtr: Long, layerBridgePtr: Long, layerId: String)
+    internal fun nativeGetLayerByIndex(bridgePtr: Long, index: Int): Long = CoreNativeSdk.nativeGetLayerByIndex(bridgePtr, index)
 
     @JvmStatic
-    internal external fun nativeRemoveLayer(bridgePtr: Long, layerPtr: Long)
+    internal fun nativeInsertLayer(bridgePtr: Long, layerBridgePtr: Long, index: Int) = CoreNativeSdk.nativeInsertLayer(bridgePtr, layerBridgePtr, index)
 
     @JvmStatic
-    internal external fun nativeRemoveLayerById(bridgePtr: Long, layerId: String)
+    internal fun nativeInsertLayerBefore(bridgePtr: Long, layerBridgePtr: Long, layerId: String) = CoreNativeSdk.nativeInsertLayerBefore(bridgePtr, layerBridgePtr, layerId)
 
     @JvmStatic
-    internal external fun nativeGetStyleName(bridgePtr: Long): String
+    internal fun nativeRemoveLayer(bridgePtr: Long, layerPtr: Long) = CoreNativeSdk.nativeRemoveLayer(bridgePtr, layerPtr)
 
     @JvmStatic
-    internal external fun nativeAddImage(
+    internal fun nativeRemoveLayerById(bridgePtr: Long, layerId: String) = CoreNativeSdk.nativeRemoveLayerById(bridgePtr, layerId)
+
+    @JvmStatic
+    internal fun nativeGetStyleName(bridgePtr: Long): String = CoreNativeSdk.nativeGetStyleName(bridgePtr)
+
+    @JvmStatic
+    internal fun nativeAddImage(
       bridgePtr: Long,
       pixels: IntArray,
       width: Int,
       height: Int,
       pixelRatio: Float,
       key: String,
-    )
+    ) = CoreNativeSdk.nativeAddImage(bridgePtr, pixels, width, height, pixelRatio, key)
 
     @JvmStatic
-    internal external fun nativeRemoveImage(bridgePtr: Long, key: String)
+    internal fun nativeRemoveImage(bridgePtr: Long, key: String) = CoreNativeSdk.nativeRemoveImage(bridgePtr, key)
 
     @JvmStatic
-    internal external fun nativeHasImage(bridgePtr: Long, key: String): Boolean
+    internal fun nativeHasImage(bridgePtr: Long, key: String): Boolean = CoreNativeSdk.nativeHasImage(bridgePtr, key)
 
     @JvmStatic
-    internal external fun nativeSetSpriteUrl(bridgePtr: Long, spriteUrl: String, key: String)
+    internal fun nativeSetSpriteUrl(bridgePtr: Long, spriteUrl: String, key: String) = CoreNativeSdk.nativeSetSpriteUrl(bridgePtr, spriteUrl, key)
 
     // The sprite image bytes and their metadata go in one call under key. The other sprite calls
     // take the same key.
     @JvmStatic
-    internal external fun nativeSetSprite(bridgePtr: Long, rawImage: ByteArray, metadata: String, key: String)
+    internal fun nativeSetSprite(bridgePtr: Long, rawImage: ByteArray, metadata: String, key: String) = CoreNativeSdk.nativeSetSprite(bridgePtr, rawImage, metadata, key)
 
     @JvmStatic
-    internal external fun nativeGetSpriteUrl(bridgePtr: Long, key: String): String
+    internal fun nativeGetSpriteUrl(bridgePtr: Long, key: String): String = CoreNativeSdk.nativeGetSpriteUrl(bridgePtr, key)
 
     @JvmStatic
-    internal external fun nativeRemoveSprite(bridgePtr: Long, key: String)
+    internal fun nativeRemoveSprite(bridgePtr: Long, key: String) = CoreNativeSdk.nativeRemoveSprite(bridgePtr, key)
 
     @JvmStatic
-    private external fun nativeInitStyleBridge(): Long
+    private fun nativeInitStyleBridge(): Long = CoreNativeSdk.nativeInitStyleBridge()
 
     @JvmStatic
-    private external fun nativeInitStyleBridgeWithName(name: String): Long
+    private fun nativeInitStyleBridgeWithName(name: String): Long = CoreNativeSdk.nativeInitStyleBridgeWithName(name)
   }
 
   fun addDataSource(dataSourceBridge: DataSourceBridge) {

@@ -157,7 +157,7 @@ public class CameraController(
       animationOptions,
       CameraMovingContext(
         reason = cameraMovingReason,
-        finishCallback = callback
+        callback = callback
       )
     )
   }
