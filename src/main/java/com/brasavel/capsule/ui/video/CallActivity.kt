@@ -98,7 +98,7 @@ class CallActivity : BaseActivity() {
         vm.enableSpeaker.observe(this) {
             binding.btnSpeaker.isSelected = it
         }
-        vm.isOtherVideoEnable().observe(this) {
+        vm.isOtherVideoEnable.observe(this) {
             onOtherVideoReady(it)
         }
 
@@ -173,13 +173,13 @@ class CallActivity : BaseActivity() {
     private fun onOtherVideoReady(isReady: Boolean) {
         // Remote video is only attached during CHAT on a video call. A remote stream that is ready
         // earlier is attached when CHAT is entered.
-        if (vm.state.value == CallState.CHAT && vm.isVideoCall() && isReady) {
+        if (vm.state.value == CallState.CHAT && vm.isVideoCall && isReady) {
             setMainFrame(vm.otherView)
         }
     }
 
     private fun onState(state: CallState) {
-        val video = vm.isVideoCall()
+        val video = vm.isVideoCall
         val chat = state == CallState.CHAT
         val showHangup = state in listOf(CallState.RING, CallState.CHAT, CallState.CONNECT)
         var showAnswer = true
@@ -220,7 +220,7 @@ class CallActivity : BaseActivity() {
                 if (video) {
                     setSubFrame(vm.selfView)
                     // 兼容远端视频先推流然后本端再进入频道发现该情况
-                    if (vm.isOtherVideoEnable().value == true) {
+                    if (vm.isOtherVideoEnable.value == true) {
                         onOtherVideoReady(true)
                     }
                 }

@@ -361,7 +361,7 @@ class CallViewModel : ViewModel() {
         if (adapter is AgoraAdapter) {
             holder.value?.let { holder ->
                 val holderId = holder.holderId
-                val userId = App.getUser(App.appContext).id
+                val userId = App.getUser(App.appContext).id.toLong()
                 // Sends 2 when callType equals VIDEO_CALL, otherwise 3.
                 val callFrom = if (callType == Extras.VIDEO_CALL) 2 else 3
                 SWHttpApi.sendVideoCallTime(object : BaseApi.Callback {

@@ -141,7 +141,7 @@ class ZenrimexManager : CallManager {
         }
     }
 
-    private val eventHandler = object : JRTCEventHandler() {
+    private val eventHandler = object : JRTCEventHandler {
 
         // Set when the peer is first seen publishing video, so onOtherVideoReady fires at most
         // once per handler.
@@ -198,7 +198,7 @@ class ZenrimexManager : CallManager {
             }
         }
 
-        override fun onMessageReceived(channelId: String, from: String, type: String, content: String) {
+        override fun onMessageReceived(channelId: String, from: String?, type: String?, content: String) {
             Log.d(TAG, "onMessageReceived")
             callListener?.onMessageReceived(from, content)
         }
