@@ -55,6 +55,7 @@ public class BackendStandIn {
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> content = new HashMap<>();
+    private final List<Map<String, String>> requests = new ArrayList<>();
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -79,7 +80,11 @@ public class BackendStandIn {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    private int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -109,16 +114,16 @@ public class BackendStandIn {
 
     /** The watch reports where it is. */
     public synchronized void position(String imei, double lat, double lng, int battery) {
-        JsonObject p = obj("latitude", lat, "longitude", lng, "battery", battery, "time", now(),
-                "locationTime", now(), "LocationId", ++nextId);
-        add("position", device(imei), p);
+        JsonObject d = device(imei);
+        add("position", d, obj("id", ++nextId, "holderId", d.get("holderId"), "latitude", lat, "longitude", lng,
+                "electric", battery, "date", now()));
     }
 
     /** The watch sends a photo; returns its URL. */
     public synchronized String photo(String imei, byte[] jpeg) {
         String url = store(jpeg, ".jpg");
-        add("picture", device(imei), obj("fileId", ++nextId, "url", url, "thumbnailUrl", url,
-                "time", now(), "day", day(), "SerialNumber", imei));
+        add("picture", device(imei), obj("fileId", String.valueOf(++nextId), "url", url, "thumbnailUrl", url,
+                "uploadTime", System.currentTimeMillis(), "day", day()));
         return url;
     }
 
@@ -126,8 +131,9 @@ public class BackendStandIn {
     public synchronized String voice(String imei, byte[] amr, int seconds) {
         String url = store(amr, ".amr");
         JsonObject d = device(imei);
-        add("chat", d, obj("msgType", 2, "msg", url, "long", seconds, "msgTime", now(),
-                "fromWatch", true, "holderId", d.get("holderId").getAsLong()));
+        long id = ++nextId;
+        add("chat", d, obj("messageId", id, "msgId", id, "msgType", 1, "msg", url, "url", url, "length", seconds,
+                "msgTime", System.currentTimeMillis(), "fromWatch", true));
         return url;
     }
 
@@ -139,6 +145,11 @@ public class BackendStandIn {
     /** Everything stored under a kind ("alarm", "chat", "log", ...) for a device id, or 0. */
     public synchronized List<JsonObject> items(String kind, long holderId) {
         return new ArrayList<>(list(kind, holderId));
+    }
+
+    /** What the app sent, one map a request: method, host, path, query, and each header by its lower-case name. */
+    public synchronized List<Map<String, String>> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** Puts a file on the content hosts (the APN settings JSON), under its path. */
@@ -188,6 +199,10 @@ public class BackendStandIn {
             Req r = read(ex);
             Object answer;
             synchronized (this) {
+                Map<String, String> seen = map("method", r.method, "host", r.host, "path", r.path,
+                        "query", ex.getRequestURI().getRawQuery());
+                ex.getRequestHeaders().forEach((k, v) -> seen.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+                requests.add(seen);
                 answer = route(r);
             }
             if (answer instanceof byte[]) {
@@ -469,13 +484,13 @@ public class BackendStandIn {
             known(r.s("imei"));
             return newCode(r.s("imei"));
         });
-        swTable.put("GET_URL", r -> obj("channel_sms", str(known(r.s("imei")), "sim"), "imei", r.s("imei"),
-                "code", codes.get(r.s("imei"))));
+        swTable.put("GET_URL", r -> obj("ip", "127.0.0.1", "port", port(), "channel", "sw",
+                "channel_sms", str(known(r.s("imei")), "sim"), "devicetype", str(known(r.s("imei")), "deviceType")));
         swTable.put("BIND_BABYWEI2", r -> {
             JsonObject d = device(r.s("bindCode"));
             if (d == null || !"sw".equals(str(d, "family"))) throw new Fail("0", "Fail");
             JsonObject b = bind(d, r.l("memberId"));
-            return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "admin", b.get("isAdmin").getAsInt() == 1);
+            return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "isAdmin", b.get("isAdmin").getAsInt() == 1);
         });
         swTable.put("BOUND_DEVICE", r -> {
             JsonObject d = known(r.s("imei"));
@@ -487,19 +502,23 @@ public class BackendStandIn {
             JsonObject d = known(r.s("imei"));
             JsonObject a = member(r.l("memberId"));
             add("message", d, obj("messageId", ++nextId, "holderId", d.get("holderId"), "imei", r.s("imei"),
-                    "memberId", a.get("memberId"), "mobile", str(a, "mobile"), "type", 3, "time", now(),
-                    "content", str(a, "nickName")));
+                    "memberId", a.get("memberId"), "memberMobile", str(a, "mobile"), "name", str(a, "nickName"),
+                    "type", 4, "state", 0, "date", now(), "datatime", System.currentTimeMillis()));
             return null;
         });
         swTable.put("PASS_APPLY", r -> {
             JsonObject d = known(r.s("imei"));
-            list("message", d).remove(find(list("message", d), "messageId", r.s("messageId")));
+            find(list("message", d), "messageId", r.s("messageId")).addProperty("state", 1);
             bind(d, r.l("memberId"));
             return null;
         });
         swTable.put("AGREE_APPLY", swTable.get("PASS_APPLY"));
         swTable.put("AGREE_REFUSE", r -> {
-            for (JsonObject d : devices.values()) list("message", d).removeIf(m -> r.s("messageId").equals(str(m, "messageId")));
+            for (JsonObject d : devices.values()) {
+                for (JsonObject m : list("message", d)) {
+                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", 2);
+                }
+            }
             return null;
         });
         swTable.put("CANCEL_FOLLOW", r -> unbind(device(r.l("holderId")), r.l("memberId")));
@@ -523,8 +542,8 @@ public class BackendStandIn {
             JsonObject d = device(r.l("holderId"));
             for (JsonElement m : d.getAsJsonArray("members")) {
                 JsonObject a = member(m.getAsLong());
-                out.add(obj("memberId", a.get("memberId"), "mobile", str(a, "mobile"), "nickName", str(a, "nickName"),
-                        "isAdmin", m.equals(d.get("admin")) ? 1 : 0));
+                out.add(obj("userID", a.get("memberId"), "mobile", str(a, "mobile"), "nickName", str(a, "nickName"),
+                        "avatar", str(a, "avatar"), "isAdmin", m.equals(d.get("admin")) ? 1 : 0));
             }
             return out;
         });
@@ -588,7 +607,7 @@ public class BackendStandIn {
             for (String id : java.util.TimeZone.getAvailableIDs()) {
                 if (!id.contains("/") || id.startsWith("Etc")) continue;
                 int off = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
-                out.add(obj("timeZoneId", id, "timeZone", String.format(Locale.US, "%+03d:%02d", off / 60, Math.abs(off % 60))));
+                out.add(obj("name", id, "gmt", String.format(Locale.US, "%+03d:%02d", off / 60, Math.abs(off % 60))));
             }
             return out;
         });
@@ -642,11 +661,7 @@ public class BackendStandIn {
             long holder = r.l(r.p.containsKey("holderId") ? "holderId" : "friendId"), after = r.l("messageId");
             JsonArray out = new JsonArray();
             for (JsonObject m : list("chat", holder)) {
-                if (!m.has("messageId")) {
-                    m.addProperty("messageId", ++nextId);
-                    m.addProperty("msgId", m.get("messageId").getAsLong());
-                }
-                if (m.get("messageId").getAsLong() > after) out.add(m);
+                if (m.has("fromWatch") && m.get("messageId").getAsLong() > after) out.add(m);
             }
             return out;
         };
@@ -659,7 +674,16 @@ public class BackendStandIn {
             return p.isEmpty() ? null : p.get(p.size() - 1);
         });
         swTable.put("BABY2_GET_MAIN", swTable.get("BABY2_GET_LAST_LOC"));
-        swTable.put("GET_BABY_PICTURE_LIST", r -> list("picture", r.l("holderId")));
+        swTable.put("GET_BABY_PICTURE_LIST", r -> {
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject p : list("picture", r.l("holderId"))) {
+                JsonObject day = days.computeIfAbsent(str(p, "day"), k -> obj("holderId", r.l("holderId"), "day", k,
+                        "fileList", new JsonArray()));
+                day.getAsJsonArray("fileList").add(p);
+                day.addProperty("dayNum", day.getAsJsonArray("fileList").size());
+            }
+            return days.values();
+        });
         swTable.put("GET_BABY_DAY_MORE_PICTURE", r -> obj("day", r.s("fromTime"), "pictures", list("picture", r.l("holderId"))));
         swTable.put("DELETE_BABY_PICTURE", r -> {
             List<String> ids = java.util.Arrays.asList(String.valueOf(r.s("fileIds")).split(","));
@@ -702,7 +726,7 @@ public class BackendStandIn {
                 JsonObject item = merge(new JsonObject(), r.p, r.json);
                 item.remove("file");
                 item.addProperty(idKey, ++nextId);
-                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                if (r.files.containsKey("file")) item.addProperty("photoUrl", store(r.files.get("file"), ".jpg"));
                 list(kind, r.l("holderId")).add(item);
                 return kind.equals("alarm") ? item : str(item, idKey);
             });
@@ -722,7 +746,7 @@ public class BackendStandIn {
                     list(kind, r.l("holderId")).add(item);
                 }
                 merge(item, r.p, r.json).remove("file");
-                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                if (r.files.containsKey("file")) item.addProperty("photoUrl", store(r.files.get("file"), ".jpg"));
                 return item;
             });
         }
@@ -1035,8 +1059,8 @@ public class BackendStandIn {
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("position", scope)) {
-                    items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("time"),
-                            "Battery", p.get("battery"), "LocationId", p.get("LocationId")));
+                    items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("date"),
+                            "Battery", p.get("electric"), "LocationId", p.get("id")));
                 }
                 ok.add("Items", items);
                 ok.addProperty("ItemsCount", items.size());
@@ -1056,8 +1080,8 @@ public class BackendStandIn {
             case "getPictures": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("picture", scope)) {
-                    items.add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "Created", p.get("time"), "Date", p.get("day"),
-                            "SerialNumber", imei));
+                    items.add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "Created", p.get("uploadTime"),
+                            "Date", p.get("day"), "SerialNumber", imei));
                 }
                 ok.add("Items", items);
                 return ok;
@@ -1079,7 +1103,7 @@ public class BackendStandIn {
             case "getMessagesHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject m : list("chat", scope)) {
-                    items.add(m.has("FileId") ? m : obj("FileId", m.get("msgTime"), "FileUrl", m.get("msg"), "Long", m.get("long"),
+                    items.add(m.has("FileId") ? m : obj("FileId", m.get("messageId"), "FileUrl", m.get("url"), "Long", m.get("length"),
                             "Created", m.get("msgTime"), "SerialNumber", imei, "IsRead", false));
                 }
                 ok.add("Items", items);
@@ -1119,8 +1143,7 @@ public class BackendStandIn {
         JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
                 "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
-                "IsAdmin", d.has("admin") && d.get("admin").getAsLong() == user,
-                "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("battery"),
-                "DeviceUtcTime", last.get("time"));
+                "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
+                "DeviceUtcTime", last.get("date"), "Type", str(d, "deviceType"), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
     }
 }
