@@ -109,6 +109,7 @@ public class BackendStandIn {
         }
         d.addProperty("family", family);
         d.addProperty("deviceType", deviceType);
+        if (family.equals("apex")) d.addProperty("model", deviceType);
         return d.get("holderId").getAsLong();
     }
 
@@ -132,8 +133,8 @@ public class BackendStandIn {
         String url = store(amr, ".amr");
         JsonObject d = device(imei);
         long id = ++nextId;
-        add("chat", d, obj("messageId", id, "msgId", id, "msgType", 1, "msg", url, "url", url, "length", seconds,
-                "msgTime", System.currentTimeMillis(), "fromWatch", true));
+        add("chat", d, obj("messageId", id, "msgId", id, "FileId", id, "msgType", 1, "msg", url, "url", url,
+                "length", seconds, "msgTime", System.currentTimeMillis(), "fromWatch", true, "IsRead", false));
         return url;
     }
 
@@ -388,7 +389,11 @@ public class BackendStandIn {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
     private static String day() {
@@ -407,9 +412,12 @@ public class BackendStandIn {
         return o;
     }
 
+    /** Copies what a request sent into a record, all but its credentials. */
     private static JsonObject merge(JsonObject into, Map<String, String> p, JsonObject json) {
         for (Map.Entry<String, String> e : p.entrySet()) into.addProperty(e.getKey(), e.getValue());
         for (Map.Entry<String, JsonElement> e : json.entrySet()) into.add(e.getKey(), e.getValue());
+        into.remove("token");
+        into.remove("ApiKey");
         return into;
     }
 
@@ -886,15 +894,24 @@ public class BackendStandIn {
                     return obj("error", 0, "data", d);
                 case "ecp/devinfo":
                     if (r.method.equals("GET") && d == null) {
+                        // the account's KidGram phones, as HolderBeanVelvidor reads them
                         JsonArray out = new JsonArray();
                         for (JsonObject dev : devices.values()) {
-                            if (dev.getAsJsonArray("members").contains(a.get("memberId"))) out.add(dev);
+                            if ("velvidor".equals(str(dev, "family")) && dev.getAsJsonArray("members").contains(a.get("memberId"))) {
+                                out.add(obj("man_id", str(dev, "imei"), "dev_type", str(dev, "deviceType"), "dev_id", dev.get("holderId"),
+                                        "name", str(dev, "user_name"), "avatar", str(dev, "user_avatar")));
+                            }
                         }
                         return obj("error", 0, "data", out);
                     }
                     if (d == null) return obj("error", 3);
+                    // a phone's profile (DevInfo's data): what the app set on it
                     if (r.method.equals("POST")) merge(d, r.p, r.json);
-                    return obj("error", 0, "data", d, "name", str(d, "name"), "avatar", str(d, "avatar"));
+                    JsonObject info = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+                        if (e.getKey().startsWith("user_") || e.getKey().startsWith("tlg_") || e.getKey().startsWith("tz_")) info.add(e.getKey(), e.getValue());
+                    }
+                    return obj("error", 0, "data", info);
                 case "ecp/devlink2": {
                     if (d == null || !"velvidor".equals(str(d, "family"))) return obj("error", 3);
                     if (r.s("code") == null) {
@@ -936,7 +953,6 @@ public class BackendStandIn {
                 default:
                     // the rest keep what they are sent per device or account, and list it back
                     JsonObject item = merge(new JsonObject(), r.p, r.json);
-                    item.remove("token");
                     if (r.method.equals("POST") && item.size() > 2) list(path, scope).add(item);
                     return obj("error", 0, "data", list(path, scope));
             }
@@ -1038,23 +1054,61 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "getHolderBeansDeviceFullInfoList":
-                ok.add("Item", d == null ? null : apexDevice(d, user));
+            case "getHolderBeansDeviceFullInfoList": {
+                JsonArray items = new JsonArray();
+                for (JsonElement m : d == null ? new JsonArray() : d.getAsJsonArray("members")) {
+                    JsonObject u = member(m.getAsLong());
+                    items.add(obj("UserId", m, "Username", str(u, "login"), "Nickname", str(u, "nickName"),
+                            "Phone", str(u, "tel"), "Avatar", str(u, "avatar"), "IsAdmin", m.equals(d.get("admin"))));
+                }
+                ok.add("Items", items);
                 return ok;
+            }
             case "checkNewDevice":
                 if (d == null || !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
-                return obj("State", d.getAsJsonArray("members").size() == 0 ? 0 : 1, "DeviceId", d.get("holderId"),
-                        "Model", d.has("model") ? d.get("model") : GSON.toJsonTree(0), "IsActivation", true, "NeedPhone", false);
+                return obj("State", d.has("admin") ? 1 : 0, "DeviceId", d.get("holderId"), "Model", str(d, "model"),
+                        "DeviceType", str(d, "model"), "IsActivation", 1, "NeedPhone", 0, "MainPhone", str(d, "sim"));
             case "addDevice":
-            case "aproveAddInNewAcc":
                 if (d == null) return obj("State", 1, "Message", "no such device");
+                if (d.has("admin") && !d.getAsJsonArray("members").contains(GSON.toJsonTree(user))) {
+                    // the admin has to let a second account in: aproveAddInNewAcc
+                    add("apexrequest", d, obj("RequestId", ++nextId, "UserId", user));
+                    return obj("State", 81, "Message", "the admin is asked");
+                }
                 bind(d, user);
+                if (r.s("RelationPhone") != null) d.addProperty("sim", r.s("RelationPhone"));
+                return ok;
+            case "aproveAddInNewAcc":
+                for (JsonObject dev : devices.values()) {
+                    for (JsonObject q : list("apexrequest", dev)) {
+                        if (String.valueOf(r.s("RequestId")).equals(str(q, "RequestId"))) bind(dev, q.get("UserId").getAsLong());
+                    }
+                }
                 return ok;
             case "unboundDevice":
                 if (d != null) unbind(d, user);
                 return ok;
             case "changeMasterUser":
                 if (d != null) d.addProperty("admin", r.l("NewUserId"));
+                return ok;
+            case "editUserInfo":
+                if (r.s("CellPhone") != null) a.addProperty("tel", r.s("CellPhone"));
+                if (r.s("Username") != null) a.addProperty("nickName", r.s("Username"));
+                return ok;
+            case "refreshToken":
+                a.addProperty("fcmToken", r.s("FcmToken"));
+                return ok;
+            case "updatePosition":
+                for (JsonObject dev : devices.values()) {
+                    if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
+                }
+                return ok;
+            case "savePersonDeviceProfile":
+                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
+                ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
+                return ok;
+            case "getPersonDeviceProfile":
+                ok.add("DeviceInfo", d == null ? null : d.get("profile"));
                 return ok;
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
@@ -1072,69 +1126,102 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "sendCommand": {
+            case "sendCommand":
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
                 list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
                 return ok;
+            case "getGeozoneList":
+            case "createGeozone":
+            case "editGeozone":
+            case "deleteGeozone": {
+                JsonObject zone = r.json.has("Item") ? r.json.getAsJsonObject("Item") : r.json;
+                JsonObject dev = devices.get(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
+                List<JsonObject> zones = list("apexzone", dev);
+                String id = str(zone, "FenceId");
+                if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
+                if (op.equals("createGeozone")) zone.addProperty("FenceId", ++nextId);
+                if (op.equals("createGeozone") || op.equals("editGeozone")) zones.add(zone);
+                JsonArray items = new JsonArray();
+                zones.forEach(items::add);
+                ok.add("Items", items);
+                return ok;
             }
             case "getPictures": {
-                JsonArray items = new JsonArray();
+                Map<String, JsonObject> days = new LinkedHashMap<>();
                 for (JsonObject p : list("picture", scope)) {
-                    items.add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "Created", p.get("uploadTime"),
-                            "Date", p.get("day"), "SerialNumber", imei));
+                    JsonObject day = days.computeIfAbsent(str(p, "day"), k -> obj("Date", k, "Items", new JsonArray()));
+                    day.getAsJsonArray("Items").add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "SerialNumber", imei,
+                            "Created", new SimpleDateFormat("hmmaa", Locale.US).format(new Date(p.get("uploadTime").getAsLong()))));
                 }
-                ok.add("Items", items);
+                ok.add("Items", GSON.toJsonTree(days.values()));
                 return ok;
             }
             case "deleteMessage": {
                 String ids = "," + str(r.json, "FileIds").replaceAll("[\\[\\] \"]", "") + ",";
-                list("picture", scope).removeIf(p -> ids.contains("," + str(p, "fileId") + ","));
-                for (List<JsonObject> chat : lists.values()) chat.removeIf(m -> ids.contains("," + str(m, "FileId") + ","));
+                for (List<JsonObject> items : lists.values()) {
+                    items.removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
+                }
                 return ok;
             }
             case "sendTextMessage":
             case "sendVoiceMessage": {
                 JsonObject m = merge(obj("FileId", ++nextId, "UserId", user, "Created", now(), "IsRead", true), r.p, r.json);
-                if (m.has("Content")) m.add("FileUrl", m.get("Content"));
+                m.add("FileUrl", m.has("Content") ? m.get("Content") : m.get("Command"));
                 list("chat", scope).add(m);
                 return ok;
             }
-            case "getChatHistory":
-            case "getMessagesHistory": {
+            case "getChatHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject m : list("chat", scope)) {
-                    items.add(m.has("FileId") ? m : obj("FileId", m.get("messageId"), "FileUrl", m.get("url"), "Long", m.get("length"),
-                            "Created", m.get("msgTime"), "SerialNumber", imei, "IsRead", false));
+                    items.add(m.has("UserId") ? m : obj("FileId", m.get("FileId"), "FileUrl", m.get("url"), "Long", m.get("length"),
+                            "Created", time(m.get("msgTime").getAsLong()), "SerialNumber", imei, "IsRead", m.get("IsRead")));
                 }
                 ok.add("Items", items);
-                ok.add("ChatItems", items);
+                return ok;
+            }
+            case "getMessagesHistory": {
+                JsonArray items = new JsonArray();
+                for (JsonObject m : list("message", devices.get(r.l("Id")))) {
+                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(devices.get(r.l("Id")), "imei"),
+                            "Message", str(m, "msg"), "CreateDate", str(m, "date")));
+                }
+                ok.add("Items", items);
                 return ok;
             }
             case "markAsRead":
-                for (JsonObject m : list("chat", scope)) {
-                    if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
+                for (List<JsonObject> items : lists.values()) {
+                    for (JsonObject m : items) {
+                        if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
+                    }
                 }
                 return ok;
+            case "getStepsForDay": {
+                long steps = 0;
+                for (JsonObject st : list("steps", scope)) {
+                    if (String.valueOf(r.s("Date")).equals(str(st, "day"))) steps += st.get("steps").getAsLong();
+                }
+                ok.addProperty("Step", steps);
+                ok.addProperty("Distance", String.format(Locale.US, "%.3f", steps * 0.0007));
+                ok.addProperty("Cariello", String.format(Locale.US, "%.1f", steps * 0.04));
+                return ok;
+            }
+            case "getFriendsList": {
+                // watches that this one has made friends with
+                JsonArray items = new JsonArray();
+                for (JsonObject f : list("friend", scope)) {
+                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile")));
+                }
+                ok.add("Items", items);
+                return ok;
+            }
             default:
-                // profiles, geozones, friends, steps, tokens: kept per watch (or account) and listed back
-                String kind = op.replaceFirst("^(get|save|create|edit|delete|refresh)", "").replaceFirst("List$", "");
-                JsonObject item = merge(new JsonObject(), r.p, r.json);
-                List<JsonObject> items = list("apex" + kind, scope);
-                if (op.startsWith("create")) {
-                    item.addProperty("Id", ++nextId);
-                    items.add(item);
-                } else if (op.startsWith("edit") || op.startsWith("save") || op.startsWith("refresh")) {
-                    items.clear();
-                    items.add(item);
-                } else if (op.startsWith("delete")) {
-                    items.removeIf(o -> String.valueOf(r.s("Id")).equals(str(o, "Id")));
-                }
-                JsonArray out = new JsonArray();
-                items.forEach(out::add);
-                ok.add("Items", out);
-                ok.add("Item", items.isEmpty() ? null : items.get(0));
-                return ok;
+                return null;
         }
+    }
+
+    /** The watch counts steps (for the day of "yyyy-MM-dd"). */
+    public synchronized void steps(String imei, String day, long steps) {
+        add("steps", device(imei), obj("day", day, "steps", steps));
     }
 
     /** An Apex watch as the app's HolderBeanApex reads it. */
