@@ -8,9 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
+import com.lidroid.xutils.DbUtils;
 import com.google.firebase.FirebaseOptions;
 import com.orhanobut.hawk.Hawk;
+import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.Extras;
+import com.brasavel.utils.AES;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,6 +52,9 @@ public class App extends Application {
 
     private static final String MAP_TYPE = "map_type";
     private static final String ACCESS_TOKEN = "access_token";
+    /** The signed-in account, as JSON encrypted by utils/AES (the form DBAdapter's migration writes). */
+    private static final String USER_DATA = "user_data";
+    private static final String DB_NAME = "capsule.db";
 
     private static String version = "";
     private static String lang = "";
@@ -163,6 +170,34 @@ public class App extends Application {
         return timezone;
     }
 
+    // ---- the account and the local database ----
+
+    /** The signed-in account, kept across starts; null when nobody is signed in. */
+    public static User getUser(Context context) {
+        String data = Hawk.get(USER_DATA, null);
+        if (data == null) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(new AES(context).decrypt(data), User.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void setUser(Context context, User user) {
+        if (user == null) {
+            Hawk.delete(USER_DATA);
+        } else {
+            Hawk.put(USER_DATA, new AES(context).encrypt(new Gson().toJson(user)));
+        }
+    }
+
+    /** The store of the watches, their positions and the pushed messages (database/DBAdapter). */
+    public static DbUtils getDataBase(Context context) {
+        return DbUtils.create(context, DB_NAME);
+    }
+
     // ---- navigation ----
 
     public static void startMain(Context context, boolean reportLocation) {
@@ -187,9 +222,8 @@ public class App extends Application {
     /** Forgets the account and its token and shows the login form alone. */
     public static void exitToLogin(Context context) {
         Authorization = "";
-        if (Hawk.isBuilt()) {
-            Hawk.delete(ACCESS_TOKEN);
-        }
+        Hawk.delete(ACCESS_TOKEN);
+        setUser(context, null);
         context.startActivity(new Intent().setClassName(context, LOGIN_ACTIVITY)
                 .putExtra(Extras.EXTRA_LOGOUT, true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
