@@ -291,6 +291,8 @@ public class BackendStandIn {
                 return geocode(r);
             case "helpdesk.example":
                 return helpdesk(r);
+            case "api.example": // the statistics index of com.oblevan.intlib (C.BASE_URL), kept with the log
+                if (!r.path.startsWith("stat-")) return elari(r);
             case "log.example":
                 add("log", null, r.json);
                 return obj("error", 0);

@@ -72,7 +72,7 @@ public class NextMobileWorker extends Worker {
         // place.
         String msisdn = "";
         // Every element is cast to Long, so any other type throws ClassCastException.
-        ArrayList<Object> listIDs = (ArrayList<Object>) new SharedPreferencesHelper(context).getSharedPreferenceLongList("holders_IDs");
+        ArrayList<Object> listIDs = (ArrayList<Object>) (ArrayList) new SharedPreferencesHelper(context).getSharedPreferenceLongList("holders_IDs");
         for (Object obj : listIDs){
 
             Long holderId = (Long)obj;

@@ -14,7 +14,7 @@ import com.oblevan.intlib.NotificationViewer.NotificationViewer_External;
 public class RestServicer {
     KibanaSettings kibanaSettings;
     public RestServicer setAuthSettings(String login, String password, String strUrl, String docType) {
-        this.kibanaSettings = new KibanaSettings(login, password, strUrl, docType);
+        this.kibanaSettings = new KibanaSettings(strUrl, login, password, docType);
         return this;
     }
     /**
