@@ -410,7 +410,7 @@ internal object CoreNativeSdk {
         moveCamera(bridgePtr, context, phase) {
             val fixed = anchor?.let { view.coordinatesAt(this, it) }
             this.zoom = clampZoom(zoom)
-            if (fixed != null && anchor != null) {
+            if (anchor != null && fixed != null) {
                 val now = view.pointOf(this, fixed)
                 center = view.coordinatesAt(this, PointD(view.centerX(this) + now.x - anchor.x, view.centerY(this) + now.y - anchor.y))
             }
