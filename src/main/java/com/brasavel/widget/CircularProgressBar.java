@@ -35,10 +35,6 @@ public class CircularProgressBar extends View {
         progressPaint.setColor(0xFF2E9BE6);
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         if (animator != null) {
             animator.cancel();

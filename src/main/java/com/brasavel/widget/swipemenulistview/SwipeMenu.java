@@ -1,7 +1,5 @@
 package com.brasavel.widget.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,17 +7,11 @@ import java.util.List;
  * The buttons revealed when a row of a SwipeMenuListView is swiped to the left.
  */
 public class SwipeMenu {
-    private final Context context;
     private final int viewType;
     private final List<SwipeMenuItem> rightItems = new ArrayList<>();
 
-    public SwipeMenu(Context context, int viewType) {
-        this.context = context;
+    public SwipeMenu(int viewType) {
         this.viewType = viewType;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /**

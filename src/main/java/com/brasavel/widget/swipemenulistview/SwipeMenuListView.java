@@ -272,7 +272,7 @@ public class SwipeMenuListView extends ListView {
             row.setContent(adapter.getView(position, row.content, row));
             row.position = position;
             if (row.menu == null || row.madeBy != menuCreator || row.menu.getViewType() != getItemViewType(position)) {
-                SwipeMenu menu = new SwipeMenu(getContext(), getItemViewType(position));
+                SwipeMenu menu = new SwipeMenu(getItemViewType(position));
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }

@@ -285,11 +285,6 @@ public class WheelView extends View {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxLength = adapter == null ? 0 : adapter.getMaximumLength();
         int desiredWidth = (int) ((Math.max(maxLength, 4) + 2) * textSize * 0.6f) + getPaddingLeft() + getPaddingRight();

@@ -13,16 +13,13 @@ import android.widget.FrameLayout;
  * A side drawer behind the content. The content (above) slides aside to reveal a menu (behind):
  * the primary menu on the side given by setMode, the secondary menu on the right. The menu is
  * as wide as the view less the behind offset. While a menu is open a tap on the content closes
- * it. Menus open and close through showMenu, showSecondaryMenu and showContent (the activity's
- * buttons); content swipes do not move them.
+ * it. The secondary menu (or the primary one when there is none) opens with
+ * showSecondaryMenu and closes with showContent; content swipes do not move them.
  */
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
     public static final int LEFT_RIGHT = 2;
-    public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
     private static final int ANIMATION_MILLIS = 250;
 
     public interface OnOpenedListener {
@@ -53,7 +50,6 @@ public class SlidingMenu extends FrameLayout {
     private boolean fadeEnabled = true;
     private float fadeDegree = 0.33f;
     private boolean slidingEnabled = true;
-    private int touchModeAbove = TOUCHMODE_MARGIN;
     /** -1 menu on the left open, 0 closed, 1 menu on the right open, and the states between. */
     private float openFraction;
     /** The side being opened or shown: -1 left, 1 right. */
@@ -98,10 +94,6 @@ public class SlidingMenu extends FrameLayout {
         requestLayout();
     }
 
-    public View getMenu() {
-        return menu;
-    }
-
     public void setSecondaryMenu(int layoutRes) {
         setSecondaryMenu(LayoutInflater.from(getContext()).inflate(layoutRes, behind, false));
     }
@@ -125,10 +117,6 @@ public class SlidingMenu extends FrameLayout {
     public void setMode(int mode) {
         this.mode = mode;
         requestLayout();
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     /**
@@ -164,19 +152,10 @@ public class SlidingMenu extends FrameLayout {
         slidingEnabled = enabled;
     }
 
-    public boolean isSlidingEnabled() {
-        return slidingEnabled;
-    }
-
     /**
-     * Kept for the callers; content swipes do not open the menus in any mode.
+     * Content swipes do not open the menus in any touch mode, so there is nothing to set.
      */
     public void setTouchModeAbove(int touchMode) {
-        touchModeAbove = touchMode;
-    }
-
-    public int getTouchModeAbove() {
-        return touchModeAbove;
     }
 
     public void setOnOpenedListener(OnOpenedListener listener) {
@@ -199,20 +178,8 @@ public class SlidingMenu extends FrameLayout {
         return openFraction != 0;
     }
 
-    public void showMenu() {
-        open(mode == RIGHT ? 1 : -1, menu);
-    }
-
     public void showSecondaryMenu() {
         open(1, secondaryMenu != null ? secondaryMenu : menu);
-    }
-
-    public void toggle() {
-        if (isMenuShowing()) {
-            showContent();
-        } else {
-            showMenu();
-        }
     }
 
     public void showContent() {

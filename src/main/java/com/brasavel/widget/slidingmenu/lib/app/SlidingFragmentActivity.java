@@ -43,10 +43,6 @@ public class SlidingFragmentActivity extends AppCompatActivity {
         slidingMenu.setMenu(layoutResID);
     }
 
-    public void setBehindContentView(View view) {
-        slidingMenu.setMenu(view);
-    }
-
     public SlidingMenu getSlidingMenu() {
         return slidingMenu;
     }
@@ -55,16 +51,8 @@ public class SlidingFragmentActivity extends AppCompatActivity {
         slidingMenu.showContent();
     }
 
-    public void showMenu() {
-        slidingMenu.showMenu();
-    }
-
     public void showSecondaryMenu() {
         slidingMenu.showSecondaryMenu();
-    }
-
-    public void toggle() {
-        slidingMenu.toggle();
     }
 
     @Override
