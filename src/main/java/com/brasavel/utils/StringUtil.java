@@ -43,10 +43,10 @@ public class StringUtil {
     }
 
     /**
-     * Two digits at least: 5 gives "05", 12 gives "12".
+     * Two digits at least: "5" gives "05", "12" stays "12".
      */
-    public static String getFormatValue(int value) {
-        return value < 10 ? "0" + value : String.valueOf(value);
+    public static String getFormatValue(String value) {
+        return value.length() < 2 ? "0" + value : value;
     }
 
     public static String getFormatDate(long time, String pattern) {
