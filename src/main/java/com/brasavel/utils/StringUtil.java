@@ -13,11 +13,11 @@ public class StringUtil {
     /**
      * Null, empty and whitespace-only text count as empty.
      */
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
-    public static boolean isValid(String str) {
+    public static boolean isValid(CharSequence str) {
         return !isEmpty(str);
     }
 
