@@ -950,10 +950,33 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
+                case "ecp/subscriptions/list":
+                    // nothing is paid for here: no subscriptions, every device unpaid
+                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+                case "ecp/calls/last":
+                    return obj("error", 0, "calls_last", 0);
+                case "ecp/calls/history": {
+                    JsonArray history = new JsonArray();
+                    for (JsonObject c : list("ecp/calls/makecall", scope)) {
+                        history.add(obj("account", str(c, "phone"), "call_date", str(c, "date"), "call_type", 1));
+                    }
+                    return obj("error", 0, "history", history);
+                }
+                case "ecp/ads/list":
+                case "ecp/subscriptions/giveaways":
+                    return obj("error", 0, "items", list(path, 0));
+                case "esu/info": {
+                    JsonObject settings = obj("error", 0);
+                    for (String k : new String[]{"esu/setversion", "esu/setcountry"}) {
+                        for (JsonObject o : list(k, a.get("memberId").getAsLong())) merge(settings, new HashMap<>(), o);
+                    }
+                    return settings;
+                }
                 default:
                     // the rest keep what they are sent per device or account, and list it back
                     JsonObject item = merge(new JsonObject(), r.p, r.json);
-                    if (r.method.equals("POST") && item.size() > 2) list(path, scope).add(item);
+                    item.addProperty("date", now());
+                    if (r.method.equals("POST")) list(path, scope).add(item);
                     return obj("error", 0, "data", list(path, scope));
             }
         } catch (Fail e) {
