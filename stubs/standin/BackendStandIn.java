@@ -148,7 +148,7 @@ public class BackendStandIn {
         return new ArrayList<>(list(kind, holderId));
     }
 
-    /** What the app sent, one map a request: method, host, path, query, and each header by its lower-case name. */
+    /** What the app sent, one map a request: method, backend (its original host), path, query, and each header by its lower-case name. */
     public synchronized List<Map<String, String>> requests() {
         return new ArrayList<>(requests);
     }
@@ -200,7 +200,7 @@ public class BackendStandIn {
             Req r = read(ex);
             Object answer;
             synchronized (this) {
-                Map<String, String> seen = map("method", r.method, "host", r.host, "path", r.path,
+                Map<String, String> seen = map("method", r.method, "backend", r.host, "path", r.path,
                         "query", ex.getRequestURI().getRawQuery());
                 ex.getRequestHeaders().forEach((k, v) -> seen.put(k.toLowerCase(Locale.ROOT), v.get(0)));
                 requests.add(seen);
