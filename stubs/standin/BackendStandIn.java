@@ -243,7 +243,7 @@ public class BackendStandIn {
                     ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             for (MultipartReader.Part part; (part = mr.nextPart()) != null; ) {
                 String cd = String.valueOf(part.headers().get("Content-Disposition"));
-                String name = cd.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                String name = cd.replaceAll(".*?(^|;)\\s*name=\"([^\"]*)\".*", "$2");
                 if (cd.contains("filename=")) r.files.put(name, part.body().readByteArray());
                 else r.p.put(name, part.body().readUtf8());
             }
@@ -1090,7 +1090,7 @@ public class BackendStandIn {
             case "checkNewDevice":
                 if (d == null || !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
                 return obj("State", d.has("admin") ? 1 : 0, "DeviceId", d.get("holderId"), "Model", str(d, "model"),
-                        "DeviceType", str(d, "model"), "IsActivation", 1, "NeedPhone", 0, "MainPhone", str(d, "sim"));
+                        "DeviceType", str(d, "model"), "IsActivation", true, "NeedPhone", false, "MainPhone", str(d, "sim"));
             case "addDevice":
                 if (d == null) return obj("State", 1, "Message", "no such device");
                 if (d.has("admin") && !d.getAsJsonArray("members").contains(GSON.toJsonTree(user))) {

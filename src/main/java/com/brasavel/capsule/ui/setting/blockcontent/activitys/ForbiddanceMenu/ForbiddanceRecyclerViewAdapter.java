@@ -187,7 +187,7 @@ public class ForbiddanceRecyclerViewAdapter
                 String to = item.getTo();
                 // The request sends the whole current selection for the interval, along with its
                 // id, day of week and bounds.
-                ArrayList<String> cidAppsSelect = item == null ? new ArrayList<>() : item.getCids();
+                ArrayList<Integer> cidAppsSelect = item == null ? new ArrayList<>() : item.getCids();
                 int intervalId = item == null ? -1 : item.getId();
 
                 ElariApi.elariSchModifyRanges(lm, cnt, new ElariApi.iElariApiCallBAck() {
