@@ -148,7 +148,7 @@ public class BackendStandIn {
         return new ArrayList<>(list(kind, holderId));
     }
 
-    /** What the app sent, one map a request: method, host, path, query, and each header by its lower-case name. */
+    /** What the app sent, one map a request: method, backend (its original host), path, query, and each header by its lower-case name. */
     public synchronized List<Map<String, String>> requests() {
         return new ArrayList<>(requests);
     }
@@ -200,7 +200,7 @@ public class BackendStandIn {
             Req r = read(ex);
             Object answer;
             synchronized (this) {
-                Map<String, String> seen = map("method", r.method, "host", r.host, "path", r.path,
+                Map<String, String> seen = map("method", r.method, "backend", r.host, "path", r.path,
                         "query", ex.getRequestURI().getRawQuery());
                 ex.getRequestHeaders().forEach((k, v) -> seen.put(k.toLowerCase(Locale.ROOT), v.get(0)));
                 requests.add(seen);
@@ -243,7 +243,7 @@ public class BackendStandIn {
                     ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             for (MultipartReader.Part part; (part = mr.nextPart()) != null; ) {
                 String cd = String.valueOf(part.headers().get("Content-Disposition"));
-                String name = cd.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                String name = cd.replaceAll(".*?(^|;)\\s*name=\"([^\"]*)\".*", "$2");
                 if (cd.contains("filename=")) r.files.put(name, part.body().readByteArray());
                 else r.p.put(name, part.body().readUtf8());
             }
@@ -952,10 +952,33 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
+                case "ecp/subscriptions/list":
+                    // nothing is paid for here: no subscriptions, every device unpaid
+                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+                case "ecp/calls/last":
+                    return obj("error", 0, "calls_last", 0);
+                case "ecp/calls/history": {
+                    JsonArray history = new JsonArray();
+                    for (JsonObject c : list("ecp/calls/makecall", scope)) {
+                        history.add(obj("account", str(c, "phone"), "call_date", str(c, "date"), "call_type", 1));
+                    }
+                    return obj("error", 0, "history", history);
+                }
+                case "ecp/ads/list":
+                case "ecp/subscriptions/giveaways":
+                    return obj("error", 0, "items", list(path, 0));
+                case "esu/info": {
+                    JsonObject settings = obj("error", 0);
+                    for (String k : new String[]{"esu/setversion", "esu/setcountry"}) {
+                        for (JsonObject o : list(k, a.get("memberId").getAsLong())) merge(settings, new HashMap<>(), o);
+                    }
+                    return settings;
+                }
                 default:
                     // the rest keep what they are sent per device or account, and list it back
                     JsonObject item = merge(new JsonObject(), r.p, r.json);
-                    if (r.method.equals("POST") && item.size() > 2) list(path, scope).add(item);
+                    item.addProperty("date", now());
+                    if (r.method.equals("POST")) list(path, scope).add(item);
                     return obj("error", 0, "data", list(path, scope));
             }
         } catch (Fail e) {
@@ -1069,7 +1092,7 @@ public class BackendStandIn {
             case "checkNewDevice":
                 if (d == null || !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
                 return obj("State", d.has("admin") ? 1 : 0, "DeviceId", d.get("holderId"), "Model", str(d, "model"),
-                        "DeviceType", str(d, "model"), "IsActivation", 1, "NeedPhone", 0, "MainPhone", str(d, "sim"));
+                        "DeviceType", str(d, "model"), "IsActivation", true, "NeedPhone", false, "MainPhone", str(d, "sim"));
             case "addDevice":
                 if (d == null) return obj("State", 1, "Message", "no such device");
                 if (d.has("admin") && !d.getAsJsonArray("members").contains(GSON.toJsonTree(user))) {
