@@ -10,11 +10,16 @@ import android.text.TextUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.util.LogUtils;
 import com.google.firebase.FirebaseOptions;
 import com.orhanobut.hawk.Hawk;
+import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.User;
+import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.constants.Extras;
 import com.brasavel.utils.AES;
+import com.brasavel.utils.SharedPreferencesHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,18 +70,13 @@ public class App extends Application {
     private static final List<Activity> activities = new ArrayList<>();
     private static final Map<Long, Long> lastCallTimes = new HashMap<>();
 
-    // Device families, by the type codes of constants/DeviceType (which itself uses App, so its lists
-    // are not called from here).
+    // Device families, by the type codes of constants/DeviceType.
     private static final List<String> CANDY = Arrays.asList("1", "3", "9");
     private static final List<String> GEN1 = Arrays.asList("2", "4", "6");
     private static final List<String> BABY_K5 = Arrays.asList("15", "19");
     private static final List<String> BABY_K7 = Arrays.asList("18", "24", "25", "45", "54", "60", "61");
     private static final List<String> BABY_K8 = Arrays.asList("21", "35");
     private static final List<String> ANDROID = Arrays.asList("45", "54", "60", "61");
-    private static final List<String> S17_GROUP = Arrays.asList("54", "60", "61");
-    private static final List<String> KIDGRAM = Arrays.asList("41", "52");
-    private static final List<String> SMS_4G = Arrays.asList("21", "36", "41", "46", "51", "52", "55", "70", "71");
-    private static final List<String> APEX = Arrays.asList("RU_K01", "RU_Z6", "RU_K03", "FixiTime Fun", "KidPhone Bubble");
     // The newer generation: its chat has its own list and it has no event feed.
     private static final List<String> SMART = Arrays.asList("34", "36", "41", "42", "43", "44", "45", "46",
             "51", "52", "54", "55", "60", "61", "70", "71");
@@ -198,6 +198,22 @@ public class App extends Application {
         return DbUtils.create(context, DB_NAME);
     }
 
+    /**
+     * Keeps the account's watches from the server's list in the local store; returns the list, empty
+     * for none.
+     */
+    public static List<HolderBean> processHolderList(Context context, List<HolderBean> holders) {
+        if (holders == null) {
+            return new ArrayList<>();
+        }
+        try {
+            getDataBase(context).saveOrUpdateAll(holders);
+        } catch (DbException e) {
+            LogUtils.e("processHolderList", e);
+        }
+        return holders;
+    }
+
     // ---- navigation ----
 
     public static void startMain(Context context, boolean reportLocation) {
@@ -286,6 +302,11 @@ public class App extends Application {
         }
     }
 
+    /** Remembers that a watch of the account has the voice assistant, for the promo screens. */
+    public static void setHasAlice(boolean hasAlice) {
+        new SharedPreferencesHelper(appContext).saveAlicePromoState(hasAlice);
+    }
+
     public static boolean isChineseLocale(Context context) {
         return "zh".equals(context.getResources().getConfiguration().locale.getLanguage());
     }
@@ -307,7 +328,7 @@ public class App extends Application {
     // ---- device families (type codes as in constants/DeviceType) ----
 
     private static boolean numeric(String type) {
-        return !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(type) && !"-1".equals(type);
+        return !TextUtils.isEmpty(type) && TextUtils.isDigitsOnly(type) && !DeviceType.NO_DEVICE.equals(type);
     }
 
     public static boolean isCandy(String type) {
@@ -339,12 +360,16 @@ public class App extends Application {
         return ANDROID.contains(type);
     }
 
+    public static boolean isAppexDevice(HolderBean holder) {
+        return holder.holderBeanApex != null || isAppexDevice(holder.getDevicetype());
+    }
+
     public static boolean isAppexDevice(String type) {
-        return APEX.contains(type);
+        return DeviceType.isApex(type);
     }
 
     public static boolean isVelviDor(String type) {
-        return "kgm".equals(type);
+        return DeviceType.DEVICE_TYPE_VELVIDOR.equals(type);
     }
 
     public static boolean hasChat(String type) {
@@ -356,7 +381,7 @@ public class App extends Application {
     }
 
     public static boolean hasTelegram(String type) {
-        return KIDGRAM.contains(type);
+        return type != null && DeviceType.haskidGram(type);
     }
 
     public static boolean hasVolume(String type) {
@@ -396,12 +421,12 @@ public class App extends Application {
     }
 
     public static boolean hasTrackingMode(String type) {
-        return numeric(type) && !"1".equals(type) && !isGen1(type) && !S17_GROUP.contains(type);
+        return numeric(type) && !"1".equals(type) && !isGen1(type) && !DeviceType.isS17Group(type);
     }
 
     /** The watches that locate themselves: the 4G family that also relays SMS. */
     public static boolean autoLocation(String type) {
-        return SMS_4G.contains(type);
+        return DeviceType.isSupportSms(type);
     }
 
     /** The models whose care-time frequency is sent as chosen, not shifted down by one. */
