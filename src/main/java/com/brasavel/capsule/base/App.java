@@ -18,7 +18,9 @@ import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.constants.Extras;
+import com.brasavel.capsule.R;
 import com.brasavel.utils.AES;
+import com.brasavel.utils.ImageUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 
 import java.io.File;
@@ -96,6 +98,7 @@ public class App extends Application {
                     .setApiKey("AIzaSyA0000000000000000000000000000000")
                     .build());
         }
+        ImageUtils.init(this, getAppSDDir(), R.drawable.follow_member_default, R.drawable.follow_member_default);
         version = "android-" + versionCode(this);
         Authorization = Hawk.get(ACCESS_TOKEN, "");
         lang = getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry();
