@@ -55,6 +55,7 @@ public class BackendStandIn {
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> content = new HashMap<>();
+    private final List<Map<String, String>> requests = new ArrayList<>();
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -79,7 +80,11 @@ public class BackendStandIn {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    private int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -104,21 +109,22 @@ public class BackendStandIn {
         }
         d.addProperty("family", family);
         d.addProperty("deviceType", deviceType);
+        if (family.equals("apex")) d.addProperty("model", deviceType);
         return d.get("holderId").getAsLong();
     }
 
     /** The watch reports where it is. */
     public synchronized void position(String imei, double lat, double lng, int battery) {
-        JsonObject p = obj("latitude", lat, "longitude", lng, "battery", battery, "time", now(),
-                "locationTime", now(), "LocationId", ++nextId);
-        add("position", device(imei), p);
+        JsonObject d = device(imei);
+        add("position", d, obj("id", ++nextId, "holderId", d.get("holderId"), "latitude", lat, "longitude", lng,
+                "electric", battery, "date", now()));
     }
 
     /** The watch sends a photo; returns its URL. */
     public synchronized String photo(String imei, byte[] jpeg) {
         String url = store(jpeg, ".jpg");
-        add("picture", device(imei), obj("fileId", ++nextId, "url", url, "thumbnailUrl", url,
-                "time", now(), "day", day(), "SerialNumber", imei));
+        add("picture", device(imei), obj("fileId", String.valueOf(++nextId), "url", url, "thumbnailUrl", url,
+                "uploadTime", System.currentTimeMillis(), "day", day()));
         return url;
     }
 
@@ -126,8 +132,9 @@ public class BackendStandIn {
     public synchronized String voice(String imei, byte[] amr, int seconds) {
         String url = store(amr, ".amr");
         JsonObject d = device(imei);
-        add("chat", d, obj("msgType", 2, "msg", url, "long", seconds, "msgTime", now(),
-                "fromWatch", true, "holderId", d.get("holderId").getAsLong()));
+        long id = ++nextId;
+        add("chat", d, obj("messageId", id, "msgId", id, "FileId", id, "msgType", 1, "msg", url, "url", url,
+                "length", seconds, "msgTime", System.currentTimeMillis(), "fromWatch", true, "IsRead", false));
         return url;
     }
 
@@ -139,6 +146,11 @@ public class BackendStandIn {
     /** Everything stored under a kind ("alarm", "chat", "log", ...) for a device id, or 0. */
     public synchronized List<JsonObject> items(String kind, long holderId) {
         return new ArrayList<>(list(kind, holderId));
+    }
+
+    /** What the app sent, one map a request: method, host, path, query, and each header by its lower-case name. */
+    public synchronized List<Map<String, String>> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** Puts a file on the content hosts (the APN settings JSON), under its path. */
@@ -188,6 +200,10 @@ public class BackendStandIn {
             Req r = read(ex);
             Object answer;
             synchronized (this) {
+                Map<String, String> seen = map("method", r.method, "host", r.host, "path", r.path,
+                        "query", ex.getRequestURI().getRawQuery());
+                ex.getRequestHeaders().forEach((k, v) -> seen.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+                requests.add(seen);
                 answer = route(r);
             }
             if (answer instanceof byte[]) {
@@ -275,6 +291,8 @@ public class BackendStandIn {
                 return geocode(r);
             case "helpdesk.example":
                 return helpdesk(r);
+            case "api.example": // the statistics index of com.oblevan.intlib (C.BASE_URL), kept with the log
+                if (!r.path.startsWith("stat-")) return elari(r);
             case "log.example":
                 add("log", null, r.json);
                 return obj("error", 0);
@@ -373,7 +391,11 @@ public class BackendStandIn {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
 
     private static String day() {
@@ -392,9 +414,12 @@ public class BackendStandIn {
         return o;
     }
 
+    /** Copies what a request sent into a record, all but its credentials. */
     private static JsonObject merge(JsonObject into, Map<String, String> p, JsonObject json) {
         for (Map.Entry<String, String> e : p.entrySet()) into.addProperty(e.getKey(), e.getValue());
         for (Map.Entry<String, JsonElement> e : json.entrySet()) into.add(e.getKey(), e.getValue());
+        into.remove("token");
+        into.remove("ApiKey");
         return into;
     }
 
@@ -469,13 +494,13 @@ public class BackendStandIn {
             known(r.s("imei"));
             return newCode(r.s("imei"));
         });
-        swTable.put("GET_URL", r -> obj("channel_sms", str(known(r.s("imei")), "sim"), "imei", r.s("imei"),
-                "code", codes.get(r.s("imei"))));
+        swTable.put("GET_URL", r -> obj("ip", "127.0.0.1", "port", port(), "channel", "sw",
+                "channel_sms", str(known(r.s("imei")), "sim"), "devicetype", str(known(r.s("imei")), "deviceType")));
         swTable.put("BIND_BABYWEI2", r -> {
             JsonObject d = device(r.s("bindCode"));
             if (d == null || !"sw".equals(str(d, "family"))) throw new Fail("0", "Fail");
             JsonObject b = bind(d, r.l("memberId"));
-            return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "admin", b.get("isAdmin").getAsInt() == 1);
+            return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "isAdmin", b.get("isAdmin").getAsInt() == 1);
         });
         swTable.put("BOUND_DEVICE", r -> {
             JsonObject d = known(r.s("imei"));
@@ -487,19 +512,23 @@ public class BackendStandIn {
             JsonObject d = known(r.s("imei"));
             JsonObject a = member(r.l("memberId"));
             add("message", d, obj("messageId", ++nextId, "holderId", d.get("holderId"), "imei", r.s("imei"),
-                    "memberId", a.get("memberId"), "mobile", str(a, "mobile"), "type", 3, "time", now(),
-                    "content", str(a, "nickName")));
+                    "memberId", a.get("memberId"), "memberMobile", str(a, "mobile"), "name", str(a, "nickName"),
+                    "type", 4, "state", 0, "date", now(), "datatime", System.currentTimeMillis()));
             return null;
         });
         swTable.put("PASS_APPLY", r -> {
             JsonObject d = known(r.s("imei"));
-            list("message", d).remove(find(list("message", d), "messageId", r.s("messageId")));
+            find(list("message", d), "messageId", r.s("messageId")).addProperty("state", 1);
             bind(d, r.l("memberId"));
             return null;
         });
         swTable.put("AGREE_APPLY", swTable.get("PASS_APPLY"));
         swTable.put("AGREE_REFUSE", r -> {
-            for (JsonObject d : devices.values()) list("message", d).removeIf(m -> r.s("messageId").equals(str(m, "messageId")));
+            for (JsonObject d : devices.values()) {
+                for (JsonObject m : list("message", d)) {
+                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", 2);
+                }
+            }
             return null;
         });
         swTable.put("CANCEL_FOLLOW", r -> unbind(device(r.l("holderId")), r.l("memberId")));
@@ -523,8 +552,8 @@ public class BackendStandIn {
             JsonObject d = device(r.l("holderId"));
             for (JsonElement m : d.getAsJsonArray("members")) {
                 JsonObject a = member(m.getAsLong());
-                out.add(obj("memberId", a.get("memberId"), "mobile", str(a, "mobile"), "nickName", str(a, "nickName"),
-                        "isAdmin", m.equals(d.get("admin")) ? 1 : 0));
+                out.add(obj("userID", a.get("memberId"), "mobile", str(a, "mobile"), "nickName", str(a, "nickName"),
+                        "avatar", str(a, "avatar"), "isAdmin", m.equals(d.get("admin")) ? 1 : 0));
             }
             return out;
         });
@@ -588,7 +617,7 @@ public class BackendStandIn {
             for (String id : java.util.TimeZone.getAvailableIDs()) {
                 if (!id.contains("/") || id.startsWith("Etc")) continue;
                 int off = java.util.TimeZone.getTimeZone(id).getRawOffset() / 60000;
-                out.add(obj("timeZoneId", id, "timeZone", String.format(Locale.US, "%+03d:%02d", off / 60, Math.abs(off % 60))));
+                out.add(obj("name", id, "gmt", String.format(Locale.US, "%+03d:%02d", off / 60, Math.abs(off % 60))));
             }
             return out;
         });
@@ -642,11 +671,7 @@ public class BackendStandIn {
             long holder = r.l(r.p.containsKey("holderId") ? "holderId" : "friendId"), after = r.l("messageId");
             JsonArray out = new JsonArray();
             for (JsonObject m : list("chat", holder)) {
-                if (!m.has("messageId")) {
-                    m.addProperty("messageId", ++nextId);
-                    m.addProperty("msgId", m.get("messageId").getAsLong());
-                }
-                if (m.get("messageId").getAsLong() > after) out.add(m);
+                if (m.has("fromWatch") && m.get("messageId").getAsLong() > after) out.add(m);
             }
             return out;
         };
@@ -659,7 +684,16 @@ public class BackendStandIn {
             return p.isEmpty() ? null : p.get(p.size() - 1);
         });
         swTable.put("BABY2_GET_MAIN", swTable.get("BABY2_GET_LAST_LOC"));
-        swTable.put("GET_BABY_PICTURE_LIST", r -> list("picture", r.l("holderId")));
+        swTable.put("GET_BABY_PICTURE_LIST", r -> {
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject p : list("picture", r.l("holderId"))) {
+                JsonObject day = days.computeIfAbsent(str(p, "day"), k -> obj("holderId", r.l("holderId"), "day", k,
+                        "fileList", new JsonArray()));
+                day.getAsJsonArray("fileList").add(p);
+                day.addProperty("dayNum", day.getAsJsonArray("fileList").size());
+            }
+            return days.values();
+        });
         swTable.put("GET_BABY_DAY_MORE_PICTURE", r -> obj("day", r.s("fromTime"), "pictures", list("picture", r.l("holderId"))));
         swTable.put("DELETE_BABY_PICTURE", r -> {
             List<String> ids = java.util.Arrays.asList(String.valueOf(r.s("fileIds")).split(","));
@@ -702,7 +736,7 @@ public class BackendStandIn {
                 JsonObject item = merge(new JsonObject(), r.p, r.json);
                 item.remove("file");
                 item.addProperty(idKey, ++nextId);
-                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                if (r.files.containsKey("file")) item.addProperty("photoUrl", store(r.files.get("file"), ".jpg"));
                 list(kind, r.l("holderId")).add(item);
                 return kind.equals("alarm") ? item : str(item, idKey);
             });
@@ -722,7 +756,7 @@ public class BackendStandIn {
                     list(kind, r.l("holderId")).add(item);
                 }
                 merge(item, r.p, r.json).remove("file");
-                if (r.files.containsKey("file")) item.addProperty("photo", store(r.files.get("file"), ".jpg"));
+                if (r.files.containsKey("file")) item.addProperty("photoUrl", store(r.files.get("file"), ".jpg"));
                 return item;
             });
         }
@@ -862,15 +896,24 @@ public class BackendStandIn {
                     return obj("error", 0, "data", d);
                 case "ecp/devinfo":
                     if (r.method.equals("GET") && d == null) {
+                        // the account's KidGram phones, as HolderBeanVelvidor reads them
                         JsonArray out = new JsonArray();
                         for (JsonObject dev : devices.values()) {
-                            if (dev.getAsJsonArray("members").contains(a.get("memberId"))) out.add(dev);
+                            if ("velvidor".equals(str(dev, "family")) && dev.getAsJsonArray("members").contains(a.get("memberId"))) {
+                                out.add(obj("man_id", str(dev, "imei"), "dev_type", str(dev, "deviceType"), "dev_id", dev.get("holderId"),
+                                        "name", str(dev, "user_name"), "avatar", str(dev, "user_avatar")));
+                            }
                         }
                         return obj("error", 0, "data", out);
                     }
                     if (d == null) return obj("error", 3);
+                    // a phone's profile (DevInfo's data): what the app set on it
                     if (r.method.equals("POST")) merge(d, r.p, r.json);
-                    return obj("error", 0, "data", d, "name", str(d, "name"), "avatar", str(d, "avatar"));
+                    JsonObject info = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+                        if (e.getKey().startsWith("user_") || e.getKey().startsWith("tlg_") || e.getKey().startsWith("tz_")) info.add(e.getKey(), e.getValue());
+                    }
+                    return obj("error", 0, "data", info);
                 case "ecp/devlink2": {
                     if (d == null || !"velvidor".equals(str(d, "family"))) return obj("error", 3);
                     if (r.s("code") == null) {
@@ -912,7 +955,6 @@ public class BackendStandIn {
                 default:
                     // the rest keep what they are sent per device or account, and list it back
                     JsonObject item = merge(new JsonObject(), r.p, r.json);
-                    item.remove("token");
                     if (r.method.equals("POST") && item.size() > 2) list(path, scope).add(item);
                     return obj("error", 0, "data", list(path, scope));
             }
@@ -1014,17 +1056,36 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "getHolderBeansDeviceFullInfoList":
-                ok.add("Item", d == null ? null : apexDevice(d, user));
+            case "getHolderBeansDeviceFullInfoList": {
+                JsonArray items = new JsonArray();
+                for (JsonElement m : d == null ? new JsonArray() : d.getAsJsonArray("members")) {
+                    JsonObject u = member(m.getAsLong());
+                    items.add(obj("UserId", m, "Username", str(u, "login"), "Nickname", str(u, "nickName"),
+                            "Phone", str(u, "tel"), "Avatar", str(u, "avatar"), "IsAdmin", m.equals(d.get("admin"))));
+                }
+                ok.add("Items", items);
                 return ok;
+            }
             case "checkNewDevice":
                 if (d == null || !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
-                return obj("State", d.getAsJsonArray("members").size() == 0 ? 0 : 1, "DeviceId", d.get("holderId"),
-                        "Model", d.has("model") ? d.get("model") : GSON.toJsonTree(0), "IsActivation", true, "NeedPhone", false);
+                return obj("State", d.has("admin") ? 1 : 0, "DeviceId", d.get("holderId"), "Model", str(d, "model"),
+                        "DeviceType", str(d, "model"), "IsActivation", 1, "NeedPhone", 0, "MainPhone", str(d, "sim"));
             case "addDevice":
-            case "aproveAddInNewAcc":
                 if (d == null) return obj("State", 1, "Message", "no such device");
+                if (d.has("admin") && !d.getAsJsonArray("members").contains(GSON.toJsonTree(user))) {
+                    // the admin has to let a second account in: aproveAddInNewAcc
+                    add("apexrequest", d, obj("RequestId", ++nextId, "UserId", user));
+                    return obj("State", 81, "Message", "the admin is asked");
+                }
                 bind(d, user);
+                if (r.s("RelationPhone") != null) d.addProperty("sim", r.s("RelationPhone"));
+                return ok;
+            case "aproveAddInNewAcc":
+                for (JsonObject dev : devices.values()) {
+                    for (JsonObject q : list("apexrequest", dev)) {
+                        if (String.valueOf(r.s("RequestId")).equals(str(q, "RequestId"))) bind(dev, q.get("UserId").getAsLong());
+                    }
+                }
                 return ok;
             case "unboundDevice":
                 if (d != null) unbind(d, user);
@@ -1032,11 +1093,30 @@ public class BackendStandIn {
             case "changeMasterUser":
                 if (d != null) d.addProperty("admin", r.l("NewUserId"));
                 return ok;
+            case "editUserInfo":
+                if (r.s("CellPhone") != null) a.addProperty("tel", r.s("CellPhone"));
+                if (r.s("Username") != null) a.addProperty("nickName", r.s("Username"));
+                return ok;
+            case "refreshToken":
+                a.addProperty("fcmToken", r.s("FcmToken"));
+                return ok;
+            case "updatePosition":
+                for (JsonObject dev : devices.values()) {
+                    if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
+                }
+                return ok;
+            case "savePersonDeviceProfile":
+                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
+                ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
+                return ok;
+            case "getPersonDeviceProfile":
+                ok.add("DeviceInfo", d == null ? null : d.get("profile"));
+                return ok;
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("position", scope)) {
-                    items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("time"),
-                            "Battery", p.get("battery"), "LocationId", p.get("LocationId")));
+                    items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("date"),
+                            "Battery", p.get("electric"), "LocationId", p.get("id")));
                 }
                 ok.add("Items", items);
                 ok.addProperty("ItemsCount", items.size());
@@ -1048,69 +1128,102 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "sendCommand": {
+            case "sendCommand":
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
                 list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
                 return ok;
+            case "getGeozoneList":
+            case "createGeozone":
+            case "editGeozone":
+            case "deleteGeozone": {
+                JsonObject zone = r.json.has("Item") ? r.json.getAsJsonObject("Item") : r.json;
+                JsonObject dev = devices.get(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
+                List<JsonObject> zones = list("apexzone", dev);
+                String id = str(zone, "FenceId");
+                if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
+                if (op.equals("createGeozone")) zone.addProperty("FenceId", ++nextId);
+                if (op.equals("createGeozone") || op.equals("editGeozone")) zones.add(zone);
+                JsonArray items = new JsonArray();
+                zones.forEach(items::add);
+                ok.add("Items", items);
+                return ok;
             }
             case "getPictures": {
-                JsonArray items = new JsonArray();
+                Map<String, JsonObject> days = new LinkedHashMap<>();
                 for (JsonObject p : list("picture", scope)) {
-                    items.add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "Created", p.get("time"), "Date", p.get("day"),
-                            "SerialNumber", imei));
+                    JsonObject day = days.computeIfAbsent(str(p, "day"), k -> obj("Date", k, "Items", new JsonArray()));
+                    day.getAsJsonArray("Items").add(obj("FileId", p.get("fileId"), "FileName", p.get("url"), "SerialNumber", imei,
+                            "Created", new SimpleDateFormat("hmmaa", Locale.US).format(new Date(p.get("uploadTime").getAsLong()))));
                 }
-                ok.add("Items", items);
+                ok.add("Items", GSON.toJsonTree(days.values()));
                 return ok;
             }
             case "deleteMessage": {
                 String ids = "," + str(r.json, "FileIds").replaceAll("[\\[\\] \"]", "") + ",";
-                list("picture", scope).removeIf(p -> ids.contains("," + str(p, "fileId") + ","));
-                for (List<JsonObject> chat : lists.values()) chat.removeIf(m -> ids.contains("," + str(m, "FileId") + ","));
+                for (List<JsonObject> items : lists.values()) {
+                    items.removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
+                }
                 return ok;
             }
             case "sendTextMessage":
             case "sendVoiceMessage": {
                 JsonObject m = merge(obj("FileId", ++nextId, "UserId", user, "Created", now(), "IsRead", true), r.p, r.json);
-                if (m.has("Content")) m.add("FileUrl", m.get("Content"));
+                m.add("FileUrl", m.has("Content") ? m.get("Content") : m.get("Command"));
                 list("chat", scope).add(m);
                 return ok;
             }
-            case "getChatHistory":
-            case "getMessagesHistory": {
+            case "getChatHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject m : list("chat", scope)) {
-                    items.add(m.has("FileId") ? m : obj("FileId", m.get("msgTime"), "FileUrl", m.get("msg"), "Long", m.get("long"),
-                            "Created", m.get("msgTime"), "SerialNumber", imei, "IsRead", false));
+                    items.add(m.has("UserId") ? m : obj("FileId", m.get("FileId"), "FileUrl", m.get("url"), "Long", m.get("length"),
+                            "Created", time(m.get("msgTime").getAsLong()), "SerialNumber", imei, "IsRead", m.get("IsRead")));
                 }
                 ok.add("Items", items);
-                ok.add("ChatItems", items);
+                return ok;
+            }
+            case "getMessagesHistory": {
+                JsonArray items = new JsonArray();
+                for (JsonObject m : list("message", devices.get(r.l("Id")))) {
+                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(devices.get(r.l("Id")), "imei"),
+                            "Message", str(m, "msg"), "CreateDate", str(m, "date")));
+                }
+                ok.add("Items", items);
                 return ok;
             }
             case "markAsRead":
-                for (JsonObject m : list("chat", scope)) {
-                    if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
+                for (List<JsonObject> items : lists.values()) {
+                    for (JsonObject m : items) {
+                        if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
+                    }
                 }
                 return ok;
+            case "getStepsForDay": {
+                long steps = 0;
+                for (JsonObject st : list("steps", scope)) {
+                    if (String.valueOf(r.s("Date")).equals(str(st, "day"))) steps += st.get("steps").getAsLong();
+                }
+                ok.addProperty("Step", steps);
+                ok.addProperty("Distance", String.format(Locale.US, "%.3f", steps * 0.0007));
+                ok.addProperty("Cariello", String.format(Locale.US, "%.1f", steps * 0.04));
+                return ok;
+            }
+            case "getFriendsList": {
+                // watches that this one has made friends with
+                JsonArray items = new JsonArray();
+                for (JsonObject f : list("friend", scope)) {
+                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile")));
+                }
+                ok.add("Items", items);
+                return ok;
+            }
             default:
-                // profiles, geozones, friends, steps, tokens: kept per watch (or account) and listed back
-                String kind = op.replaceFirst("^(get|save|create|edit|delete|refresh)", "").replaceFirst("List$", "");
-                JsonObject item = merge(new JsonObject(), r.p, r.json);
-                List<JsonObject> items = list("apex" + kind, scope);
-                if (op.startsWith("create")) {
-                    item.addProperty("Id", ++nextId);
-                    items.add(item);
-                } else if (op.startsWith("edit") || op.startsWith("save") || op.startsWith("refresh")) {
-                    items.clear();
-                    items.add(item);
-                } else if (op.startsWith("delete")) {
-                    items.removeIf(o -> String.valueOf(r.s("Id")).equals(str(o, "Id")));
-                }
-                JsonArray out = new JsonArray();
-                items.forEach(out::add);
-                ok.add("Items", out);
-                ok.add("Item", items.isEmpty() ? null : items.get(0));
-                return ok;
+                return null;
         }
+    }
+
+    /** The watch counts steps (for the day of "yyyy-MM-dd"). */
+    public synchronized void steps(String imei, String day, long steps) {
+        add("steps", device(imei), obj("day", day, "steps", steps));
     }
 
     /** An Apex watch as the app's HolderBeanApex reads it. */
@@ -1119,8 +1232,7 @@ public class BackendStandIn {
         JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
                 "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
-                "IsAdmin", d.has("admin") && d.get("admin").getAsLong() == user,
-                "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("battery"),
-                "DeviceUtcTime", last.get("time"));
+                "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
+                "DeviceUtcTime", last.get("date"), "Type", str(d, "deviceType"), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
     }
 }
