@@ -13,11 +13,11 @@ public class StringUtil {
     /**
      * Null, empty and whitespace-only text count as empty.
      */
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
-    public static boolean isValid(String str) {
+    public static boolean isValid(CharSequence str) {
         return !isEmpty(str);
     }
 
@@ -43,10 +43,10 @@ public class StringUtil {
     }
 
     /**
-     * Two digits at least: 5 gives "05", 12 gives "12".
+     * Two digits at least: "5" gives "05", "12" stays "12".
      */
-    public static String getFormatValue(int value) {
-        return value < 10 ? "0" + value : String.valueOf(value);
+    public static String getFormatValue(String value) {
+        return value.length() < 2 ? "0" + value : value;
     }
 
     public static String getFormatDate(long time, String pattern) {
