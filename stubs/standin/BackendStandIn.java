@@ -946,7 +946,8 @@ public class BackendStandIn {
                     return obj("error", 0);
                 case "save_post/3": {
                     JsonObject item = merge(new JsonObject(), r.p, r.json);
-                    for (Map.Entry<String, byte[]> f : r.files.entrySet()) item.addProperty(f.getKey(), store(f.getValue(), ""));
+                    for (Map.Entry<String, byte[]> f : r.files.entrySet()) item.addProperty(f.getKey(), store(f.getValue(), ".jpg"));
+                    if (d != null && item.has("avatar")) d.add("user_avatar", item.get("avatar"));
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }

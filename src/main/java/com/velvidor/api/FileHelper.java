@@ -2,6 +2,8 @@ package com.velvidor.api;
 
 import android.webkit.MimeTypeMap;
 
+import com.brasavel.capsule.http.ApiHost;
+
 import io.reactivex.Single;
 
 import java.io.BufferedReader;
@@ -44,7 +46,7 @@ public class FileHelper {
             File file = new File(filepath);
             FileInputStream fileInputStream = new FileInputStream(file);
 
-            URL urlsv = new URL(url);
+            URL urlsv = new URL(ApiHost.url(url));
             connection = (HttpURLConnection) urlsv.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

@@ -81,8 +81,9 @@ public class BackendTest {
         };
     }
 
-    /** Registers an account the way the register screen does (e-mail code, then register) and logs it in. */
+    /** An account: e-mail code, register, log in; its token then goes out with every call. */
     private static Oauth2LoginBean account(String email, String pass) throws Exception {
+        // the app id header; App is to do this at start
         BaseApi.init(RuntimeEnvironment.getApplication());
         AtomicReference<Object> sent = new AtomicReference<>();
         SWHttpApi.getGoogleCheckCode(into(sent), email, 1);
