@@ -120,6 +120,13 @@ public class BackendStandIn {
                 "electric", battery, "date", now()));
     }
 
+    /** The watch reports a day's steps (date yyyy-MM-dd), metres and calories. */
+    public synchronized void steps(String imei, String date, int steps, int metres, double calories) {
+        JsonObject d = device(imei);
+        list("sport", d).removeIf(day -> date.equals(str(day, "date")));
+        add("sport", d, obj("date", date, "stepValue", steps, "distance", metres, "calory", calories));
+    }
+
     /** The watch sends a photo; returns its URL. */
     public synchronized String photo(String imei, byte[] jpeg) {
         String url = store(jpeg, ".jpg");
@@ -586,7 +593,7 @@ public class BackendStandIn {
         };
         for (String k : new String[]{"ADD_HOLDER_INFO", "UPDATE_HOLDER_INFO", "UPDATE_SIM", "LOCATION_FREQ",
                 "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_MOVE_REMIND", "SET_STATIC_OPEN", "SET_CURRICULUM",
-                "SET_CARE_TIME_RANGE", "SET_DISABLE_IN_CLASS", "UPDATE_SPORT_GOAL", "SET_REWARDS_QUANTITY"}) {
+                "UPDATE_SPORT_GOAL", "SET_REWARDS_QUANTITY"}) {
             swTable.put(k, setDevice);
         }
         swTable.put("SET_REWARDS_QUANTITY", r -> {
@@ -594,10 +601,18 @@ public class BackendStandIn {
             return obj("rewardTotal", r.l("number"));
         });
         swTable.put("GET_REWARDS_QUANTITY", r -> obj("rewardTotal", device(r.l("holderId")).has("number") ? device(r.l("holderId")).get("number").getAsLong() : 0));
-        for (String k : new String[]{"GET_CURRICULUM", "GET_CARE_TIME_RANGE", "GET_DISABLE_IN_CLASS", "GET_SPORT_GOAL",
-                "GET_CURRENT_STATUS"}) {
+        for (String k : new String[]{"GET_CURRICULUM", "GET_CURRENT_STATUS"}) {
             swTable.put(k, r -> holder(device(r.l("holderId")), r.l("memberId")));
         }
+        // class mode and care time: each its own time ranges, kept as sent
+        for (String k : new String[]{"CARE_TIME_RANGE", "DISABLE_IN_CLASS"}) {
+            swTable.put("SET_" + k, r -> {
+                device(r.l("holderId")).add(k, merge(new JsonObject(), r.p, r.json));
+                return null;
+            });
+            swTable.put("GET_" + k, r -> device(r.l("holderId")).get(k));
+        }
+        swTable.put("GET_SPORT_GOAL", r -> device(r.l("holderId")).has("planValue") ? device(r.l("holderId")).get("planValue").getAsInt() : 0);
         String[] flags = {"answer", "callLocation", "electricProtect", "powerOffLocation", "refusePhone",
                 "deviceOffAlarm", "allowSetLang", "prohibitShutdown", "forbidVideoCall"};
         swTable.put("SET_DEVICE_PARAM", r -> {
@@ -626,7 +641,8 @@ public class BackendStandIn {
         crud("volume", "id", "GET_VOLUME_LIST", "ADD_VOLUME", "UPDATE_VOLUME CLOSE_VOLUME", "DELETE_VOLUME");
         crud("wifi", "wifiId", "GET_HOLDER_WIFI_LIST", "ADD_HOLDER_WIFI", "UPDATE_HOLDER_WIFI", "DELETE_HOLDER_WIFI");
         crud("zone", "barrierId", "GET_SECURITY_ZONE", "SET_SECURITY_ZONE", "EDITOR_SECURITY_ZONE OPERATE_SECURITY_ZONE", "DELETE_SECURITY_ZONE");
-        crud("family", "familyNumberId", "GET_FOLLOW_MEMBER_FOR_BABY2 GET_FOLLOW_MEMBER GET_SOSNUMBERLIST SOS_LIST",
+        swTable.put("GET_FOLLOW_MEMBER", swTable.get("GET_FOLLOWERS"));
+        crud("family", "familyNumberId", "GET_FOLLOW_MEMBER_FOR_BABY2 GET_SOSNUMBERLIST SOS_LIST",
                 "ADD_FOLLOW_MEMBER_FOR_BABY2 ADD_SOSNUMBER", "UPDATE_FOLLOW_MEMBER_FOR_BABY2 SET_SOSNUMBERINDEX",
                 "DELETE_FOLLOW_MEMBER_FOR_BABY2 DEL_SOSNUMBER");
         crud("friend", "imFriendID", "GET_WATCH_FRIEND_LIST", "", "UPDATE_WATCH_FRIEND", "DETELE_WATCH_FRIEND");
@@ -722,7 +738,12 @@ public class BackendStandIn {
             });
         }
         Function<Req, Object> sport = r -> list("sport", r.l("holderId"));
-        swTable.put("GET_SPORT_DATA", sport);
+        swTable.put("GET_SPORT_DATA", r -> {
+            for (JsonObject day : list("sport", r.l("holderId"))) {
+                if (str(day, "date").equals(r.s("currentDate"))) return day;
+            }
+            return null;
+        });
         swTable.put("GET_HIS_SPORT_DATA", sport);
         swTable.put("SPORT_COUNT", sport);
     }

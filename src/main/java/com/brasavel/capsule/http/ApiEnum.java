@@ -26,6 +26,8 @@ import com.brasavel.capsule.bean.QRCodeInfo;
 import com.brasavel.capsule.bean.ReturnBean;
 import com.brasavel.capsule.bean.RewardsBean;
 import com.brasavel.capsule.bean.SecurityZoneBean;
+import com.brasavel.capsule.bean.StepCount;
+import com.brasavel.capsule.bean.TimeRangeSetting;
 import com.brasavel.capsule.bean.TimeZone;
 import com.brasavel.capsule.bean.UrlBean;
 import com.brasavel.capsule.bean.VolumeInfoBean;
@@ -64,12 +66,12 @@ public enum ApiEnum {
     GET_ALERT_MSG(GET, list(PushMessageData.class)), GET_BABY_DAY_MORE_PICTURE(GET, BabyPictureBean.class),
     GET_BABY_PICTURE_LIST(GET, arrayList(BabyPictureBean.class)),
     GET_BABY_ZONE_LIST(GET, arrayList(BabyZonePictureBean.class)), GET_CARE_LOG(GET, Object.class),
-    GET_CARE_TIME_RANGE(GET, Object.class), GET_CHAT_LIST(GET, list(ChatMsgBean.class)),
+    GET_CARE_TIME_RANGE(GET, TimeRangeSetting.class), GET_CHAT_LIST(GET, list(ChatMsgBean.class)),
     GET_CHAT_LIST2(GET, list(ChatMsgBean.class)), GET_CHECK_CODE(GET, Object.class),
     GET_CURRENT_STATUS(GET, Object.class), GET_CURRICULUM(GET, Curriculum.class),
-    GET_DEVICE_PARAMS(GET, HolderSetting.class), GET_DISABLE_IN_CLASS(GET, Object.class),
+    GET_DEVICE_PARAMS(GET, HolderSetting.class), GET_DISABLE_IN_CLASS(GET, TimeRangeSetting.class),
     GET_DISCOVER_LIST(GET, Object.class), GET_ELARI_PUSH(POST, Object.class),
-    GET_FOLLOWERS(GET, list(FollowersNumberBean.class)), GET_FOLLOW_MEMBER(GET, Object.class),
+    GET_FOLLOWERS(GET, list(FollowersNumberBean.class)), GET_FOLLOW_MEMBER(GET, list(FollowersNumberBean.class)),
     GET_FOLLOW_MEMBER_FOR_BABY2(GET, list(HolderMembersForBaby2.class)), GET_GOOGLECHECK_CODE(GET, Object.class),
     GET_HIS_SPORT_DATA(GET, Object.class), GET_HOLDER_DETAIL(GET, HolderDetailBean.class),
     GET_HOLDER_LIST(GET, list(HolderBean.class)), GET_HOLDER_POSITION(GET, list(HolderPositionDto.class)),
@@ -78,8 +80,8 @@ public enum ApiEnum {
     GET_PUSH_MESSAGE(GET, list(PushMessageData.class)), GET_PUSH_MESSAGE_NEW(GET, list(PushMessageData.class)),
     GET_QINIU_TOKEN(GET, String.class), GET_QR_CODE_2(GET, QRCodeInfo.class), GET_RECOMMEND(GET, Object.class),
     GET_REGIST_CODE(GET, String.class), GET_REWARDS_QUANTITY(GET, RewardsBean.class),
-    GET_SECURITY_ZONE(GET, list(SecurityZoneBean.class)), GET_SOSNUMBERLIST(GET, Object.class),
-    GET_SPORT_DATA(GET, Object.class), GET_SPORT_GOAL(GET, Object.class),
+    GET_SECURITY_ZONE(GET, list(SecurityZoneBean.class)), GET_SOSNUMBERLIST(GET, list(HolderMembersForBaby2.class)),
+    GET_SPORT_DATA(GET, StepCount.class), GET_SPORT_GOAL(GET, Integer.class),
     GET_TIMEZONE_LIST(GET, list(TimeZone.class)), GET_UNDELETE_MESSAGE(GET, list(NotifyDetail.class)),
     GET_URL(GET, UrlBean.class), GET_USERINFO(GET, Oauth2LoginBean.class),
     GET_VOLUME_LIST(GET, list(VolumeInfoBean.class)), GET_WATCH_FRIEND_LIST(GET, list(WatchFriendBean.class)),

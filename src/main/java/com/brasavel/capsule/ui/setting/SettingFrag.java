@@ -1339,7 +1339,7 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                             ToastUtil.showText(getActivity(), R.string.unknown_network_error);
                         }
                     };
-                    SWHttpApi.remoteRestart(cb, currentUser.getId(), currentHolder.getHolderId(),
+                    SWHttpApi.remoteRestart(cb, (long) currentUser.getId(), currentHolder.getHolderId(),
                             2);
                     // Progress is shown after the request is issued, and the success callback
                     // dismisses it.

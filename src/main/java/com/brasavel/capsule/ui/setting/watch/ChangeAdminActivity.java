@@ -184,7 +184,7 @@ public class ChangeAdminActivity extends BaseActivity implements ChangeAdminAdap
             @Override
             public void onClick(View v) {
                 ProgressHUD.showProgress(ChangeAdminActivity.this, R.string.loading);
-                SWHttpApi.changAdmin(ChangeAdminActivity.this, mFollowersNumberBeanList.get(position).getMobile(), mUser.getId(), mHolderBean.getHolderId());
+                SWHttpApi.changAdmin(ChangeAdminActivity.this, mFollowersNumberBeanList.get(position).getMobile(), (long) mUser.getId(), mHolderBean.getHolderId());
                 messageDialog.dismiss();
             }
         });

@@ -148,7 +148,7 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
                 // The local item is changed before the request is sent. The success callback then
                 // rebinds the list.
                 cfb.setStatus(isChecked);
-                SWHttpApi.holderVolumeUpdateStatus(new ApiCallback(), currentUser.getId(), currentHolder.getHolderId(), cfb.getVolumeId(), isChecked);
+                SWHttpApi.holderVolumeUpdateStatus(new ApiCallback(), (long) currentUser.getId(), currentHolder.getHolderId(), cfb.getVolumeId(), isChecked);
                 ProgressHUD.showProgress(mContext, R.string.sos_seting);
             }
         }
