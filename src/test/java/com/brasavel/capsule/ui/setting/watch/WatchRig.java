@@ -48,10 +48,7 @@ final class WatchRig {
         BaseApi.init(RuntimeEnvironment.getApplication());
         WatchRig rig = new WatchRig();
         String email = "parent" + (++accounts) + "@example.com";
-        call(cb -> SWHttpApi.getGoogleCheckCode(cb, email, 1));
-        call(cb -> SWHttpApi.register(cb, email, "Ann", "79001234567", "secret", server.code(email)));
-        Oauth2LoginBean login = (Oauth2LoginBean) call(cb -> SWHttpApi.oauth2TokenLogin(cb, "id", "secret", email,
-                "secret", "1", "en", "MSK", 0)).getObject();
+        Oauth2LoginBean login = account(email);
         App.Authorization = login.getAccess_token();
         rig.user = new User();
         rig.user.setId((int) login.getMemberId());
@@ -63,6 +60,21 @@ final class WatchRig {
         call(cb -> SWHttpApi.bindBabyW2(cb, login.getMemberId(), rig.imei));
         rig.holder = rig.reloadHolder();
         return rig;
+    }
+
+    /** Registers an account as the register screen does and logs it in. */
+    static Oauth2LoginBean account(String email) {
+        call(cb -> SWHttpApi.getGoogleCheckCode(cb, email, 1));
+        call(cb -> SWHttpApi.register(cb, email, "Ann", "79001234567", "secret", server.code(email)));
+        return (Oauth2LoginBean) call(cb -> SWHttpApi.oauth2TokenLogin(cb, "id", "secret", email,
+                "secret", "1", "en", "MSK", 0)).getObject();
+    }
+
+    /** Another account, which follows this watch too. */
+    long follower(String email) {
+        long id = account(email).getMemberId();
+        call(cb -> SWHttpApi.bindBabyW2(cb, id, imei));
+        return id;
     }
 
     /** The watch as the server lists it now, stored as the current holder. */
@@ -91,17 +103,91 @@ final class WatchRig {
         return open(screen, null);
     }
 
+    /** Opens the screen that parent started for a result, as the system would. */
+    static <T extends Activity> T child(Activity parent, Class<T> screen) {
+        Intent intent = org.robolectric.Shadows.shadowOf(parent).peekNextStartedActivityForResult().intent;
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Hands child's result back to parent, which started it, and lets parent's calls come back. */
+    static void back(Activity parent, Activity child) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(parent);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, org.robolectric.Shadows.shadowOf(child).getResultCode(),
+                org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Swipes a list row open, taps its delete button and confirms in the dialog that follows. */
+    static void swipeDelete(android.widget.ListView list, int position) {
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(position, null, list);
+        ((android.view.ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        confirm();
+    }
+
+    /** Taps the right (OK) button of the dialog on screen. */
+    static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.brasavel.capsule.R.id.btn_alert_right).performClick();
+        settle();
+    }
+
+    /** Taps the button with this text in the dialog on screen. */
+    static void tap(String text) {
+        android.view.View found = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue(text, found != null);
+        found.performClick();
+        settle();
+    }
+
+    /** The first view of that class under root. */
+    static android.view.View find(android.view.View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row view the list shows at position. */
+    static android.view.View row(android.widget.ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** Runs the main looper until the requests in flight have come back. */
     static void settle() {
-        int seen = -1;
-        for (int i = 0; i < 300; i++) {
+        okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 3; i++) {
             ShadowLooper.idleMainLooper();
-            int now = server.requests().size();
-            if (now == seen && i > 5) {
-                break;
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            if (quiet == 0) {
+                sleep();
             }
-            seen = now;
-            sleep();
         }
         ShadowLooper.idleMainLooper();
     }
