@@ -117,7 +117,7 @@ public class BackendStandIn {
     public synchronized void position(String imei, double lat, double lng, int battery) {
         JsonObject d = device(imei);
         add("position", d, obj("id", ++nextId, "holderId", d.get("holderId"), "latitude", lat, "longitude", lng,
-                "electric", battery, "date", now()));
+                "electric", battery, "date", now(), "locationMode", "0"));
     }
 
     /** The watch reports a day's steps (date yyyy-MM-dd), metres and calories. */
@@ -592,10 +592,22 @@ public class BackendStandIn {
             return str(d, "avatar");
         };
         for (String k : new String[]{"ADD_HOLDER_INFO", "UPDATE_HOLDER_INFO", "UPDATE_SIM", "LOCATION_FREQ",
-                "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_MOVE_REMIND", "SET_STATIC_OPEN", "SET_CURRICULUM",
+                "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_CURRICULUM",
                 "UPDATE_SPORT_GOAL", "SET_REWARDS_QUANTITY"}) {
             swTable.put(k, setDevice);
         }
+        // the motion and still reminders, sent as "1" and "0", read back as the holder's "true" and "false"
+        swTable.put("SET_MOVE_REMIND", r -> {
+            device(r.l("holderId")).addProperty("isMoveRemind", String.valueOf("1".equals(r.s("moveRemind"))));
+            return null;
+        });
+        swTable.put("SET_STATIC_OPEN", r -> {
+            JsonObject d = device(r.l("holderId"));
+            d.addProperty("staticOpen", String.valueOf("1".equals(r.s("staticOpen"))));
+            d.addProperty("startHours", r.s("startHours"));
+            d.addProperty("endHours", r.s("endHours"));
+            return null;
+        });
         swTable.put("SET_REWARDS_QUANTITY", r -> {
             setDevice.apply(r);
             return obj("rewardTotal", r.l("number"));
@@ -622,8 +634,8 @@ public class BackendStandIn {
         swTable.put("GET_DEVICE_PARAMS", r -> {
             JsonObject d = device(r.l("holderId")), s = obj("holderId", d.get("holderId"));
             for (String f : flags) s.addProperty(f, d.has(f) && d.get(f).getAsBoolean());
-            for (String f : new String[]{"timeZone", "frequency", "staticOpen", "startHours", "endHours", "moveRemind"}) {
-                if (d.has(f)) s.add(f.equals("moveRemind") ? "isMoveRemind" : f, d.get(f));
+            for (String f : new String[]{"timeZone", "frequency", "staticOpen", "startHours", "endHours", "isMoveRemind"}) {
+                if (d.has(f)) s.add(f, d.get(f));
             }
             return s;
         });
@@ -694,7 +706,14 @@ public class BackendStandIn {
         swTable.put("GET_CHAT_LIST", chat);
         swTable.put("GET_CHAT_LIST2", chat);
         // positions and photos the watch reported
-        swTable.put("GET_HOLDER_POSITION", r -> list("position", r.l("holderId")));
+        swTable.put("GET_HOLDER_POSITION", r -> {
+            List<JsonObject> day = new ArrayList<>();
+            for (JsonObject p : list("position", r.l("holderId"))) {
+                String at = str(p, "date");
+                if (r.s("dept") == null || at.compareTo(r.s("dept")) >= 0 && at.compareTo(r.s("dest")) < 0) day.add(p);
+            }
+            return day;
+        });
         swTable.put("BABY2_GET_LAST_LOC", r -> {
             List<JsonObject> p = list("position", r.l("holderId"));
             return p.isEmpty() ? null : p.get(p.size() - 1);

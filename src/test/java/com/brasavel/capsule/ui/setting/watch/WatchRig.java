@@ -142,6 +142,20 @@ final class WatchRig {
         settle();
     }
 
+    /** Every view of that class under root, in order. */
+    static List<android.view.View> all(android.view.View root, Class<?> type) {
+        List<android.view.View> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(all(((android.view.ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     /** The first view of that class under root. */
     static android.view.View find(android.view.View root, Class<?> type) {
         if (type.isInstance(root)) {
@@ -176,6 +190,21 @@ final class WatchRig {
     /** The row view the list shows at position. */
     static android.view.View row(android.widget.ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Lets the delayed closing of a progress message run. */
+    static void later() {
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+    }
+
+    /** Opens the screen that parent started without asking for a result. */
+    static <T extends Activity> T started(Activity parent, Class<T> screen) {
+        Intent intent = org.robolectric.Shadows.shadowOf(parent).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent.getComponent().getClassName().equals(screen.getName()));
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Runs the main looper until the requests in flight have come back. */

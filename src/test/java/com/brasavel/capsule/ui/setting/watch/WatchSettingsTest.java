@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,10 +21,17 @@ import com.brasavel.widget.wheel.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.brasavel.capsule.ui.setting.FallOffActivity;
+import com.brasavel.capsule.ui.setting.ForbidVideoActivity;
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Date;
 import java.util.Locale;
 
@@ -190,5 +198,136 @@ public class WatchSettingsTest {
         screen.findViewById(R.id.tvLastDay).performClick();
         WatchRig.settle();
         assertEquals("0", text(screen, R.id.tvTodaySteps));
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void safeZoneWithNameRadiusAndTimes() {
+        WatchRig rig = WatchRig.bound("36");
+        SecurityZoneListActivity list = rig.open(SecurityZoneListActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        SecurityZoneSetActivity zone = WatchRig.started(list, SecurityZoneSetActivity.class);
+        // the name dialog opens at once, and refuses an empty name
+        Dialog name = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.dialog_edit_zone_edt_name) != null).findFirst().get();
+        ((EditText) name.findViewById(R.id.dialog_edit_zone_edt_name)).setText("");
+        name.findViewById(R.id.btn_alert_right).performClick();
+        assertEquals(zone.getString(R.string.securityzone_hint_name), ShadowToast.getTextOfLatestToast());
+        name.findViewById(R.id.dialog_edit_zone_btn_home2).performClick();
+        name.findViewById(R.id.btn_alert_right).performClick();
+        ((SeekBar) zone.findViewById(R.id.sec_zone_seekbar_radius)).setProgress(100);
+
+        zone.findViewById(R.id.sec_zone_layout_time).performClick();
+        SecurityZoneTimeSettingActivity times = WatchRig.child(zone, SecurityZoneTimeSettingActivity.class);
+        times.findViewById(R.id.zone_set_time_layout).performClick();
+        List<View> wheels = WatchRig.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class);
+        ((WheelView) wheels.get(0)).setCurrentItem(9);
+        ((WheelView) wheels.get(1)).setCurrentItem(15);
+        WatchRig.tap(times.getString(android.R.string.ok));
+        ((CheckBox) times.findViewById(R.id.security_set_rang_chk5)).setChecked(false);
+        ((CheckBox) times.findViewById(R.id.security_set_rang_chk6)).setChecked(false);
+        times.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.back(zone, times);
+
+        zone.onGetAddressStart(55.7539, 37.6208);
+        WatchRig.until(() -> "Red Square 1".equals(text(zone, R.id.sec_zone_tv_address)));
+        zone.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        WatchRig.later();
+        assertTrue(zone.isFinishing());
+
+        JsonObject saved = WatchRig.server.items("zone", rig.holder.getHolderId()).get(0);
+        assertEquals("09:00-15:00 0111110 150.0", saved.get("startHours").getAsString() + "-" + saved.get("endHours").getAsString()
+                + " " + saved.get("weekTime").getAsString() + " " + saved.get("radius").getAsString());
+        View row = WatchRig.row(rig.open(SecurityZoneListActivity.class).findViewById(R.id.listView), 0);
+        assertEquals(zone.getString(R.string.sec_school), text(row, R.id.security_item_address_name));
+        assertEquals("Red Square 1", text(row, R.id.security_item_address_detail));
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDaysPlacesAndAnEmptyDay() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocActivity screen = rig.open(HistoryLocActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sceneModeIsSentAndShownFromTheWatchList() {
+        WatchRig rig = WatchRig.bound("2");
+        SceneModeActivity screen = rig.open(SceneModeActivity.class);
+        screen.findViewById(R.id.ll_mute).performClick();
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertTrue(screen.isFinishing());
+        rig.reloadHolder();
+        assertEquals(View.VISIBLE, rig.open(SceneModeActivity.class).findViewById(R.id.iv_mute).getVisibility());
+    }
+
+    @Test
+    public void motionAndStillReminders() {
+        WatchRig rig = WatchRig.bound("2");
+        SportRemindActivity screen = rig.open(SportRemindActivity.class);
+        screen.findViewById(R.id.ck_sport).performClick();
+        WatchRig.settle();
+        screen.findViewById(R.id.ck_static).performClick();
+        WatchRig.settle();
+        screen.findViewById(R.id.static_time_layout).performClick();
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) times.findViewById(R.id.start_time)).setCurrentItem(9);
+        ((WheelView) times.findViewById(R.id.end_time)).setCurrentItem(12);
+        times.findViewById(R.id.btn_add).performClick();
+        WatchRig.settle();
+
+        rig.reloadHolder();
+        SportRemindActivity again = rig.open(SportRemindActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_sport)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_static)).isChecked());
+        assertEquals("09:00-12:00", text(again, R.id.tv_static_time));
+    }
+
+    @Test
+    public void wifiNetworksAreStoredAndDeleted() {
+        WatchRig rig = WatchRig.bound("21");
+        WiFiSettingActivity screen = rig.open(WiFiSettingActivity.class);
+        ListView rows = screen.findViewById(R.id.wifiList);
+        rows.performItemClick(null, rows.getAdapter().getCount() - 1, 0);
+        Dialog add = ShadowDialog.getLatestDialog();
+        add.findViewById(R.id.btn_alert_right).performClick();
+        assertEquals(screen.getString(R.string.wifi_setting_failed_ssid_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.etSSID)).setText("Home");
+        ((EditText) add.findViewById(R.id.etSSIDPWD)).setText("secret12");
+        add.findViewById(R.id.btn_alert_right).performClick();
+        WatchRig.settle();
+        assertEquals("secret12", WatchRig.server.items("wifi", rig.holder.getHolderId()).get(0).get("password").getAsString());
+
+        WiFiSettingActivity again = rig.open(WiFiSettingActivity.class);
+        ListView shown = again.findViewById(R.id.wifiList);
+        assertEquals("Home", text(WatchRig.row(shown, 0), R.id.tvSSID));
+        shown.getOnItemLongClickListener().onItemLongClick(shown, null, 0, 0);
+        WatchRig.confirm();
+        assertTrue(WatchRig.server.items("wifi", rig.holder.getHolderId()).isEmpty());
+    }
+
+    @Test
+    public void switchesOfShutdownVideoAndFallOff() {
+        WatchRig rig = WatchRig.bound("36");
+        Class<?>[] screens = {ShutdownActivity.class, ForbidVideoActivity.class, FallOffActivity.class};
+        for (Class<?> screen : screens) {
+            Activity open = rig.open((Class<Activity>) screen);
+            ((CheckBox) open.findViewById(R.id.shutdown_chk_onoff)).performClick();
+            WatchRig.settle();
+        }
+        for (Class<?> screen : screens) {
+            assertTrue(screen.getSimpleName(), ((CheckBox) rig.open((Class<Activity>) screen).findViewById(R.id.shutdown_chk_onoff)).isChecked());
+        }
     }
 }
