@@ -20,12 +20,19 @@ import com.brasavel.widget.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.RadioGroup;
+
+import com.brasavel.capsule.database.AppSetDB;
+import com.brasavel.capsule.ui.setting.AlarmRemindSetActivity;
 import com.brasavel.capsule.ui.setting.FallOffActivity;
+import com.brasavel.capsule.ui.setting.FeedBackActivity;
+import com.brasavel.capsule.ui.setting.IDAbonentActivity;
 import com.brasavel.capsule.ui.setting.ForbidVideoActivity;
 import com.google.gson.JsonObject;
 
@@ -326,8 +333,43 @@ public class WatchSettingsTest {
             ((CheckBox) open.findViewById(R.id.shutdown_chk_onoff)).performClick();
             WatchRig.settle();
         }
-        for (Class<?> screen : screens) {
+        // ID.Abonent sends the same parameter as the video switch
+        for (Class<?> screen : new Class<?>[]{ShutdownActivity.class, ForbidVideoActivity.class, FallOffActivity.class, IDAbonentActivity.class}) {
             assertTrue(screen.getSimpleName(), ((CheckBox) rig.open((Class<Activity>) screen).findViewById(R.id.shutdown_chk_onoff)).isChecked());
         }
+    }
+
+    @Test
+    public void feedbackIsSentWithItsKind() {
+        WatchRig rig = WatchRig.bound("36");
+        FeedBackActivity screen = rig.open(FeedBackActivity.class);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.set_feedback_remind), ShadowToast.getTextOfLatestToast());
+        ((RadioGroup) screen.findViewById(R.id.radiogroup)).check(R.id.rb_location);
+        type(screen, R.id.et_content, "  The place is late  ");
+        screen.findViewById(R.id.btn_submit).performClick();
+        WatchRig.settle();
+        assertTrue(screen.isFinishing());
+        JsonObject sent = WatchRig.server.items("feedback", 0).get(WatchRig.server.items("feedback", 0).size() - 1);
+        assertEquals("2 The place is late " + rig.imei, sent.get("suggestType").getAsString() + " "
+                + sent.get("suggestContext").getAsString() + " " + sent.get("imei").getAsString());
+    }
+
+    @Test
+    public void quietHoursOfTheAppAreKeptOnThePhone() {
+        WatchRig.bound("36");
+        AlarmRemindSetActivity screen = Robolectric.buildActivity(AlarmRemindSetActivity.class).setup().get();
+        screen.findViewById(R.id.rl_mdr).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_dtime).getVisibility());
+        screen.findViewById(R.id.ll_dtime).performClick();
+        List<View> wheels = WatchRig.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class);
+        ((WheelView) wheels.get(0)).setCurrentItem(22);
+        ((WheelView) wheels.get(1)).setCurrentItem(7);
+        WatchRig.tap(screen.getString(android.R.string.ok));
+        assertEquals(screen.getString(R.string.set_disturb_time1, "22:00", "07:00"), text(screen, R.id.tv_dtime));
+
+        AlarmRemindSetActivity again = Robolectric.buildActivity(AlarmRemindSetActivity.class).setup().get();
+        assertTrue(((CheckBox) again.findViewById(R.id.ck_open_switch)).isChecked());
+        assertEquals("22:00-07:00", AppSetDB.getDisturbTime(again));
     }
 }
