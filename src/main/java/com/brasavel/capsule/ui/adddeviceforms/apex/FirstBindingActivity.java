@@ -591,7 +591,7 @@ public class FirstBindingActivity extends PictureActivity {
         } else {
             ProgressHUD
                     .dismissProgress(
-                            FirstBindingActivity.this,
+                            FirstBindingActivity.this, false,
                             getString(R.string.add_capsule_info_failure)
                     );
 
