@@ -145,6 +145,19 @@ public class BackendStandIn {
         return url;
     }
 
+    /**
+     * The server posts to a watch's followers: kind "message" (their feed, of a PushMessageData
+     * type), "alert" (a system alert) or "notice" (kept until deleted). Returns its id.
+     */
+    public synchronized long notice(String imei, String kind, int type, String text) {
+        JsonObject d = device(imei);
+        long id = ++nextId, now = System.currentTimeMillis();
+        add(kind, d, kind.equals("notice") ? obj("notifyId", id, "notifyTitle", text, "notifyContent", text, "notifyTime", now)
+                : obj("messageId", id, "holderId", d.get("holderId"), "imei", imei, "type", type, "msg", text,
+                "date", time(now), "datatime", now, "state", 0));
+        return id;
+    }
+
     /** The last verification code sent to a phone number or e-mail address. */
     public synchronized String code(String target) {
         return codes.get(target);
@@ -533,7 +546,7 @@ public class BackendStandIn {
         swTable.put("AGREE_REFUSE", r -> {
             for (JsonObject d : devices.values()) {
                 for (JsonObject m : list("message", d)) {
-                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", 2);
+                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", -1);
                 }
             }
             return null;
@@ -658,9 +671,23 @@ public class BackendStandIn {
         });
         // messages: what others asked of the watch's followers
         Function<Req, Object> messages = r -> list("message", r.l("holderId"));
-        for (String k : new String[]{"GET_PUSH_MESSAGE", "GET_PUSH_MESSAGE_NEW", "GET_ALERT_MSG", "GET_UNDELETE_MESSAGE", "GET_CARE_LOG"}) {
+        for (String k : new String[]{"GET_PUSH_MESSAGE", "GET_CARE_LOG"}) {
             swTable.put(k, messages);
         }
+        // a page of the feed, newest first: newer than messageId ("direction" true) or older, 0 from the newest
+        swTable.put("GET_PUSH_MESSAGE_NEW", r -> {
+            List<JsonObject> page = new ArrayList<>();
+            long anchor = r.l("messageId");
+            boolean newer = Boolean.parseBoolean(r.s("direction"));
+            List<JsonObject> all = list("message", r.l("holderId"));
+            for (int i = all.size() - 1; i >= 0 && page.size() < r.l("size"); i--) {
+                long id = all.get(i).get("messageId").getAsLong();
+                if (anchor == 0 || (newer ? id > anchor : id < anchor)) page.add(all.get(i));
+            }
+            return page;
+        });
+        swTable.put("GET_ALERT_MSG", r -> list("alert", r.l("holderId")));
+        swTable.put("GET_UNDELETE_MESSAGE", r -> list("notice", r.l("holderId")));
         Function<Req, Object> delMessage = r -> {
             String id = r.s(r.p.containsKey("notifyId") ? "notifyId" : r.p.containsKey("recordId") ? "recordId" : "messageId");
             for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
