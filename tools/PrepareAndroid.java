@@ -79,7 +79,7 @@ public class PrepareAndroid {
             String name = aarFile.getFileName().toString().replaceAll("\\.aar$", "");
             boolean test = name.startsWith("androidx.test.");
             Path work = target.resolve("aar-res").resolve(name);
-            Path stamp = work.resolve(".done");
+            Path stamp = work.resolve(".unpacked");
             Aar aar = new Aar();
             aar.name = name;
             if (!Files.exists(stamp) || Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aarFile)) < 0) {
