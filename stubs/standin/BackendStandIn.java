@@ -117,7 +117,7 @@ public class BackendStandIn {
     public synchronized void position(String imei, double lat, double lng, int battery) {
         JsonObject d = device(imei);
         add("position", d, obj("id", ++nextId, "holderId", d.get("holderId"), "latitude", lat, "longitude", lng,
-                "electric", battery, "date", now()));
+                "electric", battery, "date", now(), "locationMode", "0"));
     }
 
     /** The watch reports a day's steps (date yyyy-MM-dd), metres and calories. */
@@ -143,6 +143,19 @@ public class BackendStandIn {
         add("chat", d, obj("messageId", id, "msgId", id, "FileId", id, "msgType", 1, "msg", url, "url", url,
                 "length", seconds, "msgTime", System.currentTimeMillis(), "fromWatch", true, "IsRead", false));
         return url;
+    }
+
+    /**
+     * The server posts to a watch's followers: kind "message" (their feed, of a PushMessageData
+     * type), "alert" (a system alert) or "notice" (kept until deleted). Returns its id.
+     */
+    public synchronized long notice(String imei, String kind, int type, String text) {
+        JsonObject d = device(imei);
+        long id = ++nextId, now = System.currentTimeMillis();
+        add(kind, d, kind.equals("notice") ? obj("notifyId", id, "notifyTitle", text, "notifyContent", text, "notifyTime", now)
+                : obj("messageId", id, "holderId", d.get("holderId"), "imei", imei, "type", type, "msg", text,
+                "date", time(now), "datatime", now, "state", 0));
+        return id;
     }
 
     /** The last verification code sent to a phone number or e-mail address. */
@@ -533,7 +546,7 @@ public class BackendStandIn {
         swTable.put("AGREE_REFUSE", r -> {
             for (JsonObject d : devices.values()) {
                 for (JsonObject m : list("message", d)) {
-                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", 2);
+                    if (r.s("messageId").equals(str(m, "messageId"))) m.addProperty("state", -1);
                 }
             }
             return null;
@@ -592,10 +605,22 @@ public class BackendStandIn {
             return str(d, "avatar");
         };
         for (String k : new String[]{"ADD_HOLDER_INFO", "UPDATE_HOLDER_INFO", "UPDATE_SIM", "LOCATION_FREQ",
-                "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_MOVE_REMIND", "SET_STATIC_OPEN", "SET_CURRICULUM",
+                "SET_TIME_ZONE", "SET_AUDIO_TYPE", "SET_CURRICULUM",
                 "UPDATE_SPORT_GOAL", "SET_REWARDS_QUANTITY"}) {
             swTable.put(k, setDevice);
         }
+        // the motion and still reminders, sent as "1" and "0", read back as the holder's "true" and "false"
+        swTable.put("SET_MOVE_REMIND", r -> {
+            device(r.l("holderId")).addProperty("isMoveRemind", String.valueOf("1".equals(r.s("moveRemind"))));
+            return null;
+        });
+        swTable.put("SET_STATIC_OPEN", r -> {
+            JsonObject d = device(r.l("holderId"));
+            d.addProperty("staticOpen", String.valueOf("1".equals(r.s("staticOpen"))));
+            d.addProperty("startHours", r.s("startHours"));
+            d.addProperty("endHours", r.s("endHours"));
+            return null;
+        });
         swTable.put("SET_REWARDS_QUANTITY", r -> {
             setDevice.apply(r);
             return obj("rewardTotal", r.l("number"));
@@ -622,8 +647,8 @@ public class BackendStandIn {
         swTable.put("GET_DEVICE_PARAMS", r -> {
             JsonObject d = device(r.l("holderId")), s = obj("holderId", d.get("holderId"));
             for (String f : flags) s.addProperty(f, d.has(f) && d.get(f).getAsBoolean());
-            for (String f : new String[]{"timeZone", "frequency", "staticOpen", "startHours", "endHours", "moveRemind"}) {
-                if (d.has(f)) s.add(f.equals("moveRemind") ? "isMoveRemind" : f, d.get(f));
+            for (String f : new String[]{"timeZone", "frequency", "staticOpen", "startHours", "endHours", "isMoveRemind"}) {
+                if (d.has(f)) s.add(f, d.get(f));
             }
             return s;
         });
@@ -658,9 +683,23 @@ public class BackendStandIn {
         });
         // messages: what others asked of the watch's followers
         Function<Req, Object> messages = r -> list("message", r.l("holderId"));
-        for (String k : new String[]{"GET_PUSH_MESSAGE", "GET_PUSH_MESSAGE_NEW", "GET_ALERT_MSG", "GET_UNDELETE_MESSAGE", "GET_CARE_LOG"}) {
+        for (String k : new String[]{"GET_PUSH_MESSAGE", "GET_CARE_LOG"}) {
             swTable.put(k, messages);
         }
+        // a page of the feed, newest first: newer than messageId ("direction" true) or older, 0 from the newest
+        swTable.put("GET_PUSH_MESSAGE_NEW", r -> {
+            List<JsonObject> page = new ArrayList<>();
+            long anchor = r.l("messageId");
+            boolean newer = Boolean.parseBoolean(r.s("direction"));
+            List<JsonObject> all = list("message", r.l("holderId"));
+            for (int i = all.size() - 1; i >= 0 && page.size() < r.l("size"); i--) {
+                long id = all.get(i).get("messageId").getAsLong();
+                if (anchor == 0 || (newer ? id > anchor : id < anchor)) page.add(all.get(i));
+            }
+            return page;
+        });
+        swTable.put("GET_ALERT_MSG", r -> list("alert", r.l("holderId")));
+        swTable.put("GET_UNDELETE_MESSAGE", r -> list("notice", r.l("holderId")));
         Function<Req, Object> delMessage = r -> {
             String id = r.s(r.p.containsKey("notifyId") ? "notifyId" : r.p.containsKey("recordId") ? "recordId" : "messageId");
             for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
@@ -694,7 +733,14 @@ public class BackendStandIn {
         swTable.put("GET_CHAT_LIST", chat);
         swTable.put("GET_CHAT_LIST2", chat);
         // positions and photos the watch reported
-        swTable.put("GET_HOLDER_POSITION", r -> list("position", r.l("holderId")));
+        swTable.put("GET_HOLDER_POSITION", r -> {
+            List<JsonObject> day = new ArrayList<>();
+            for (JsonObject p : list("position", r.l("holderId"))) {
+                String at = str(p, "date");
+                if (r.s("dept") == null || at.compareTo(r.s("dept")) >= 0 && at.compareTo(r.s("dest")) < 0) day.add(p);
+            }
+            return day;
+        });
         swTable.put("BABY2_GET_LAST_LOC", r -> {
             List<JsonObject> p = list("position", r.l("holderId"));
             return p.isEmpty() ? null : p.get(p.size() - 1);
