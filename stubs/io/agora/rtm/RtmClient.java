@@ -19,7 +19,9 @@ public class RtmClient {
     private static final int CONNECTION_STATE_DISCONNECTED = 1;
     private static final int CONNECTION_STATE_CONNECTED = 3;
     private static final int CONNECTION_CHANGE_REASON_LOGIN_SUCCESS = 2;
-    private static final int CONNECTION_CHANGE_REASON_LOGOUT = 8;
+    private static final int CONNECTION_STATE_ABORTED = 5;
+    private static final int CONNECTION_CHANGE_REASON_LOGOUT = 6;
+    private static final int CONNECTION_CHANGE_REASON_REMOTE_LOGIN = 8;
 
     /** Logged-in users of this machine. */
     static final Map<String, RtmClient> sOnline = new HashMap<>();
@@ -53,15 +55,25 @@ public class RtmClient {
         }
     }
 
-    /** The token is not checked here; the user id must not be empty and must not be logged in yet. */
+    /**
+     * The token is not checked here; the user id must not be empty. A user logged in on another
+     * client is logged out there (its connection is aborted), as a second login of one user does.
+     */
     public void login(String token, String userId, ResultCallback<Void> callback) {
+        final RtmClient previous;
         synchronized (sOnline) {
-            if (TextUtils.isEmpty(userId) || this.userId != null || sOnline.containsKey(userId)) {
+            if (TextUtils.isEmpty(userId) || this.userId != null) {
                 fail(callback, ERR_INVALID_ARGUMENT, "cannot log in as " + userId);
                 return;
             }
+            previous = sOnline.put(userId, this);
+            if (previous != null) {
+                previous.userId = null;
+            }
             this.userId = userId;
-            sOnline.put(userId, this);
+        }
+        if (previous != null) {
+            sHandler.post(() -> previous.listener.onConnectionStateChanged(CONNECTION_STATE_ABORTED, CONNECTION_CHANGE_REASON_REMOTE_LOGIN));
         }
         sHandler.post(() -> listener.onConnectionStateChanged(CONNECTION_STATE_CONNECTED, CONNECTION_CHANGE_REASON_LOGIN_SUCCESS));
         succeed(callback);
