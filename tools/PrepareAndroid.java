@@ -83,6 +83,7 @@ public class PrepareAndroid {
             Aar aar = new Aar();
             aar.name = name;
             if (!Files.exists(stamp) || Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aarFile)) < 0) {
+                if (Files.exists(work)) deleteTree(work);
                 Path classes = target.resolve(test ? "test-classes" : "classes");
                 try (ZipFile zip = new ZipFile(aarFile.toFile())) {
                     for (ZipEntry e : Collections.list(zip.entries())) {
