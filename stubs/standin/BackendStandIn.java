@@ -146,6 +146,26 @@ public class BackendStandIn {
     }
 
     /**
+     * The child's phone reports one Telegram message: its chat (id, name), sender, direct "i" (received) or "o"
+     * (sent), msg_type 1..9 (text, sticker, photo, voice, audio, video, video note, animation, poll), text and time.
+     * A chat new to the phone waits for the parents' decision (access 0).
+     */
+    public synchronized void telegram(String imei, long chatId, String chat, String from, String direct, int type, String text, long millis) {
+        JsonObject d = device(imei);
+        if (list("tlgchat", d).stream().noneMatch(c -> c.get("id").getAsLong() == chatId)) {
+            add("tlgchat", d, obj("id", chatId, "name", chat, "access", 0, "link", "https://t.me/c/" + chatId));
+        }
+        add("tlg", d, obj("chat_id", chatId, "msgId", ++nextId, "msg_user", from, "direct", direct, "msg_type", type,
+                "msg_text", text, "date", time(millis)));
+    }
+
+    /** The Ariel bot gets /start with the code of its t.me link: an account's login in Base64. It links that account. */
+    public synchronized void arielStart(String code) {
+        JsonObject a = account(new String(java.util.Base64.getMimeDecoder().decode(code), StandardCharsets.UTF_8));
+        if (a != null) a.addProperty("ariel", true);
+    }
+
+    /**
      * The server posts to a watch's followers: kind "message" (their feed, of a PushMessageData
      * type), "alert" (a system alert) or "notice" (kept until deleted). Returns its id.
      */
@@ -952,15 +972,39 @@ public class BackendStandIn {
                     return obj("error", a == null ? 2 : 0);
                 default:
             }
+            if (path.equals("ariel/checkbound")) return obj("error", account(r.s("login")) != null && account(r.s("login")).has("ariel") ? 0 : 1);
+            if (path.startsWith("ecp/tlg/") && devices.containsKey(r.l("account_id"))) {
+                // the child's Telegram account is its phone's: account_id is the device id
+                Object t = telegram(path, r, devices.get(r.l("account_id")));
+                if (t != null) return t;
+            }
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
             JsonObject d = device(imei);
             long scope = d == null ? a.get("memberId").getAsLong() : d.get("holderId").getAsLong();
             switch (path) {
-                case "ecp/devconf":
+                case "ecp/devconf": {
                     if (d == null) return obj("error", 3);
                     if (r.method.equals("POST")) merge(d, r.p, r.json);
-                    return obj("error", 0, "data", d);
+                    // the server keeps "child may not search new chats" as a number, 0 or 1
+                    JsonElement nc = d.get("tlg_nc_disabled");
+                    d.addProperty("tlg_nc_disabled", nc == null ? 0 : nc.getAsJsonPrimitive().isBoolean() ? (nc.getAsBoolean() ? 1 : 0) : nc.getAsInt());
+                    JsonObject conf = d.deepCopy();
+                    conf.remove("members");
+                    conf.addProperty("error", 0);
+                    // KidGram needs a subscription, and nothing is paid for here: 2, unavailable
+                    conf.addProperty("is_available", 2);
+                    return conf;
+                }
+                case "ecp/tlg/contact":
+                    if (d == null) return obj("error", 3);
+                    // 45: the phone has no KidGram (it has reported no chat)
+                    if (list("tlgchat", d).isEmpty()) return obj("error", 45);
+                    return obj("error", 0, "account_id", d.get("holderId"), "data", list("tlgchat", d));
+                case "ecp/tlg/access":
+                    if (d == null) return obj("error", 3);
+                    find(list("tlgchat", d), "id", r.s("id")).addProperty("access", r.l("access"));
+                    return obj("error", 0);
                 case "ecp/devinfo":
                     if (r.method.equals("GET") && d == null) {
                         // the account's KidGram phones, as HolderBeanVelvidor reads them
@@ -1051,6 +1095,46 @@ public class BackendStandIn {
             }
         } catch (Fail e) {
             return obj("error", Integer.parseInt(e.code.replaceAll("\\D", "9")), "error_text", e.getMessage());
+        }
+    }
+
+    /** The reads of a phone's Telegram (statistics, chats, messages), or null for another path. */
+    private Object telegram(String path, Req r, JsonObject d) {
+        List<JsonObject> msgs = new ArrayList<>(list("tlg", d));
+        msgs.sort((m1, m2) -> str(m2, "date").compareTo(str(m1, "date")));
+        switch (path) {
+            case "ecp/tlg/msg_stat": {
+                // this chat's messages of the last `last` days, counted by type and by day, each by direction
+                String from = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - r.l("last") * 86400000L));
+                Map<String, JsonObject> byType = new LinkedHashMap<>(), byDate = new LinkedHashMap<>();
+                for (JsonObject m : msgs) {
+                    String day = str(m, "date").substring(0, 10), dir = str(m, "direct");
+                    if (!str(m, "chat_id").equals(r.s("chat_id")) || day.compareTo(from) < 0) continue;
+                    byType.computeIfAbsent(str(m, "msg_type") + dir, k -> obj("msg_type", m.get("msg_type"), "direct", dir, "count", 0));
+                    byDate.computeIfAbsent(day + dir, k -> obj("date", day, "direct", dir, "count", 0));
+                    for (JsonObject c : new JsonObject[]{byType.get(str(m, "msg_type") + dir), byDate.get(day + dir)}) {
+                        c.addProperty("count", c.get("count").getAsLong() + 1);
+                    }
+                }
+                return obj("error", 0, "by_type", byType.values(), "by_date", byDate.values());
+            }
+            case "ecp/tlg/getchats": {
+                JsonArray chats = new JsonArray();
+                for (JsonObject c : list("tlgchat", d)) {
+                    long n = msgs.stream().filter(m -> str(m, "chat_id").equals(str(c, "id"))).count();
+                    String last = msgs.stream().filter(m -> str(m, "chat_id").equals(str(c, "id"))).map(m -> str(m, "date")).findFirst().orElse(null);
+                    chats.add(obj("chat_id", c.get("id"), "name", str(c, "name"), "msg_count", n, "last_date", last));
+                }
+                return obj("error", 0, "data", chats);
+            }
+            case "ecp/tlg/getmsgs": {
+                // newest first, page (from 0) of limit messages
+                msgs.removeIf(m -> !str(m, "chat_id").equals(r.s("chat_id")));
+                int limit = r.s("limit") == null ? msgs.size() : (int) r.l("limit"), from = (int) Math.min(msgs.size(), r.l("page") * limit);
+                return obj("error", 0, "data", msgs.subList(from, Math.min(msgs.size(), from + limit)));
+            }
+            default:
+                return null;
         }
     }
 

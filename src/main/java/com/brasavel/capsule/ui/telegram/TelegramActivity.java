@@ -160,10 +160,8 @@ public class TelegramActivity extends BaseActivity {
                             JSONObject jObject = new JSONObject(response);
                             int error = jObject.getInt("error");
                             if (error == 0) {
-                                // Here the same key is read as a boolean, so this response must
-                                // carry true/false (or the strings "true"/"false"), unlike the
-                                // numeric value read at load.
-                                Boolean disabled = jObject.getBoolean("tlg_nc_disabled");
+                                // The same numeric value as at load.
+                                Boolean disabled = jObject.getInt("tlg_nc_disabled") > 0;
                                 canSearchChats.setChecked(disabled);
                             }
                         } catch (Error e) {

@@ -436,7 +436,7 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
                             JSONObject jsonObject = new JSONObject(response);
                             int error = jsonObject.getInt("error");
                             if (error == 0) {
-                                Boolean mode = jsonObject.getBoolean("tlg_nc_disabled");
+                                Boolean mode = jsonObject.getInt("tlg_nc_disabled") == 1;
                                 canSearchChats.setChecked(!mode);
                             }
                         } catch (Error er) {
