@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -371,5 +374,45 @@ public class WatchSettingsTest {
         AlarmRemindSetActivity again = Robolectric.buildActivity(AlarmRemindSetActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(R.id.ck_open_switch)).isChecked());
         assertEquals("22:00-07:00", AppSetDB.getDisturbTime(again));
+    }
+
+    @Test
+    public void classModeAndCareTimeRanges() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchSetTimeRangeActivity classMode = rig.open(WatchSetTimeRangeActivity.class, new Intent().putExtra("type", 0));
+        ((CheckBox) classMode.findViewById(R.id.watch_set_rang_chk_disable)).setChecked(true);
+        pickRange(classMode, R.id.watch_set_rang_tv, 16, 23);
+        pickRange(classMode, R.id.watch_set_rang_tv_pm, 2, 8);
+        ((CheckBox) classMode.findViewById(R.id.watch_set_rang_chk0)).setChecked(false);
+        ((CheckBox) classMode.findViewById(R.id.watch_set_rang_chk6)).setChecked(false);
+        classMode.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertTrue(Shadows.shadowOf(classMode).getResultIntent().getBooleanExtra(WatchSetTimeRangeActivity.EXTRA_BOOLEAN, false));
+
+        WatchSetTimeRangeActivity shown = rig.open(WatchSetTimeRangeActivity.class, new Intent().putExtra("type", 0));
+        assertEquals(shown.getString(R.string.time_range_morning, "08:00-11:30") + " "
+                + shown.getString(R.string.time_range_afternoon, "13:00-16:00"),
+                text(shown, R.id.watch_set_rang_tv) + " " + text(shown, R.id.watch_set_rang_tv_pm));
+        assertTrue(((CheckBox) shown.findViewById(R.id.watch_set_rang_chk1)).isChecked());
+        assertTrue(!((CheckBox) shown.findViewById(R.id.watch_set_rang_chk0)).isChecked());
+
+        // care time keeps its own ranges, and its location mode
+        WatchSetTimeRangeActivity care = rig.open(WatchSetTimeRangeActivity.class, new Intent().putExtra("type", 1));
+        assertEquals(care.getString(R.string.time_range_morning, "00:00-12:00"), text(care, R.id.watch_set_rang_tv));
+        ((CheckBox) care.findViewById(R.id.watch_set_rang_chk_disable)).setChecked(true);
+        care.findViewById(R.id.watch_set_rang_layout_gap).performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        care.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertEquals(care.getString(R.string.freq_model_high),
+                text(rig.open(WatchSetTimeRangeActivity.class, new Intent().putExtra("type", 1)), R.id.watch_set_rang_tv_gap));
+    }
+
+    private static void pickRange(Activity screen, int row, int start, int end) {
+        screen.findViewById(row).performClick();
+        List<View> wheels = WatchRig.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class);
+        ((WheelView) wheels.get(0)).setCurrentItem(start);
+        ((WheelView) wheels.get(1)).setCurrentItem(end);
+        WatchRig.tap(screen.getString(android.R.string.ok));
     }
 }
