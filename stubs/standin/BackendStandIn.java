@@ -1271,6 +1271,9 @@ public class BackendStandIn {
         add("steps", device(imei), obj("day", day, "steps", steps));
     }
 
+    /** The type names of the Apex models (Model is a number, Type the name the app's menus go by). */
+    private static final Map<String, String> APEX_TYPES = Map.of("44", "RU_K01", "46", "RU_K03");
+
     /** An Apex watch as the app's HolderBeanApex reads it. */
     private JsonObject apexDevice(JsonObject d, long user) {
         List<JsonObject> p = list("position", d);
@@ -1278,6 +1281,6 @@ public class BackendStandIn {
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
                 "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
                 "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
-                "DeviceUtcTime", last.get("date"), "Type", str(d, "deviceType"), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
+                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
     }
 }

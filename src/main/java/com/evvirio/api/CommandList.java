@@ -10,6 +10,7 @@ public class CommandList {
     public static final String CONTACTS_CODE = "CONTACTS";
     public static final String WHITE_LIST_CODE = "WHITE_LIST";
     public static final String TIMETABLE = "TIMETABLE";
+    public static final String SCHOOL_MODE = "SCHOOL_MODE";
     public static final String OFF_MOVE_FROMHAND = "OFF_MOVE_FROMHAND";
     public static final String MOVE_FRMHAND_PERD = "MOVE_FROMHAND_PERIOD";
     public static final String GEOLOCATION_PERIOD = "GEOLOCATION_PERIOD";

@@ -402,7 +402,7 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
                 String currentDate = format.format(date);
                 req.setMinDate(currentDate);
                 // The server is asked for 30 days of pictures, starting from today's date.
-                req.setDayPerPage(30);
+                req.setDayPerPage(30L);
                 disposable.add(ApexApi.getInstance()
                         .getApexInterface()
                         .getPictures(apexAcc.getAccessToken(), req)
