@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.brasavel.widget.wheel.WheelView;
@@ -30,14 +32,18 @@ import com.login.model.LoginRequest;
 import com.login.model.response.Gz;
 import com.login.model.response.LoginResponse;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The settings of an Apex watch, each from its screen (with the extras SettingFrag gives it) to the
@@ -148,5 +154,65 @@ public class ApexSettingsTest {
         assertEquals(again.getString(R.string.apex_class_mode_afternoon, "13:00-15:00"), text(again, R.id.class_mode_pm));
         assertTrue(day(again, 4).isChecked());
         assertFalse(day(again, 5).isChecked());
+    }
+
+    /** Lets the result message close and what follows it run. */
+    private static void later() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        WatchRig.settle();
+    }
+
+    @Test
+    public void careTimePeriodAndHoursAreSentAndShownAgain() throws Exception {
+        WatchRig rig = apex("44");
+        WatchSetTimeRangeActivity screen = rig.open(WatchSetTimeRangeActivity.class);
+        ListView periods = screen.findViewById(R.id.periods);
+        assertEquals(View.GONE, screen.findViewById(R.id.watch_set_rang_layout_settings).getVisibility());
+        periods.performItemClick(periods.getAdapter().getView(3, null, periods), 3, 3);
+        WatchRig.settle();
+        assertEquals("ok", answer());
+        later();
+        assertEquals("30", command(rig, "GEOLOCATION_PERIOD"));
+        screen.findViewById(R.id.watch_set_rang_chk_disable).performClick();
+        WatchRig.settle();
+        later();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.watch_set_rang_layout_settings).getVisibility());
+        screen.findViewById(R.id.watch_set_rang_tv).performClick();
+        range("07:30", "21:00");
+        WatchRig.settle();
+        later();
+        assertEquals("1,0730,2100", command(rig, "GEOLOCATION_RANGE"));
+
+        WatchSetTimeRangeActivity again = rig.open(WatchSetTimeRangeActivity.class);
+        assertEquals("07:30-21:00", text(again, R.id.watch_set_rang_tv));
+        assertTrue(((CheckBox) again.findViewById(R.id.watch_set_rang_chk_disable)).isChecked());
+        assertEquals(3, again.<ListView>findViewById(R.id.periods).getCheckedItemPosition());
+    }
+
+    /** The row view the recycler shows at position, bound as the recycler would bind it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aLessonOfTheTimetableIsNamedAndShownAgain() throws Exception {
+        WatchRig rig = apex("46");
+        ApexTimetableActivity screen = rig.open(ApexTimetableActivity.class);
+        RecyclerView table = screen.findViewById(R.id.timetable_recycler);
+        row(table, 1).findViewById(R.id.add_period).performClick();
+        range("08:00", "08:45");
+        row(table, 1).findViewById(R.id.day2).performClick();
+        ((EditText) dialog().findViewById(R.id.ettext)).setText("Math");
+        dialog().findViewById(R.id.btn_yes).performClick();
+        WatchRig.settle();
+        assertTrue(command(rig, "TIMETABLE"), command(rig, "TIMETABLE").contains("{\"Week\":0,\"Subject\":\"08:00-08:45\"},{\"Week\":1,\"Subject\":\"0\"},{\"Week\":2,\"Subject\":\"1Math\"}"));
+
+        RecyclerView again = rig.open(ApexTimetableActivity.class).findViewById(R.id.timetable_recycler);
+        assertEquals("Math", ((TextView) row(again, 1).findViewById(R.id.day2)).getText().toString());
+        assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
     }
 }
