@@ -17,6 +17,7 @@ import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.SportActivity;
 import com.brasavel.capsule.ui.setting.RewardsActivity;
 import com.brasavel.widget.edittext.CommonEditText;
+import com.brasavel.widget.textview.SuperTextView;
 import com.brasavel.widget.wheel.WheelView;
 
 import org.junit.Test;
@@ -414,5 +415,28 @@ public class WatchSettingsTest {
         ((WheelView) wheels.get(0)).setCurrentItem(start);
         ((WheelView) wheels.get(1)).setCurrentItem(end);
         WatchRig.tap(screen.getString(android.R.string.ok));
+    }
+
+    @Test
+    public void restartShutdownAndAutoAnswerFromOtherSettings() {
+        WatchRig rig = WatchRig.bound("36");
+        RemoteRestartActivity screen = rig.open(RemoteRestartActivity.class);
+        screen.findViewById(R.id.remote_restart_linear).performClick();
+        WatchRig.confirm();
+        screen.findViewById(R.id.remote_poweroff_linear).performClick();
+        WatchRig.confirm();
+        List<JsonObject> commands = WatchRig.server.items("command", rig.holder.getHolderId());
+        assertEquals("REMOTE_RESTART_WATCH 2 REMOTE_SHUTDOWN", commands.get(0).get("command").getAsString() + " "
+                + commands.get(0).get("type").getAsString() + " " + commands.get(1).get("command").getAsString());
+
+        SuperTextView autoAnswer = screen.findViewById(R.id.stvAutomaticAnswer);
+        CheckBox box = (CheckBox) WatchRig.find(autoAnswer, CheckBox.class);
+        box.performClick();
+        WatchRig.settle();
+        assertTrue(((CheckBox) WatchRig.find(rig.open(RemoteRestartActivity.class).findViewById(R.id.stvAutomaticAnswer),
+                CheckBox.class)).isChecked());
+
+        screen.findViewById(R.id.fun_watch_removal_linear).performClick();
+        assertEquals(FallOffActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
