@@ -1,0 +1,218 @@
+package com.brasavel.capsule.ui.setting.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brasavel.capsule.R;
+import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
+import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
+import com.brasavel.utils.ElariUtils;
+import com.brasavel.utils.SharedPreferencesHelper;
+import com.brasavel.widget.wheel.WheelView;
+import com.evvirio.HolderBeanConverter;
+import com.evvirio.api.ApexApi;
+import com.evvirio.api.ApexApiInterface;
+import com.evvirio.model.CommandItem;
+import com.evvirio.model.CommandListRequest;
+import com.evvirio.model.HolderBeanRequest;
+import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
+import com.google.gson.Gson;
+import com.login.model.LoginRequest;
+import com.login.model.response.Gz;
+import com.login.model.response.LoginResponse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The settings of an Apex watch, each from its screen (with the extras SettingFrag gives it) to the
+ * stand-in's Apex server and back. It shares WatchRig's ground: the account is made and signed in as
+ * there, and then signs in to the Apex server as the login screen does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApexSettingsTest {
+    private static Gz gz;
+
+    /** An Apex watch of that model (44 is RU_K01, 46 RU_K03) bound to a new account, its admin. */
+    private static WatchRig apex(String model) throws Exception {
+        WatchRig rig = WatchRig.bound("36");
+        LoginRequest login = new LoginRequest();
+        login.setLogin(rig.user.getMobile());
+        login.setPass("secret");
+        gz = new Gson().fromJson(ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
+                new Gson().toJson(login), "POST", ""), LoginResponse.class).getData().getGz();
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveApexAcc(new Gson().toJson(gz));
+        rig.imei = "35" + rig.imei.substring(2);
+        AddNewDeviceRequest add = new AddNewDeviceRequest();
+        add.setDeviceId(WatchRig.server.watch(rig.imei, "apex", model));
+        add.setUserId(gz.getItem().getUserId());
+        api().addDevice(gz.getAccessToken(), add).blockingGet();
+        HolderBeanRequest list = new HolderBeanRequest();
+        list.setUserId(gz.getItem().getUserId());
+        rig.holder = HolderBeanConverter.convert(api().getHolderBeansList(gz.getAccessToken(), list).blockingGet().getHolderBeans()).get(0);
+        return rig;
+    }
+
+    private static ApexApiInterface api() {
+        return ApexApi.getInstance().getApexInterface();
+    }
+
+    /** The value the server keeps for the watch's command of that code. */
+    private static String command(WatchRig rig, String code) {
+        CommandListRequest request = new CommandListRequest();
+        request.setDeviceId(rig.holder.getHolderId());
+        for (CommandItem item : api().getCommandList(gz.getAccessToken(), request).blockingGet().getItems()) {
+            if (item.getCode().equals(code)) {
+                return item.getCmdValue();
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    /** Every view of that class under root, in order. */
+    private static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The message of the progress dialog on screen: the server's answer. */
+    private static String answer() {
+        return String.valueOf(all(dialog(), TextView.class).get(0).getText());
+    }
+
+    /** Picks start and end on the time range dialog on screen and confirms. */
+    private static void range(String start, String end) {
+        List<WheelView> wheels = all(dialog(), WheelView.class);
+        for (int w = 0; w < 2; w++) {
+            WheelView wheel = wheels.get(w);
+            for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+                if (wheel.getAdapter().getItem(i).equals(w == 0 ? start : end)) {
+                    wheel.setCurrentItem(i);
+                }
+            }
+        }
+        List<Button> buttons = all(dialog(), Button.class);
+        buttons.get(buttons.size() - 1).performClick();
+    }
+
+    private static CheckBox day(Activity screen, int index) {
+        return (CheckBox) ((ViewGroup) screen.findViewById(R.id.class_mode_days)).getChildAt(index);
+    }
+
+    @Test
+    public void classModeRangesAndDaysAreSentAndShownAgain() throws Exception {
+        WatchRig rig = apex("44");
+        ClassModeActivity screen = rig.open(ClassModeActivity.class);
+        assertEquals(screen.getString(R.string.apex_class_mode_morning, "00:00-12:00"), text(screen, R.id.class_mode_am));
+        screen.findViewById(R.id.class_mode_am).performClick();
+        range("08:00", "12:30");
+        screen.findViewById(R.id.class_mode_pm).performClick();
+        range("13:00", "15:00");
+        day(screen, 5).setChecked(false);
+        day(screen, 6).setChecked(false);
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertEquals("ok", answer());
+        assertTrue(command(rig, "SCHOOL_MODE"), command(rig, "SCHOOL_MODE").contains("\"StartTime\":\"08:00\",\"Weeks\":\"12345\""));
+
+        ClassModeActivity again = rig.open(ClassModeActivity.class);
+        assertEquals(again.getString(R.string.apex_class_mode_afternoon, "13:00-15:00"), text(again, R.id.class_mode_pm));
+        assertTrue(day(again, 4).isChecked());
+        assertFalse(day(again, 5).isChecked());
+    }
+
+    /** Lets the result message close and what follows it run. */
+    private static void later() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        WatchRig.settle();
+    }
+
+    @Test
+    public void careTimePeriodAndHoursAreSentAndShownAgain() throws Exception {
+        WatchRig rig = apex("44");
+        WatchSetTimeRangeActivity screen = rig.open(WatchSetTimeRangeActivity.class);
+        ListView periods = screen.findViewById(R.id.periods);
+        assertEquals(View.GONE, screen.findViewById(R.id.watch_set_rang_layout_settings).getVisibility());
+        periods.performItemClick(periods.getAdapter().getView(3, null, periods), 3, 3);
+        WatchRig.settle();
+        assertEquals("ok", answer());
+        later();
+        assertEquals("30", command(rig, "GEOLOCATION_PERIOD"));
+        screen.findViewById(R.id.watch_set_rang_chk_disable).performClick();
+        WatchRig.settle();
+        later();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.watch_set_rang_layout_settings).getVisibility());
+        screen.findViewById(R.id.watch_set_rang_tv).performClick();
+        range("07:30", "21:00");
+        WatchRig.settle();
+        later();
+        assertEquals("1,0730,2100", command(rig, "GEOLOCATION_RANGE"));
+
+        WatchSetTimeRangeActivity again = rig.open(WatchSetTimeRangeActivity.class);
+        assertEquals("07:30-21:00", text(again, R.id.watch_set_rang_tv));
+        assertTrue(((CheckBox) again.findViewById(R.id.watch_set_rang_chk_disable)).isChecked());
+        assertEquals(3, again.<ListView>findViewById(R.id.periods).getCheckedItemPosition());
+    }
+
+    /** The row view the recycler shows at position, bound as the recycler would bind it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aLessonOfTheTimetableIsNamedAndShownAgain() throws Exception {
+        WatchRig rig = apex("46");
+        ApexTimetableActivity screen = rig.open(ApexTimetableActivity.class);
+        RecyclerView table = screen.findViewById(R.id.timetable_recycler);
+        row(table, 1).findViewById(R.id.add_period).performClick();
+        range("08:00", "08:45");
+        row(table, 1).findViewById(R.id.day2).performClick();
+        ((EditText) dialog().findViewById(R.id.ettext)).setText("Math");
+        dialog().findViewById(R.id.btn_yes).performClick();
+        WatchRig.settle();
+        assertTrue(command(rig, "TIMETABLE"), command(rig, "TIMETABLE").contains("{\"Week\":0,\"Subject\":\"08:00-08:45\"},{\"Week\":1,\"Subject\":\"0\"},{\"Week\":2,\"Subject\":\"1Math\"}"));
+
+        RecyclerView again = rig.open(ApexTimetableActivity.class).findViewById(R.id.timetable_recycler);
+        assertEquals("Math", ((TextView) row(again, 1).findViewById(R.id.day2)).getText().toString());
+        assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
+    }
+}
