@@ -1196,10 +1196,14 @@ public class BackendStandIn {
                     if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
-            case "savePersonDeviceProfile":
-                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
-                ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
+            case "savePersonDeviceProfile": {
+                // the watch is named inside the profile (DeviceInfo.DeviceID)
+                JsonObject info = r.json.getAsJsonObject("DeviceInfo");
+                JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
+                if (dev != null) dev.add("profile", info);
+                ok.addProperty("AvatarUrl", dev == null ? null : str(dev, "avatar"));
                 return ok;
+            }
             case "getPersonDeviceProfile":
                 ok.add("DeviceInfo", d == null ? null : d.get("profile"));
                 return ok;
