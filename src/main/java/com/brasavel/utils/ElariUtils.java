@@ -1,5 +1,6 @@
 package com.brasavel.utils;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,8 +14,12 @@ import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spanned;
 
+import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.http.ApiHost;
+import com.freshchat.consumer.sdk.Freshchat;
+import com.freshchat.consumer.sdk.FreshchatConfig;
+import com.freshchat.consumer.sdk.FreshchatUser;
 
 import org.json.JSONObject;
 
@@ -181,6 +186,31 @@ public class ElariUtils {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Sets up the support chat, as MainTabActivity does for a logged-in user; identify names the user to it. */
+    public static void initFreshChat(Context context, Activity activity, User user, boolean identify) {
+        FreshchatConfig config = new FreshchatConfig("FRESHCHAT_APP_ID_PLACEHOLDER", "FRESHCHAT_APP_KEY_PLACEHOLDER");
+        config.setDomain("msdk.freshchat.com");
+        config.setCameraCaptureEnabled(true);
+        config.setGallerySelectionEnabled(true);
+        config.setResponseExpectationEnabled(true);
+        Freshchat.getInstance(context).init(config);
+        if (user == null) {
+            return;
+        }
+        FreshchatUser chatUser = Freshchat.getInstance(context).getUser();
+        chatUser.setEmail(user.getMobile().replace("$", "@"));
+        chatUser.setPhone("", user.getTel());
+        chatUser.setFirstName(user.getNickName());
+        try {
+            Freshchat.getInstance(context).setUser(chatUser);
+            if (identify) {
+                Freshchat.getInstance(context).identifyUser(user.getMobile().replace("$", "@"), null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /** Russian-speaking user or a Russian SIM. */
     public static boolean isRus(Context context) {
