@@ -1280,10 +1280,14 @@ public class BackendStandIn {
                     if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
-            case "savePersonDeviceProfile":
-                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
-                ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
+            case "savePersonDeviceProfile": {
+                // the watch is named inside the profile (DeviceInfo.DeviceID)
+                JsonObject info = r.json.getAsJsonObject("DeviceInfo");
+                JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
+                if (dev != null) dev.add("profile", info);
+                ok.addProperty("AvatarUrl", dev == null ? null : str(dev, "avatar"));
                 return ok;
+            }
             case "getPersonDeviceProfile":
                 ok.add("DeviceInfo", d == null ? null : d.get("profile"));
                 return ok;
@@ -1403,6 +1407,9 @@ public class BackendStandIn {
         add("steps", device(imei), obj("day", day, "steps", steps));
     }
 
+    /** The type names of the Apex models (Model is a number, Type the name the app's menus go by). */
+    private static final Map<String, String> APEX_TYPES = Map.of("44", "RU_K01", "46", "RU_K03");
+
     /** An Apex watch as the app's HolderBeanApex reads it. */
     private JsonObject apexDevice(JsonObject d, long user) {
         List<JsonObject> p = list("position", d);
@@ -1410,6 +1417,6 @@ public class BackendStandIn {
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
                 "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
                 "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
-                "DeviceUtcTime", last.get("date"), "Type", str(d, "deviceType"), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
+                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
     }
 }
