@@ -1022,6 +1022,7 @@ public class BackendStandIn {
                     if (r.method.equals("POST")) merge(d, r.p, r.json);
                     JsonObject info = new JsonObject();
                     for (Map.Entry<String, JsonElement> e : d.entrySet()) {
+                        if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty()) continue; // a value left empty is unset
                         if (e.getKey().startsWith("user_") || e.getKey().startsWith("tlg_") || e.getKey().startsWith("tz_")) info.add(e.getKey(), e.getValue());
                     }
                     return obj("error", 0, "data", info);
