@@ -207,16 +207,20 @@ final class WatchRig {
         return activity;
     }
 
-    /** Runs the main looper until the requests in flight have come back. */
+    /**
+     * Runs the main looper until the requests in flight have come back: no call running and no new
+     * request for a while (an Rx request reaches OkHttp a moment after it is made).
+     */
     static void settle() {
         okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 3; i++) {
+        int seen = -1;
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-            if (quiet == 0) {
-                sleep();
-            }
+            int now = server.requests().size();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
+            seen = now;
+            sleep();
         }
         ShadowLooper.idleMainLooper();
     }
