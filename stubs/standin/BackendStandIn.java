@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -1173,10 +1174,21 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "sendCommand":
+            case "sendCommand": {
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
-                list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
+                JsonObject cmd = merge(new JsonObject(), r.p, r.json);
+                if (String.valueOf(r.s("CmdCode")).startsWith("ALARM")) {
+                    // the watch keeps each alarm with its type (1, a plain alarm) and its name, null when none
+                    JsonArray alarms = JsonParser.parseString(str(cmd, "Params")).getAsJsonArray();
+                    for (JsonElement al : alarms) {
+                        if (!al.getAsJsonObject().has("AlarmType")) al.getAsJsonObject().addProperty("AlarmType", 1);
+                        if (!al.getAsJsonObject().has("Name")) al.getAsJsonObject().add("Name", JsonNull.INSTANCE);
+                    }
+                    cmd.addProperty("Params", alarms.toString());
+                }
+                list("apexcmd", scope).add(cmd);
                 return ok;
+            }
             case "getGeozoneList":
             case "createGeozone":
             case "editGeozone":

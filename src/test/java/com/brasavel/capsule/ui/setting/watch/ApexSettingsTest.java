@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
+import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
@@ -36,8 +41,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -214,5 +222,57 @@ public class ApexSettingsTest {
         RecyclerView again = rig.open(ApexTimetableActivity.class).findViewById(R.id.timetable_recycler);
         assertEquals("Math", ((TextView) row(again, 1).findViewById(R.id.day2)).getText().toString());
         assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
+    }
+
+    /** Opens the screen that parent started for a result, as the system would. */
+    private static <T extends Activity> T child(Activity parent, Class<T> screen) {
+        Intent intent = Shadows.shadowOf(parent).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        WatchRig.settle();
+        return activity;
+    }
+
+    /** Hands child's result back to parent, which started it, and lets parent's calls come back. */
+    private static void back(Activity parent, Activity child) {
+        ShadowActivity shadow = Shadows.shadowOf(parent);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        WatchRig.settle();
+    }
+
+    /** Turns the wheel to item as a finger would: a drag that ends where it began, without a fling. */
+    private static void turn(WheelView wheel, int item) {
+        wheel.setCurrentItem(item);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 80, 100};
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int y : ys) {
+            wheel.onTouchEvent(MotionEvent.obtain(t, t += 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, ys[2], 0));
+    }
+
+    @Test
+    public void alarmsAreSentAsTheAlarmCommandAndSwitched() throws Exception {
+        WatchRig rig = apex("44");
+        ClockListActivity list = rig.open(ClockListActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        ClockSettingActivity edit = child(list, ClockSettingActivity.class);
+        turn(edit.findViewById(R.id.clock_set_wheel_hour), 7);
+        turn(edit.findViewById(R.id.clock_set_wheel_minute), 30);
+        ((CheckBox) edit.findViewById(R.id.watch_set_rang_chk0)).setChecked(true);
+        ((CheckBox) edit.findViewById(R.id.watch_set_rang_chk2)).setChecked(true);
+        edit.findViewById(R.id.act_abs_btn_right).performClick();
+        back(list, edit);
+        assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Time\":\"07:30\",\"Weeks\":\"13\",\"IsEnable\":1"));
+
+        ListView rows = rig.open(ClockListActivity.class).findViewById(R.id.listView);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.clock_list_tv_time)).getText().toString());
+        assertEquals("Пн Ср ", ((TextView) row.findViewById(R.id.clock_list_tv_detail)).getText().toString());
+        ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(false);
+        WatchRig.settle();
+        assertTrue(command(rig, "ALARM").contains("\"IsEnable\":0"));
     }
 }
