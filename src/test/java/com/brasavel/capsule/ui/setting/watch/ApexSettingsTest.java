@@ -17,17 +17,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
+import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.brasavel.widget.wheel.WheelView;
 import com.evvirio.HolderBeanConverter;
 import com.evvirio.api.ApexApi;
 import com.evvirio.api.ApexApiInterface;
+import com.evvirio.model.CommandBody;
 import com.evvirio.model.CommandItem;
 import com.evvirio.model.CommandListRequest;
 import com.evvirio.model.HolderBeanRequest;
@@ -48,9 +52,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -274,5 +283,65 @@ public class ApexSettingsTest {
         ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(false);
         WatchRig.settle();
         assertTrue(command(rig, "ALARM").contains("\"IsEnable\":0"));
+    }
+
+    /** Taps the view showing this text under root. */
+    private static void tap(View root, String label) {
+        for (TextView view : all(root, TextView.class)) {
+            if (label.contentEquals(view.getText())) {
+                view.performClick();
+                WatchRig.settle();
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void stepsOfADayAndTheGoalCommand() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.steps(rig.imei, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), 4000L);
+        SportActivity screen = rig.open(SportActivity.class);
+        assertEquals("4000", text(screen, R.id.tvTodaySteps));
+        assertEquals(String.format(Locale.getDefault(), "%.2f", 2.8f), text(screen, R.id.tvDistance));
+
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Set goal");
+        all(dialog(), EditText.class).get(0).setText("0");
+        tap(dialog(), screen.getString(R.string.ok));
+        assertEquals(screen.getString(R.string.stepsInputGoalHint), ShadowToast.getTextOfLatestToast());
+        all(dialog(), EditText.class).get(0).setText("8000");
+        tap(dialog(), screen.getString(R.string.ok));
+        assertEquals("8000", command(rig, "STEP_COUNT"));
+        assertEquals(String.format(screen.getString(R.string.stepsGoal), 8000), text(screen, R.id.tvTargetSteps));
+
+        screen.findViewById(R.id.tvLastDay).performClick();
+        WatchRig.settle();
+        assertEquals("0", text(screen, R.id.tvTodaySteps));
+    }
+
+    @Test
+    public void fallOffAlarmAndWhiteListSwitches() throws Exception {
+        WatchRig rig = apex("46");
+        ApexFallOffActivity fallOff = rig.open(ApexFallOffActivity.class);
+        ((CheckBox) fallOff.findViewById(R.id.shutdown_chk_onoff)).setChecked(true);
+        WatchRig.settle();
+        assertEquals(ApexFallOffActivity.ON_FALLOFF, command(rig, "OFF_MOVE_FROMHAND"));
+        assertEquals("1", command(rig, "MOVE_FROMHAND_PERIOD"));
+        assertTrue(((CheckBox) rig.open(ApexFallOffActivity.class).findViewById(R.id.shutdown_chk_onoff)).isChecked());
+
+        // the watch lets every caller through ("1") until the parent refuses unknown numbers ("0")
+        CommandBody open = new CommandBody();
+        open.setCmdCode("WHITE_LIST");
+        open.setDeviceId(rig.holder.getHolderId());
+        open.setParams("1");
+        api().sendCommand(gz.getAccessToken(), open).blockingGet();
+        WhiteListActivity whiteList = rig.open(WhiteListActivity.class);
+        CheckBox refuse = all(whiteList.findViewById(R.id.stvRefuseUnkown), CheckBox.class).get(0);
+        assertFalse(refuse.isChecked());
+        refuse.performClick();
+        WatchRig.settle();
+        assertEquals("0", command(rig, "WHITE_LIST"));
+        assertTrue(all(rig.open(WhiteListActivity.class).findViewById(R.id.stvRefuseUnkown), CheckBox.class).get(0).isChecked());
     }
 }
