@@ -211,12 +211,11 @@ final class WatchRig {
     static void settle() {
         okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 3; i++) {
+        // a request made on an Rx io thread reaches the dispatcher a moment later: wait a few quiet beats
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
-            if (quiet == 0) {
-                sleep();
-            }
+            sleep();
         }
         ShadowLooper.idleMainLooper();
     }
