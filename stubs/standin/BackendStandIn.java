@@ -1223,14 +1223,21 @@ public class BackendStandIn {
             case "sendCommand": {
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
                 JsonObject cmd = merge(new JsonObject(), r.p, r.json);
-                if (String.valueOf(r.s("CmdCode")).startsWith("ALARM")) {
-                    // the watch keeps each alarm with its type (1, a plain alarm) and its name, null when none
-                    JsonArray alarms = JsonParser.parseString(str(cmd, "Params")).getAsJsonArray();
-                    for (JsonElement al : alarms) {
-                        if (!al.getAsJsonObject().has("AlarmType")) al.getAsJsonObject().addProperty("AlarmType", 1);
-                        if (!al.getAsJsonObject().has("Name")) al.getAsJsonObject().add("Name", JsonNull.INSTANCE);
+                String value = String.valueOf(str(cmd, "Params")).trim();
+                if (value.startsWith("[{")) {
+                    // a list is read into the server's own records (keys in any case) and kept in its
+                    // PascalCase form; an alarm gets its type (1, a plain alarm) and a name, null when none
+                    JsonArray records = new JsonArray();
+                    for (JsonElement item : JsonParser.parseString(value).getAsJsonArray()) {
+                        JsonObject rec = new JsonObject();
+                        item.getAsJsonObject().entrySet().forEach(e -> rec.add(e.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + e.getKey().substring(1), e.getValue()));
+                        if (String.valueOf(r.s("CmdCode")).startsWith("ALARM")) {
+                            if (!rec.has("AlarmType")) rec.addProperty("AlarmType", 1);
+                            if (!rec.has("Name")) rec.add("Name", JsonNull.INSTANCE);
+                        }
+                        records.add(rec);
                     }
-                    cmd.addProperty("Params", alarms.toString());
+                    cmd.addProperty("Params", records.toString());
                 }
                 list("apexcmd", scope).add(cmd);
                 return ok;

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,12 +19,15 @@ import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
+import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
+import com.brasavel.capsule.ui.setting.apex.contacts.ContactsActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
+import com.brasavel.widget.edittext.CommonEditText;
 import com.brasavel.widget.wheel.WheelView;
 import com.evvirio.HolderBeanConverter;
 import com.evvirio.api.ApexApi;
@@ -45,22 +46,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The settings of an Apex watch, each from its screen (with the extras SettingFrag gives it) to the
@@ -111,40 +107,27 @@ public class ApexSettingsTest {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 
-    /** Every view of that class under root, in order. */
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The message of the progress dialog on screen: the server's answer. */
     private static String answer() {
-        return String.valueOf(all(dialog(), TextView.class).get(0).getText());
+        return String.valueOf(((TextView) WatchRig.find(dialog(), TextView.class)).getText());
     }
 
     /** Picks start and end on the time range dialog on screen and confirms. */
     private static void range(String start, String end) {
-        List<WheelView> wheels = all(dialog(), WheelView.class);
+        List<View> wheels = WatchRig.all(dialog(), WheelView.class);
         for (int w = 0; w < 2; w++) {
-            WheelView wheel = wheels.get(w);
+            WheelView wheel = (WheelView) wheels.get(w);
             for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
                 if (wheel.getAdapter().getItem(i).equals(w == 0 ? start : end)) {
                     wheel.setCurrentItem(i);
                 }
             }
         }
-        List<Button> buttons = all(dialog(), Button.class);
-        buttons.get(buttons.size() - 1).performClick();
+        WatchRig.tap(RuntimeEnvironment.getApplication().getString(android.R.string.ok));
     }
 
     private static CheckBox day(Activity screen, int index) {
@@ -173,12 +156,6 @@ public class ApexSettingsTest {
         assertFalse(day(again, 5).isChecked());
     }
 
-    /** Lets the result message close and what follows it run. */
-    private static void later() {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        WatchRig.settle();
-    }
-
     @Test
     public void careTimePeriodAndHoursAreSentAndShownAgain() throws Exception {
         WatchRig rig = apex("44");
@@ -188,16 +165,16 @@ public class ApexSettingsTest {
         periods.performItemClick(periods.getAdapter().getView(3, null, periods), 3, 3);
         WatchRig.settle();
         assertEquals("ok", answer());
-        later();
+        WatchRig.later();
         assertEquals("30", command(rig, "GEOLOCATION_PERIOD"));
         screen.findViewById(R.id.watch_set_rang_chk_disable).performClick();
         WatchRig.settle();
-        later();
+        WatchRig.later();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.watch_set_rang_layout_settings).getVisibility());
         screen.findViewById(R.id.watch_set_rang_tv).performClick();
         range("07:30", "21:00");
         WatchRig.settle();
-        later();
+        WatchRig.later();
         assertEquals("1,0730,2100", command(rig, "GEOLOCATION_RANGE"));
 
         WatchSetTimeRangeActivity again = rig.open(WatchSetTimeRangeActivity.class);
@@ -233,23 +210,6 @@ public class ApexSettingsTest {
         assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
     }
 
-    /** Opens the screen that parent started for a result, as the system would. */
-    private static <T extends Activity> T child(Activity parent, Class<T> screen) {
-        Intent intent = Shadows.shadowOf(parent).peekNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        WatchRig.settle();
-        return activity;
-    }
-
-    /** Hands child's result back to parent, which started it, and lets parent's calls come back. */
-    private static void back(Activity parent, Activity child) {
-        ShadowActivity shadow = Shadows.shadowOf(parent);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-        WatchRig.settle();
-    }
-
     /** Turns the wheel to item as a finger would: a drag that ends where it began, without a fling. */
     private static void turn(WheelView wheel, int item) {
         wheel.setCurrentItem(item);
@@ -267,13 +227,13 @@ public class ApexSettingsTest {
         WatchRig rig = apex("44");
         ClockListActivity list = rig.open(ClockListActivity.class);
         list.findViewById(R.id.act_abs_btn_right).performClick();
-        ClockSettingActivity edit = child(list, ClockSettingActivity.class);
+        ClockSettingActivity edit = WatchRig.child(list, ClockSettingActivity.class);
         turn(edit.findViewById(R.id.clock_set_wheel_hour), 7);
         turn(edit.findViewById(R.id.clock_set_wheel_minute), 30);
         ((CheckBox) edit.findViewById(R.id.watch_set_rang_chk0)).setChecked(true);
         ((CheckBox) edit.findViewById(R.id.watch_set_rang_chk2)).setChecked(true);
         edit.findViewById(R.id.act_abs_btn_right).performClick();
-        back(list, edit);
+        WatchRig.back(list, edit);
         assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Time\":\"07:30\",\"Weeks\":\"13\",\"IsEnable\":1"));
 
         ListView rows = rig.open(ClockListActivity.class).findViewById(R.id.listView);
@@ -287,8 +247,8 @@ public class ApexSettingsTest {
 
     /** Taps the view showing this text under root. */
     private static void tap(View root, String label) {
-        for (TextView view : all(root, TextView.class)) {
-            if (label.contentEquals(view.getText())) {
+        for (View view : WatchRig.all(root, TextView.class)) {
+            if (label.contentEquals(((TextView) view).getText())) {
                 view.performClick();
                 WatchRig.settle();
                 return;
@@ -307,11 +267,11 @@ public class ApexSettingsTest {
 
         screen.findViewById(R.id.act_abs_btn_right).performClick();
         tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Set goal");
-        all(dialog(), EditText.class).get(0).setText("0");
-        tap(dialog(), screen.getString(R.string.ok));
+        ((EditText) WatchRig.find(dialog(), EditText.class)).setText("0");
+        WatchRig.tap(screen.getString(R.string.ok));
         assertEquals(screen.getString(R.string.stepsInputGoalHint), ShadowToast.getTextOfLatestToast());
-        all(dialog(), EditText.class).get(0).setText("8000");
-        tap(dialog(), screen.getString(R.string.ok));
+        ((EditText) WatchRig.find(dialog(), EditText.class)).setText("8000");
+        WatchRig.tap(screen.getString(R.string.ok));
         assertEquals("8000", command(rig, "STEP_COUNT"));
         assertEquals(String.format(screen.getString(R.string.stepsGoal), 8000), text(screen, R.id.tvTargetSteps));
 
@@ -337,11 +297,40 @@ public class ApexSettingsTest {
         open.setParams("1");
         api().sendCommand(gz.getAccessToken(), open).blockingGet();
         WhiteListActivity whiteList = rig.open(WhiteListActivity.class);
-        CheckBox refuse = all(whiteList.findViewById(R.id.stvRefuseUnkown), CheckBox.class).get(0);
+        CheckBox refuse = (CheckBox) WatchRig.find(whiteList.findViewById(R.id.stvRefuseUnkown), CheckBox.class);
         assertFalse(refuse.isChecked());
         refuse.performClick();
         WatchRig.settle();
         assertEquals("0", command(rig, "WHITE_LIST"));
-        assertTrue(all(rig.open(WhiteListActivity.class).findViewById(R.id.stvRefuseUnkown), CheckBox.class).get(0).isChecked());
+        assertTrue(((CheckBox) WatchRig.find(rig.open(WhiteListActivity.class).findViewById(R.id.stvRefuseUnkown), CheckBox.class)).isChecked());
+    }
+
+    @Test
+    public void contactsAreAddedEditedAndDeletedAsOneList() throws Exception {
+        WatchRig rig = apex("44");
+        ContactsActivity list = rig.open(ContactsActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        AddContactActivity add = WatchRig.child(list, AddContactActivity.class);
+        ((CommonEditText) add.findViewById(R.id.cetNickname)).getEditText().setText("Grandma");
+        add.findViewById(R.id.btSave).performClick();
+        assertEquals(add.getString(R.string.member_no_mobile), ShadowToast.getTextOfLatestToast());
+        ((CommonEditText) add.findViewById(R.id.cetPhoneNum)).getEditText().setText("+79001112233");
+        add.findViewById(R.id.btSave).performClick();
+        WatchRig.back(list, add);
+        assertTrue(command(rig, "CONTACTS"), command(rig, "CONTACTS").contains("\"Name\":\"Grandma\",\"Number\":\"+79001112233\""));
+
+        list = rig.open(ContactsActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        rows.performItemClick(WatchRig.row(rows, 0), 0, 0);
+        AddContactActivity edit = WatchRig.child(list, AddContactActivity.class);
+        assertEquals("+79001112233", ((CommonEditText) edit.findViewById(R.id.cetPhoneNum)).getEditText().getText().toString());
+        ((CommonEditText) edit.findViewById(R.id.cetNickname)).getEditText().setText("Granny");
+        edit.findViewById(R.id.btSave).performClick();
+        WatchRig.back(list, edit);
+        assertTrue(command(rig, "CONTACTS"), command(rig, "CONTACTS").startsWith("[{\"Icon\":0,\"Name\":\"Granny\""));
+
+        WatchRig.swipeDelete(rows, 0);
+        assertEquals("[]", command(rig, "CONTACTS"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noDataLayout).getVisibility());
     }
 }
