@@ -1197,10 +1197,20 @@ public class BackendStandIn {
                     if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
-            case "savePersonDeviceProfile":
-                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
+            case "savePersonDeviceProfile": {
+                JsonObject info = r.json.getAsJsonObject("DeviceInfo");
+                d = devices.get(info.get("DeviceID").getAsLong());
+                if (d != null) {
+                    d.add("profile", info);
+                    d.add("name", info.get("Nickname"));
+                    d.add("sim", info.get("Sim"));
+                    // the avatar comes as base64 JPEG and is kept as a file
+                    if (info.has("Avatar")) d.addProperty("avatar", store(java.util.Base64.getMimeDecoder().decode(str(info, "Avatar")), ".jpg"));
+                    info.remove("Avatar");
+                }
                 ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
                 return ok;
+            }
             case "getPersonDeviceProfile":
                 ok.add("DeviceInfo", d == null ? null : d.get("profile"));
                 return ok;
@@ -1344,8 +1354,9 @@ public class BackendStandIn {
         List<JsonObject> p = list("position", d);
         JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
-                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
+                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"), "Sim", str(d, "sim"),
                 "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
-                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
+                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user,
+                "UserMenu", new JsonArray(), "ThirdVideoList", new JsonArray());
     }
 }

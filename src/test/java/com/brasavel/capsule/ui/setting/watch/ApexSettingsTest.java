@@ -22,6 +22,7 @@ import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.ContactsActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
@@ -35,8 +36,14 @@ import com.evvirio.api.ApexApiInterface;
 import com.evvirio.model.CommandBody;
 import com.evvirio.model.CommandItem;
 import com.evvirio.model.CommandListRequest;
+import com.evvirio.model.HolderBeanApex;
 import com.evvirio.model.HolderBeanRequest;
 import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
+import com.evvirio.model.deviceprofile.DeviceInfoRequest;
+import com.evvirio.model.deviceprofile.SaveDeviceProfileRequest;
+import com.evvirio.database.ApexDatabase;
+import com.brasavel.capsule.bean.HolderBean;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.login.model.LoginRequest;
 import com.login.model.response.Gz;
@@ -81,10 +88,15 @@ public class ApexSettingsTest {
         add.setDeviceId(WatchRig.server.watch(rig.imei, "apex", model));
         add.setUserId(gz.getItem().getUserId());
         api().addDevice(gz.getAccessToken(), add).blockingGet();
+        rig.holder = listed();
+        return rig;
+    }
+
+    /** The account's Apex watch as the server lists it, as the app's holder. */
+    private static HolderBean listed() {
         HolderBeanRequest list = new HolderBeanRequest();
         list.setUserId(gz.getItem().getUserId());
-        rig.holder = HolderBeanConverter.convert(api().getHolderBeansList(gz.getAccessToken(), list).blockingGet().getHolderBeans()).get(0);
-        return rig;
+        return HolderBeanConverter.convert(api().getHolderBeansList(gz.getAccessToken(), list).blockingGet().getHolderBeans()).get(0);
     }
 
     private static ApexApiInterface api() {
@@ -332,5 +344,35 @@ public class ApexSettingsTest {
         WatchRig.swipeDelete(rows, 0);
         assertEquals("[]", command(rig, "CONTACTS"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    @Test
+    public void theChildsProfileIsSavedOnTheServerAndInTheDatabase() throws Exception {
+        WatchRig rig = apex("44");
+        // the profile as the first binding leaves it
+        DeviceInfoRequest first = new DeviceInfoRequest();
+        first.setDeviceID(rig.holder.holderBeanApex.getId());
+        first.setNickname("Kid");
+        first.setSim("+79001234567");
+        SaveDeviceProfileRequest bound = new SaveDeviceProfileRequest();
+        bound.setDeviceInfo(first);
+        api().savePersonDeviceProfile(gz.getAccessToken(), bound).blockingGet();
+        rig.holder = listed();
+
+        ModifyHolderBaseInfoActivity screen = rig.open(ModifyHolderBaseInfoActivity.class);
+        EditText name = screen.findViewById(R.id.name);
+        assertEquals("Kid", name.getText().toString());
+        name.setText("");
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        assertEquals(screen.getString(R.string.name_null_value_remide), ShadowToast.getTextOfLatestToast());
+        name.setText("Masha");
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        WatchRig.until(screen::isFinishing);
+        assertEquals("Masha", listed().getHolderName());
+        HolderBeanApex stored = ApexDatabase.getInstance(screen).apexDao().getById(String.valueOf(rig.holder.getHolderId()))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("Masha", stored.getNickName());
+        assertEquals("+79001234567", stored.getSim());
     }
 }
