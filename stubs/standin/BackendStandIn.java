@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -1196,10 +1197,20 @@ public class BackendStandIn {
                     if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
-            case "savePersonDeviceProfile":
-                if (d != null) d.add("profile", r.json.get("DeviceInfo"));
+            case "savePersonDeviceProfile": {
+                JsonObject info = r.json.getAsJsonObject("DeviceInfo");
+                d = devices.get(info.get("DeviceID").getAsLong());
+                if (d != null) {
+                    d.add("profile", info);
+                    d.add("name", info.get("Nickname"));
+                    d.add("sim", info.get("Sim"));
+                    // the avatar comes as base64 JPEG and is kept as a file
+                    if (info.has("Avatar")) d.addProperty("avatar", store(java.util.Base64.getMimeDecoder().decode(str(info, "Avatar")), ".jpg"));
+                    info.remove("Avatar");
+                }
                 ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
                 return ok;
+            }
             case "getPersonDeviceProfile":
                 ok.add("DeviceInfo", d == null ? null : d.get("profile"));
                 return ok;
@@ -1219,10 +1230,28 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "sendCommand":
+            case "sendCommand": {
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
-                list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
+                JsonObject cmd = merge(new JsonObject(), r.p, r.json);
+                String value = String.valueOf(str(cmd, "Params")).trim();
+                if (value.startsWith("[{")) {
+                    // a list is read into the server's own records (keys in any case) and kept in its
+                    // PascalCase form; an alarm gets its type (1, a plain alarm) and a name, null when none
+                    JsonArray records = new JsonArray();
+                    for (JsonElement item : JsonParser.parseString(value).getAsJsonArray()) {
+                        JsonObject rec = new JsonObject();
+                        item.getAsJsonObject().entrySet().forEach(e -> rec.add(e.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + e.getKey().substring(1), e.getValue()));
+                        if (String.valueOf(r.s("CmdCode")).startsWith("ALARM")) {
+                            if (!rec.has("AlarmType")) rec.addProperty("AlarmType", 1);
+                            if (!rec.has("Name")) rec.add("Name", JsonNull.INSTANCE);
+                        }
+                        records.add(rec);
+                    }
+                    cmd.addProperty("Params", records.toString());
+                }
+                list("apexcmd", scope).add(cmd);
                 return ok;
+            }
             case "getGeozoneList":
             case "createGeozone":
             case "editGeozone":
@@ -1327,8 +1356,9 @@ public class BackendStandIn {
         List<JsonObject> p = list("position", d);
         JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
-                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
+                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"), "Sim", str(d, "sim"),
                 "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
-                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
+                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user,
+                "UserMenu", new JsonArray(), "ThirdVideoList", new JsonArray());
     }
 }
