@@ -114,6 +114,14 @@ public class BackendStandIn {
         return d.get("holderId").getAsLong();
     }
 
+    /** Two watches make friends, as children do on the watches: each then lists the other. */
+    public synchronized void friends(String imei, String other) {
+        for (String[] pair : new String[][]{{imei, other}, {other, imei}}) {
+            JsonObject them = device(pair[1]);
+            add("friend", device(pair[0]), obj("imFriendID", pair[1], "nick", str(them, "name"), "mobile", str(them, "sim"), "photoUrl", str(them, "avatar")));
+        }
+    }
+
     /** The watch reports where it is. */
     public synchronized void position(String imei, double lat, double lng, int battery) {
         JsonObject d = device(imei);
@@ -1331,7 +1339,8 @@ public class BackendStandIn {
                 // watches that this one has made friends with
                 JsonArray items = new JsonArray();
                 for (JsonObject f : list("friend", scope)) {
-                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile")));
+                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile"),
+                            "AvatarImage", str(f, "photoUrl") == null ? "" : str(f, "photoUrl")));
                 }
                 ok.add("Items", items);
                 return ok;

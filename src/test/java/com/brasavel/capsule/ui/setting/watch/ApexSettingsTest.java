@@ -21,11 +21,13 @@ import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.ContactsActivity;
+import com.brasavel.capsule.ui.setting.apex.friends.ApexWatchFriendActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
 import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
+import com.brasavel.utils.CommonUtils;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.brasavel.widget.edittext.CommonEditText;
@@ -90,6 +92,17 @@ public class ApexSettingsTest {
         api().addDevice(gz.getAccessToken(), add).blockingGet();
         rig.holder = listed();
         return rig;
+    }
+
+    /** The child's profile of a watch, as the first binding leaves it. */
+    private static void profile(long deviceId, String name, String sim) {
+        DeviceInfoRequest info = new DeviceInfoRequest();
+        info.setDeviceID((int) deviceId);
+        info.setNickname(name);
+        info.setSim(sim);
+        SaveDeviceProfileRequest request = new SaveDeviceProfileRequest();
+        request.setDeviceInfo(info);
+        api().savePersonDeviceProfile(gz.getAccessToken(), request).blockingGet();
     }
 
     /** The account's Apex watch as the server lists it, as the app's holder. */
@@ -349,14 +362,7 @@ public class ApexSettingsTest {
     @Test
     public void theChildsProfileIsSavedOnTheServerAndInTheDatabase() throws Exception {
         WatchRig rig = apex("44");
-        // the profile as the first binding leaves it
-        DeviceInfoRequest first = new DeviceInfoRequest();
-        first.setDeviceID(rig.holder.holderBeanApex.getId());
-        first.setNickname("Kid");
-        first.setSim("+79001234567");
-        SaveDeviceProfileRequest bound = new SaveDeviceProfileRequest();
-        bound.setDeviceInfo(first);
-        api().savePersonDeviceProfile(gz.getAccessToken(), bound).blockingGet();
+        profile(rig.holder.holderBeanApex.getId(), "Kid", "+79001234567");
         rig.holder = listed();
 
         ModifyHolderBaseInfoActivity screen = rig.open(ModifyHolderBaseInfoActivity.class);
@@ -374,5 +380,17 @@ public class ApexSettingsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("Masha", stored.getNickName());
         assertEquals("+79001234567", stored.getSim());
+    }
+
+    @Test
+    public void theWatchFriendsAreListed() throws Exception {
+        WatchRig rig = apex("44");
+        String friend = "35" + (rig.imei.substring(2) + 1).substring(1);
+        profile(WatchRig.server.watch(friend, "apex", "44"), "Petya", "+79007654321");
+        WatchRig.server.friends(rig.imei, friend);
+        ListView rows = rig.open(ApexWatchFriendActivity.class).findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Petya", ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals(CommonUtils.respaceJtoA("+79007654321"), ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_phone)).getText().toString());
     }
 }
