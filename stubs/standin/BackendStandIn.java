@@ -1225,6 +1225,8 @@ public class BackendStandIn {
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("position", scope)) {
+                    String at = str(p, "date");
+                    if (r.s("StartTime") != null && (at.compareTo(r.s("StartTime")) < 0 || at.compareTo(r.s("EndTime")) >= 0)) continue;
                     items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("date"),
                             "Battery", p.get("electric"), "LocationId", p.get("id")));
                 }

@@ -23,6 +23,7 @@ import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.ContactsActivity;
 import com.brasavel.capsule.ui.setting.apex.friends.ApexWatchFriendActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.history.HistoryLocationActivity;
 import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
@@ -58,11 +59,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -392,5 +395,21 @@ public class ApexSettingsTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Petya", ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_name)).getText().toString());
         assertEquals(CommonUtils.respaceJtoA("+79007654321"), ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_phone)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDaysPlacesAndAnEmptyDay() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
     }
 }
