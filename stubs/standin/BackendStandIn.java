@@ -1272,6 +1272,7 @@ public class BackendStandIn {
                 String id = str(zone, "FenceId");
                 if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
                 if (op.equals("createGeozone")) zone.addProperty("FenceId", ++nextId);
+                if (op.equals("createGeozone") && !zone.has("FenceType")) zone.addProperty("FenceType", 1); // a circle
                 if (op.equals("createGeozone") || op.equals("editGeozone")) zones.add(zone);
                 JsonArray items = new JsonArray();
                 zones.forEach(items::add);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
@@ -25,6 +26,8 @@ import com.brasavel.capsule.ui.setting.apex.friends.ApexWatchFriendActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
 import com.brasavel.capsule.ui.setting.apex.history.HistoryLocationActivity;
 import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
+import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneActivity;
+import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneSetActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
@@ -411,5 +414,34 @@ public class ApexSettingsTest {
         screen.OnItemClick(yesterday.getTime());
         WatchRig.settle();
         assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aSafeZoneIsCreatedListedAndDeleted() throws Exception {
+        WatchRig rig = apex("44");
+        SafityZoneActivity list = rig.open(SafityZoneActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        SafityZoneSetActivity zone = WatchRig.started(list, SafityZoneSetActivity.class);
+        dialog().findViewById(R.id.dialog_edit_zone_btn_home2).performClick();
+        dialog().findViewById(R.id.btn_alert_right).performClick();
+        ((SeekBar) zone.findViewById(R.id.sec_zone_seekbar_radius)).setProgress(80);
+        zone.onGetAddressStart(55.7539, 37.6208);
+        WatchRig.until(() -> "Red Square 1".equals(text(zone, R.id.sec_zone_tv_address)));
+        zone.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        WatchRig.later();
+        assertTrue(zone.isFinishing());
+
+        list = rig.open(SafityZoneActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        View row = WatchRig.row(rows, 0);
+        assertEquals(zone.getString(R.string.sec_school), ((TextView) row.findViewById(R.id.security_item_address_name)).getText().toString());
+        assertEquals("Red Square 1", ((TextView) row.findViewById(R.id.security_item_address_detail)).getText().toString());
+        assertEquals("80" + zone.getString(R.string.mile), ((TextView) row.findViewById(R.id.security_item_radius)).getText().toString());
+
+        WatchRig.swipeDelete(rows, 0);
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(0, WatchRig.server.items("apexzone", rig.holder.getHolderId()).size());
     }
 }
