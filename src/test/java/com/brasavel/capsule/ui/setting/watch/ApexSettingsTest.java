@@ -231,6 +231,7 @@ public class ApexSettingsTest {
         row(table, 1).findViewById(R.id.add_period).performClick();
         range("08:00", "08:45");
         row(table, 1).findViewById(R.id.day2).performClick();
+        WatchRig.settle(); // the table as it stands goes out while the dialog is open
         ((EditText) dialog().findViewById(R.id.ettext)).setText("Math");
         dialog().findViewById(R.id.btn_yes).performClick();
         WatchRig.settle();
