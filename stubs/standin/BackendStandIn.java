@@ -114,6 +114,14 @@ public class BackendStandIn {
         return d.get("holderId").getAsLong();
     }
 
+    /** Two watches make friends, as children do on the watches: each then lists the other. */
+    public synchronized void friends(String imei, String other) {
+        for (String[] pair : new String[][]{{imei, other}, {other, imei}}) {
+            JsonObject them = device(pair[1]);
+            add("friend", device(pair[0]), obj("imFriendID", pair[1], "nick", str(them, "name"), "mobile", str(them, "sim"), "photoUrl", str(them, "avatar")));
+        }
+    }
+
     /** The watch reports where it is. */
     public synchronized void position(String imei, double lat, double lng, int battery) {
         JsonObject d = device(imei);
@@ -1218,6 +1226,8 @@ public class BackendStandIn {
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("position", scope)) {
+                    String at = str(p, "date");
+                    if (r.s("StartTime") != null && (at.compareTo(r.s("StartTime")) < 0 || at.compareTo(r.s("EndTime")) >= 0)) continue;
                     items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("date"),
                             "Battery", p.get("electric"), "LocationId", p.get("id")));
                 }
@@ -1263,6 +1273,7 @@ public class BackendStandIn {
                 String id = str(zone, "FenceId");
                 if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
                 if (op.equals("createGeozone")) zone.addProperty("FenceId", ++nextId);
+                if (op.equals("createGeozone") && !zone.has("FenceType")) zone.addProperty("FenceType", 1); // a circle
                 if (op.equals("createGeozone") || op.equals("editGeozone")) zones.add(zone);
                 JsonArray items = new JsonArray();
                 zones.forEach(items::add);
@@ -1334,7 +1345,8 @@ public class BackendStandIn {
                 // watches that this one has made friends with
                 JsonArray items = new JsonArray();
                 for (JsonObject f : list("friend", scope)) {
-                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile")));
+                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile"),
+                            "AvatarImage", str(f, "photoUrl") == null ? "" : str(f, "photoUrl")));
                 }
                 ok.add("Items", items);
                 return ok;

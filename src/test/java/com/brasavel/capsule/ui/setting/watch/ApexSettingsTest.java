@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
@@ -21,11 +22,16 @@ import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.ContactsActivity;
+import com.brasavel.capsule.ui.setting.apex.friends.ApexWatchFriendActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
+import com.brasavel.capsule.ui.setting.apex.history.HistoryLocationActivity;
 import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
+import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneActivity;
+import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneSetActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
 import com.brasavel.capsule.ui.setting.apex.timetable.ApexTimetableActivity;
 import com.brasavel.capsule.ui.setting.apex.whitelist.WhiteListActivity;
+import com.brasavel.utils.CommonUtils;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.brasavel.widget.edittext.CommonEditText;
@@ -56,11 +62,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -90,6 +98,17 @@ public class ApexSettingsTest {
         api().addDevice(gz.getAccessToken(), add).blockingGet();
         rig.holder = listed();
         return rig;
+    }
+
+    /** The child's profile of a watch, as the first binding leaves it. */
+    private static void profile(long deviceId, String name, String sim) {
+        DeviceInfoRequest info = new DeviceInfoRequest();
+        info.setDeviceID((int) deviceId);
+        info.setNickname(name);
+        info.setSim(sim);
+        SaveDeviceProfileRequest request = new SaveDeviceProfileRequest();
+        request.setDeviceInfo(info);
+        api().savePersonDeviceProfile(gz.getAccessToken(), request).blockingGet();
     }
 
     /** The account's Apex watch as the server lists it, as the app's holder. */
@@ -212,6 +231,7 @@ public class ApexSettingsTest {
         row(table, 1).findViewById(R.id.add_period).performClick();
         range("08:00", "08:45");
         row(table, 1).findViewById(R.id.day2).performClick();
+        WatchRig.settle(); // the table as it stands goes out while the dialog is open
         ((EditText) dialog().findViewById(R.id.ettext)).setText("Math");
         dialog().findViewById(R.id.btn_yes).performClick();
         WatchRig.settle();
@@ -349,14 +369,7 @@ public class ApexSettingsTest {
     @Test
     public void theChildsProfileIsSavedOnTheServerAndInTheDatabase() throws Exception {
         WatchRig rig = apex("44");
-        // the profile as the first binding leaves it
-        DeviceInfoRequest first = new DeviceInfoRequest();
-        first.setDeviceID(rig.holder.holderBeanApex.getId());
-        first.setNickname("Kid");
-        first.setSim("+79001234567");
-        SaveDeviceProfileRequest bound = new SaveDeviceProfileRequest();
-        bound.setDeviceInfo(first);
-        api().savePersonDeviceProfile(gz.getAccessToken(), bound).blockingGet();
+        profile(rig.holder.holderBeanApex.getId(), "Kid", "+79001234567");
         rig.holder = listed();
 
         ModifyHolderBaseInfoActivity screen = rig.open(ModifyHolderBaseInfoActivity.class);
@@ -374,5 +387,62 @@ public class ApexSettingsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("Masha", stored.getNickName());
         assertEquals("+79001234567", stored.getSim());
+    }
+
+    @Test
+    public void theWatchFriendsAreListed() throws Exception {
+        WatchRig rig = apex("44");
+        String friend = "35" + (rig.imei.substring(2) + 1).substring(1);
+        profile(WatchRig.server.watch(friend, "apex", "44"), "Petya", "+79007654321");
+        WatchRig.server.friends(rig.imei, friend);
+        ListView rows = rig.open(ApexWatchFriendActivity.class).findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("Petya", ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals(CommonUtils.respaceJtoA("+79007654321"), ((TextView) WatchRig.row(rows, 0).findViewById(R.id.item_phone)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDaysPlacesAndAnEmptyDay() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aSafeZoneIsCreatedListedAndDeleted() throws Exception {
+        WatchRig rig = apex("44");
+        SafityZoneActivity list = rig.open(SafityZoneActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        SafityZoneSetActivity zone = WatchRig.started(list, SafityZoneSetActivity.class);
+        dialog().findViewById(R.id.dialog_edit_zone_btn_home2).performClick();
+        dialog().findViewById(R.id.btn_alert_right).performClick();
+        ((SeekBar) zone.findViewById(R.id.sec_zone_seekbar_radius)).setProgress(80);
+        zone.onGetAddressStart(55.7539, 37.6208);
+        WatchRig.until(() -> "Red Square 1".equals(text(zone, R.id.sec_zone_tv_address)));
+        zone.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        WatchRig.later();
+        assertTrue(zone.isFinishing());
+
+        list = rig.open(SafityZoneActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        View row = WatchRig.row(rows, 0);
+        assertEquals(zone.getString(R.string.sec_school), ((TextView) row.findViewById(R.id.security_item_address_name)).getText().toString());
+        assertEquals("Red Square 1", ((TextView) row.findViewById(R.id.security_item_address_detail)).getText().toString());
+        assertEquals("80" + zone.getString(R.string.mile), ((TextView) row.findViewById(R.id.security_item_radius)).getText().toString());
+
+        WatchRig.swipeDelete(rows, 0);
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals(0, WatchRig.server.items("apexzone", rig.holder.getHolderId()).size());
     }
 }
