@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -111,6 +112,14 @@ public class BackendStandIn {
         d.addProperty("deviceType", deviceType);
         if (family.equals("apex")) d.addProperty("model", deviceType);
         return d.get("holderId").getAsLong();
+    }
+
+    /** Two watches make friends, as children do on the watches: each then lists the other. */
+    public synchronized void friends(String imei, String other) {
+        for (String[] pair : new String[][]{{imei, other}, {other, imei}}) {
+            JsonObject them = device(pair[1]);
+            add("friend", device(pair[0]), obj("imFriendID", pair[1], "nick", str(them, "name"), "mobile", str(them, "sim"), "photoUrl", str(them, "avatar")));
+        }
     }
 
     /** The watch reports where it is. */
@@ -1200,7 +1209,14 @@ public class BackendStandIn {
                 // the watch is named inside the profile (DeviceInfo.DeviceID)
                 JsonObject info = r.json.getAsJsonObject("DeviceInfo");
                 JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
-                if (dev != null) dev.add("profile", info);
+                if (dev != null) {
+                    dev.add("profile", info);
+                    dev.add("name", info.get("Nickname"));
+                    dev.add("sim", info.get("Sim"));
+                    // the avatar comes as base64 JPEG and is kept as a file
+                    if (info.has("Avatar")) dev.addProperty("avatar", store(java.util.Base64.getMimeDecoder().decode(str(info, "Avatar")), ".jpg"));
+                    info.remove("Avatar");
+                }
                 ok.addProperty("AvatarUrl", dev == null ? null : str(dev, "avatar"));
                 return ok;
             }
@@ -1210,6 +1226,8 @@ public class BackendStandIn {
             case "getLocationHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject p : list("position", scope)) {
+                    String at = str(p, "date");
+                    if (r.s("StartTime") != null && (at.compareTo(r.s("StartTime")) < 0 || at.compareTo(r.s("EndTime")) >= 0)) continue;
                     items.add(obj("Lat", p.get("latitude"), "Lng", p.get("longitude"), "Time", p.get("date"),
                             "Battery", p.get("electric"), "LocationId", p.get("id")));
                 }
@@ -1223,10 +1241,28 @@ public class BackendStandIn {
                 ok.add("Items", items);
                 return ok;
             }
-            case "sendCommand":
+            case "sendCommand": {
                 list("apexcmd", scope).removeIf(c -> String.valueOf(r.s("CmdCode")).equals(str(c, "CmdCode")));
-                list("apexcmd", scope).add(merge(new JsonObject(), r.p, r.json));
+                JsonObject cmd = merge(new JsonObject(), r.p, r.json);
+                String value = String.valueOf(str(cmd, "Params")).trim();
+                if (value.startsWith("[{")) {
+                    // a list is read into the server's own records (keys in any case) and kept in its
+                    // PascalCase form; an alarm gets its type (1, a plain alarm) and a name, null when none
+                    JsonArray records = new JsonArray();
+                    for (JsonElement item : JsonParser.parseString(value).getAsJsonArray()) {
+                        JsonObject rec = new JsonObject();
+                        item.getAsJsonObject().entrySet().forEach(e -> rec.add(e.getKey().substring(0, 1).toUpperCase(Locale.ROOT) + e.getKey().substring(1), e.getValue()));
+                        if (String.valueOf(r.s("CmdCode")).startsWith("ALARM")) {
+                            if (!rec.has("AlarmType")) rec.addProperty("AlarmType", 1);
+                            if (!rec.has("Name")) rec.add("Name", JsonNull.INSTANCE);
+                        }
+                        records.add(rec);
+                    }
+                    cmd.addProperty("Params", records.toString());
+                }
+                list("apexcmd", scope).add(cmd);
                 return ok;
+            }
             case "getGeozoneList":
             case "createGeozone":
             case "editGeozone":
@@ -1237,6 +1273,7 @@ public class BackendStandIn {
                 String id = str(zone, "FenceId");
                 if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
                 if (op.equals("createGeozone")) zone.addProperty("FenceId", ++nextId);
+                if (op.equals("createGeozone") && !zone.has("FenceType")) zone.addProperty("FenceType", 1); // a circle
                 if (op.equals("createGeozone") || op.equals("editGeozone")) zones.add(zone);
                 JsonArray items = new JsonArray();
                 zones.forEach(items::add);
@@ -1308,7 +1345,8 @@ public class BackendStandIn {
                 // watches that this one has made friends with
                 JsonArray items = new JsonArray();
                 for (JsonObject f : list("friend", scope)) {
-                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile")));
+                    items.add(obj("IMEI", str(f, "imFriendID"), "Nickname", str(f, "nick"), "PhoneNum", str(f, "mobile"),
+                            "AvatarImage", str(f, "photoUrl") == null ? "" : str(f, "photoUrl")));
                 }
                 ok.add("Items", items);
                 return ok;
@@ -1331,8 +1369,9 @@ public class BackendStandIn {
         List<JsonObject> p = list("position", d);
         JsonObject last = p.isEmpty() ? new JsonObject() : p.get(p.size() - 1);
         return obj("Id", d.get("holderId"), "SerialNumber", str(d, "imei"), "NickName", str(d, "name"),
-                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"),
+                "Model", d.has("model") ? d.get("model") : null, "Avatar", str(d, "avatar"), "Sim", str(d, "sim"),
                 "Latitude", last.get("latitude"), "Longitude", last.get("longitude"), "Battery", last.get("electric"),
-                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user);
+                "DeviceUtcTime", last.get("date"), "Type", APEX_TYPES.getOrDefault(str(d, "model"), str(d, "deviceType")), "IsShared", !d.has("admin") || d.get("admin").getAsLong() != user,
+                "UserMenu", new JsonArray(), "ThirdVideoList", new JsonArray());
     }
 }
