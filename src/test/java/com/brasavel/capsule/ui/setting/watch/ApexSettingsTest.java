@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.brasavel.capsule.ui.setting.apex.friends.ApexWatchFriendActivity;
 import com.brasavel.capsule.ui.setting.apex.geolocation.WatchSetTimeRangeActivity;
 import com.brasavel.capsule.ui.setting.apex.history.HistoryLocationActivity;
 import com.brasavel.capsule.ui.setting.apex.persondeviceinfo.ModifyHolderBaseInfoActivity;
+import com.brasavel.capsule.ui.setting.apex.pictures.ApexBabyPictureActivity;
 import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneActivity;
 import com.brasavel.capsule.ui.setting.apex.safezone.SafityZoneSetActivity;
 import com.brasavel.capsule.ui.setting.apex.sport.SportActivity;
@@ -444,5 +446,26 @@ public class ApexSettingsTest {
         WatchRig.swipeDelete(rows, 0);
         assertEquals(0, rows.getAdapter().getCount());
         assertEquals(0, WatchRig.server.items("apexzone", rig.holder.getHolderId()).size());
+    }
+
+    @Test
+    public void thePhotoWallShowsTheWatchPicturesAndDeletesOne() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.photo(rig.imei, new byte[]{1, 2, 3});
+        WatchRig.server.photo(rig.imei, new byte[]{4, 5, 6});
+        ApexBabyPictureActivity wall = rig.open(ApexBabyPictureActivity.class);
+        RecyclerView days = wall.findViewById(R.id.refresh_view);
+        assertEquals(1 + 2, days.getAdapter().getItemCount()); // one day between the pull header and footer
+        GridView pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        assertEquals(2, pictures.getAdapter().getCount());
+
+        wall.findViewById(R.id.act_abs_btn_right).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_delete).performClick();
+        pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        pictures.getAdapter().getView(0, null, pictures).performClick();
+        wall.findViewById(R.id.button_layout).performClick();
+        WatchRig.settle();
+        assertEquals(1, ((GridView) row(days, 1).findViewById(R.id.picture_gridview)).getAdapter().getCount());
+        assertEquals(1, WatchRig.server.items("picture", rig.holder.getHolderId()).size());
     }
 }
