@@ -1206,17 +1206,18 @@ public class BackendStandIn {
                 }
                 return ok;
             case "savePersonDeviceProfile": {
+                // the watch is named inside the profile (DeviceInfo.DeviceID)
                 JsonObject info = r.json.getAsJsonObject("DeviceInfo");
-                d = devices.get(info.get("DeviceID").getAsLong());
-                if (d != null) {
-                    d.add("profile", info);
-                    d.add("name", info.get("Nickname"));
-                    d.add("sim", info.get("Sim"));
+                JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
+                if (dev != null) {
+                    dev.add("profile", info);
+                    dev.add("name", info.get("Nickname"));
+                    dev.add("sim", info.get("Sim"));
                     // the avatar comes as base64 JPEG and is kept as a file
-                    if (info.has("Avatar")) d.addProperty("avatar", store(java.util.Base64.getMimeDecoder().decode(str(info, "Avatar")), ".jpg"));
+                    if (info.has("Avatar")) dev.addProperty("avatar", store(java.util.Base64.getMimeDecoder().decode(str(info, "Avatar")), ".jpg"));
                     info.remove("Avatar");
                 }
-                ok.addProperty("AvatarUrl", d == null ? null : str(d, "avatar"));
+                ok.addProperty("AvatarUrl", dev == null ? null : str(dev, "avatar"));
                 return ok;
             }
             case "getPersonDeviceProfile":
@@ -1306,6 +1307,8 @@ public class BackendStandIn {
             case "getChatHistory": {
                 JsonArray items = new JsonArray();
                 for (JsonObject m : list("chat", scope)) {
+                    // the chat (FileType 0) and the SOS recordings (8) are asked for apart
+                    if (r.l("FileType") != (m.has("FileType") ? m.get("FileType").getAsLong() : 0)) continue;
                     items.add(m.has("UserId") ? m : obj("FileId", m.get("FileId"), "FileUrl", m.get("url"), "Long", m.get("length"),
                             "Created", time(m.get("msgTime").getAsLong()), "SerialNumber", imei, "IsRead", m.get("IsRead")));
                 }
