@@ -62,7 +62,7 @@ public class ChangeIntervalDialog extends Dialog {
                 if(intervalCorrect(elem)){
                     // Spaces are stripped, so a field showing "08   :   30" is sent as "08:30".
                     String fromTime = ChangeIntervalDialog.this.from.getText().toString().replace(" ",""), toTime = ChangeIntervalDialog.this.to.getText().toString().replace(" ","");
-                    ArrayList<String> cids;
+                    ArrayList<Integer> cids;
                     // A new range is sent with id -1 and an empty cid list.
                     if(elem == null)cids = new ArrayList<>(); else cids = elem.getCids();
                     int id;
