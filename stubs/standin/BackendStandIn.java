@@ -1309,7 +1309,7 @@ public class BackendStandIn {
                 for (JsonObject m : list("chat", scope)) {
                     // the chat (FileType 0) and the SOS recordings (8) are asked for apart
                     if (r.l("FileType") != (m.has("FileType") ? m.get("FileType").getAsLong() : 0)) continue;
-                    items.add(m.has("UserId") ? m : obj("FileId", m.get("FileId"), "FileUrl", m.get("url"), "Long", m.get("length"),
+                    items.add(m.has("UserId") ? m : obj("UserId", 0, "FileId", m.get("FileId"), "FileUrl", m.get("url"), "Long", m.get("length"),
                             "Created", time(m.get("msgTime").getAsLong()), "SerialNumber", imei, "IsRead", m.get("IsRead")));
                 }
                 ok.add("Items", items);

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,15 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.bean.ChatMsgBean;
 import com.brasavel.capsule.http.GetOkhttpClient;
+import com.brasavel.capsule.ui.TakePhotoActivity;
+import com.brasavel.utils.BitmapUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +132,37 @@ public class ChatTest {
         byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(clip, stored);
         assertEquals(path, bean(rig).getPath());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
+        ChatRig rig = ChatRig.bound("sw", "45");
+        shadowOf(rig.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        // the camera app writes where the shared address (external-files-path "Capsule/") points
+        File taken = new File(new File(camera.getExternalFilesDir(null), "Capsule"), output.getLastPathSegment());
+        try (OutputStream lens = new FileOutputStream(taken)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, lens); // what the camera app took
+        }
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        String path = shadowOf(camera).getResultIntent().getStringExtra("selected_picture_path");
+
+        ChatMsgBean photo = new ChatMsgBean();
+        photo.setFrom(String.valueOf(rig.user.getId()));
+        photo.setTo(String.valueOf(rig.holder.getHolderId()));
+        photo.setPath(BitmapUtil.compressImage(path));
+        photo.setMsgTime(System.currentTimeMillis());
+        photo.setMsgType(6);
+        AmrManager.getManager(rig.activity).upLocalImageView(photo, true, false, rig.holder.getHolderId());
+        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
+        String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
+        byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(new File(photo.getPath()).toPath()), stored);
     }
 
     private static int state(ChatRig rig) {
