@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,6 +164,25 @@ public class ChatTest {
         String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
         byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(new File(photo.getPath()).toPath()), stored);
+    }
+
+    @Test
+    public void aStickerIsSentAndShownAsItsPicture() {
+        ChatRig rig = ChatRig.bound("sw", "21");
+        MyGridView page = new MyGridView(rig.activity);
+        StickerGridAdapter stickers = new StickerGridAdapter(rig.activity, rig.user, rig.holder, 1, 8);
+        page.setAdapter(stickers);
+        page.setOnItemClickListener(stickers);
+        page.performItemClick(null, 2, 2);
+        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
+        assertEquals("211", ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString());
+
+        List<ChatMsgBean> shown = new ArrayList<>();
+        shown.add(bean(rig));
+        RecyclerView list = rig.show(new ChatAdapter(rig.activity, (bean, position) -> R.layout.listitem_chat_right_exper,
+                String.valueOf(rig.user.getId()), String.valueOf(rig.holder.getHolderId()), rig.user.getMobile(), shown, rig.holder));
+        ImageView picture = list.getChildAt(0).findViewById(R.id.item_chat_img_expre);
+        assertEquals(ChatDatabase.sticker_2_list[10], shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     private static int state(ChatRig rig) {
