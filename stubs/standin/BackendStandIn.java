@@ -129,6 +129,16 @@ public class BackendStandIn {
                 "electric", battery, "date", now(), "locationMode", "0"));
     }
 
+    /** A support agent answers a helpdesk ticket. */
+    public synchronized void reply(long ticketId, String body) {
+        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc()));
+    }
+
+    /** The child's phone reports an app for the blocking catalogue: its cid, and its group's cid (0 for a group). */
+    public synchronized void app(String imei, int cid, int parent, String name) {
+        add("ecp/sch/ls", device(imei), obj("cid", cid, "parent", parent, "name", name));
+    }
+
     /** The watch reports a day's steps (date yyyy-MM-dd), metres and calories. */
     public synchronized void steps(String imei, String date, int steps, int metres, double calories) {
         JsonObject d = device(imei);
@@ -441,6 +451,13 @@ public class BackendStandIn {
 
     private static String now() {
         return time(System.currentTimeMillis());
+    }
+
+    /** Now as the helpdesk writes its times, ISO 8601 in UTC. */
+    private static String utc() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
     }
 
     private static String time(long millis) {
@@ -995,9 +1012,11 @@ public class BackendStandIn {
                 case "ecp/devconf": {
                     if (d == null) return obj("error", 3);
                     if (r.method.equals("POST")) merge(d, r.p, r.json);
-                    // the server keeps "child may not search new chats" as a number, 0 or 1
-                    JsonElement nc = d.get("tlg_nc_disabled");
-                    d.addProperty("tlg_nc_disabled", nc == null ? 0 : nc.getAsJsonPrimitive().isBoolean() ? (nc.getAsBoolean() ? 1 : 0) : nc.getAsInt());
+                    // the server keeps "child may not search new chats" and "all apps blocked" as numbers, 0 or 1
+                    for (String k : new String[]{"tlg_nc_disabled", "app_disabled"}) {
+                        JsonElement nc = d.get(k);
+                        d.addProperty(k, nc == null ? 0 : nc.getAsJsonPrimitive().isBoolean() ? (nc.getAsBoolean() ? 1 : 0) : nc.getAsInt());
+                    }
                     JsonObject conf = d.deepCopy();
                     conf.remove("members");
                     conf.addProperty("error", 0);
@@ -1156,7 +1175,8 @@ public class BackendStandIn {
             JsonObject t = merge(new JsonObject(), r.p, r.json);
             long id = ++nextId;
             t.addProperty("id", id);
-            t.addProperty("created_at", now());
+            t.addProperty("created_at", utc());
+            t.addProperty("description_text", str(t, "description"));
             JsonArray att = new JsonArray();
             for (byte[] f : r.files.values()) att.add(obj("attachment_url", store(f, ".jpg")));
             t.add("attachments", att);

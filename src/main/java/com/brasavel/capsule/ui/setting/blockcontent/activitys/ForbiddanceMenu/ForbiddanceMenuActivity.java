@@ -342,9 +342,9 @@ public class ForbiddanceMenuActivity extends BaseActivity{
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     if (jsonObject.getInt("error") == 0) {
-                        // Here the reply's app_disabled is read as a boolean, and the UI follows
-                        // the server's value rather than the click.
-                        Boolean app_disabled = jsonObject.getBoolean("app_disabled");
+                        // The reply's app_disabled is the same number as at load, and the UI
+                        // follows the server's value rather than the click.
+                        Boolean app_disabled = jsonObject.getInt("app_disabled") > 0;
                         forbiddenAll.setChecked(app_disabled);
                         viewpager.setVisibility(app_disabled ? View.GONE : View.VISIBLE);
 
