@@ -124,8 +124,13 @@ public class AddDeviceActivity extends BaseActivity implements IOnSetVideo, ISta
       Set topic of header, title
    */
     public void setTopic(String topic) {
-        topicText.setText(topic);
+        // The start screen sets its topic while the layout is still being inflated, before
+        // initView has found the header: initView shows it then.
+        this.topic = topic;
+        if (topicText != null) topicText.setText(topic);
     }
+
+    private String topic;
 
     /**
      * Initializes the fragment on every call. On success the player is kept for later release. On
@@ -200,6 +205,7 @@ public class AddDeviceActivity extends BaseActivity implements IOnSetVideo, ISta
         imgHelp.setOnClickListener(this);
 
         topicText = findViewById(R.id.header_text_fragment);
+        topicText.setText(topic);
         videoView = findViewById(R.id.video_view);
         youTubeLinearlayout = findViewById(R.id.youtube_videoview_layout);
         videoViewCard = findViewById(R.id.videoViewCard);

@@ -1,14 +1,35 @@
 package com.brasavel.capsule.ui.setting.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import androidx.recyclerview.widget.RecyclerView;
+import com.brasavel.capsule.base.App;
+import com.brasavel.capsule.bean.Oauth2LoginBean;
+import com.brasavel.capsule.bean.User;
+import com.brasavel.capsule.database.DBAdapter;
+import com.brasavel.capsule.http.ElariApi;
+import com.brasavel.capsule.ui.friend.AddCapsuleActivity;
+import com.brasavel.capsule.ui.friend.AddCapsuleVerifyActivity;
+import com.brasavel.capsule.ui.friend.AddNextActivity;
+import com.brasavel.capsule.ui.friend.FirstBindingSetCapsuleInfoActivity;
+import com.brasavel.capsule.ui.adddeviceforms.AddDeviceActivity;
+import com.google.zxing.client.android.CaptureActivity2;
+import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.bean.PushMessageData;
+import com.brasavel.capsule.http.SWHttpApi;
 import com.brasavel.capsule.ui.adddeviceforms.apex.FirstBindingActivity;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
@@ -35,6 +56,47 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
+
+
+    /** A new account signed in as the app signs in, with its country set and no device. */
+    private static User signedIn() {
+        WatchRig.bound("1");
+        String email = "new" + System.nanoTime() + "@example.com";
+        Oauth2LoginBean login = WatchRig.account(email);
+        App.Authorization = login.getAccess_token();
+        User user = new User();
+        user.setId((int) login.getMemberId());
+        user.setMobile(email);
+        App.setUser(RuntimeEnvironment.getApplication(), user);
+        DBAdapter.deleteAllHolder(RuntimeEnvironment.getApplication());
+        ElariUtils.sendRestHttps(ElariApi.BASE_URL_LOGIN + "esu/setcountry",
+                "{\"login\":\"" + email + "\",\"country\":\"GB\"}", "POST", "");
+        return user;
+    }
+
+    /** The add-device screen as the main screen's chooser starts it, for that choice. */
+    private static AddDeviceActivity wizard(String choice) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
+                .putExtra(AddCapsuleActivity.EXTRA_CAN_GO_BACK, true).putExtra(AddDeviceActivity.START_PARAM, choice);
+        return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+    }
+
+    /** The scan that the chooser's "scan" choice starts, answered by the scanner with text. */
+    private static AddDeviceActivity scanned(String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_SCAN);
+        Intent scan = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        shadowOf(wizard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("CaptureIsbn", text));
+        return wizard;
+    }
+
+    /** Opens the screen that from started, as the system would, and lets its first calls come back. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        T next = Robolectric.buildActivity(screen, opened(from, screen.getName())).setup().get();
+        WatchRig.settle();
+        return next;
+    }
 
     /** Signs the rig's account in to the Apex server as the login screen does. */
     private static Gz apexLogin(WatchRig rig) throws Exception {
@@ -107,5 +169,104 @@ public class BindingTest {
                 .blockingGet().getItems().get(0);
         assertEquals("GEOLOCATION_PERIOD", period.getCode());
         assertEquals("30", period.getCmdValue());
+    }
+
+    @Test
+    public void watchWizardLeadsFromTheModelToTheScan() {
+        signedIn();
+        AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_TO_WATCH);
+        RecyclerView models = wizard.findViewById(R.id.wearRecyclerView);
+        models.measure(0, 0);
+        models.layout(0, 0, 1000, 4000);
+        models.findViewHolderForAdapterPosition(2).itemView.performClick();
+        wizard.findViewById(R.id.btnContinue).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.step3AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        wizard.findViewById(R.id.btnContinueToStep4).performClick();
+        ShadowLooper.idleMainLooper();
+        wizard.findViewById(R.id.btnContinueToStep5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.step5AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        wizard.findViewById(R.id.btnScanQRCodeStep5).performClick();
+        assertEquals(CaptureActivity2.class.getName(),
+                shadowOf(wizard).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedBindCodeBindsTheWatchAndAsksForItsProfile() {
+        User user = signedIn();
+        String code = "bc" + (10000000000000L + user.getId());
+        long id = WatchRig.server.watch(code, "sw", "1");
+        AddNextActivity add = next(scanned("https://bind.example/app?CODE=" + code.toUpperCase()), AddNextActivity.class);
+        Intent profile = opened(add, FirstBindingSetCapsuleInfoActivity.class.getName());
+        assertEquals(id, profile.getLongExtra("holderId", 0));
+        assertEquals(1, profile.getIntExtra("deviceType", 0));
+    }
+
+    @Test
+    public void malformedScannedCodeIsRefused() {
+        signedIn();
+        AddDeviceActivity wizard = scanned("https://bind.example/app?code=12345");
+        ShadowLooper.idleMainLooper();
+        for (Intent i; (i = shadowOf(wizard).getNextStartedActivity()) != null; ) {
+            assertNotEquals(AddNextActivity.class.getName(), i.getComponent().getClassName());
+        }
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
+    public void watchWithAnAdminIsAskedToBeFollowed() {
+        WatchRig admin = WatchRig.bound("1");
+        User user = signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNextActivity.class).putExtra("imei", admin.imei);
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class, intent).setup().get();
+        WatchRig.settle();
+        WatchRig.later();
+        main(add);
+        List<PushMessageData> asked = (List<PushMessageData>) WatchRig.call(cb -> SWHttpApi.getPushMessageList(cb,
+                admin.holder.getHolderId(), "", "", 0, 10, admin.user.getMobile())).getObject();
+        assertEquals(user.getId(), asked.get(0).getMemberId());
+    }
+
+    @Test
+    public void firstBindingBySmsRegistrationCode() {
+        User user = signedIn();
+        String imei = "35" + (1000000000000L + user.getId());
+        long id = WatchRig.server.watch(imei, "sw", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNextActivity.class).putExtra("imei", imei);
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class, intent).setup().get();
+        WatchRig.settle();
+        type(add, R.id.AddNext_Input, "79005550101");
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        WatchRig.settle();
+        AddCapsuleVerifyActivity verify = next(add, AddCapsuleVerifyActivity.class);
+        Intent sms = shadowOf(verify).getNextStartedActivity();
+        assertEquals("smsto:79005550101", sms.getDataString());
+        String code = WatchRig.server.code(imei);
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith(code + ",u_sms_ip," + imei + ",127.0.0.1,"));
+        type(verify, R.id.et_verify_code, code);
+        verify.findViewById(R.id.ActVerify_CommitBtn).performClick();
+        WatchRig.settle();
+        sms = shadowOf(verify).getNextStartedActivity();
+        assertEquals(code + ",u_sms_verifi," + user.getMobile(), sms.getStringExtra("sms_body"));
+        assertEquals(id, opened(verify, FirstBindingSetCapsuleInfoActivity.class.getName()).getLongExtra("holderId", 0));
+    }
+
+    @Test
+    public void childProfileIsSavedAfterBindingThenMainOpens() {
+        WatchRig rig = WatchRig.bound("2");
+        DBAdapter.deleteAllHolder(RuntimeEnvironment.getApplication()); // the new watch is on the server only
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstBindingSetCapsuleInfoActivity.class)
+                .putExtra("holderId", rig.holder.getHolderId()).putExtra("deviceType", 2);
+        FirstBindingSetCapsuleInfoActivity form = Robolectric.buildActivity(FirstBindingSetCapsuleInfoActivity.class, intent).setup().get();
+        type(form, R.id.name, "Tim");
+        type(form, R.id.birthday, "2016-03-04");
+        type(form, R.id.phone, "79005550102");
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        WatchRig.settle();
+        main(form);
+        assertEquals("Tim", DBAdapter.getCurrentHolder(form).getHolderName());
+        assertEquals("79005550102", rig.reloadHolder().getSim());
     }
 }
