@@ -392,7 +392,12 @@ public class BackendStandIn {
     }
 
     private JsonObject account(String login) {
-        return login == null ? null : accounts.get(login.trim().toLowerCase(Locale.ROOT));
+        return login == null ? null : accounts.get(at(login).trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The watch-platform calls carry an e-mail address's '@' as '$' (CommonUtils.respaceAtoJ). */
+    private static String at(String login) {
+        return login == null ? null : login.replace('$', '@');
     }
 
     /** The account a token of any backend belongs to. */
@@ -429,13 +434,13 @@ public class BackendStandIn {
 
     private String newCode(String target) {
         String c = String.valueOf(1000 + random.nextInt(9000));
-        codes.put(target, c);
+        codes.put(at(target), c);
         return c;
     }
 
     private void checkCode(String target, String code) {
-        if (code == null || !code.equals(codes.get(target))) throw new Fail("4", "wrong code");
-        codes.remove(target);
+        if (code == null || !code.equals(codes.get(at(target)))) throw new Fail("4", "wrong code");
+        codes.remove(at(target));
     }
 
     private String store(byte[] data, String ext) {

@@ -18,6 +18,7 @@ import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.constants.Extras;
+import com.brasavel.capsule.http.BaseApi;
 import com.brasavel.capsule.R;
 import com.brasavel.utils.AES;
 import com.brasavel.utils.ImageUtils;
@@ -87,17 +88,16 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        if (!Hawk.isBuilt()) {
-            Hawk.init(this).build();
-        }
+        Hawk.init(this).build();
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                     .setApplicationId("1:100000000000:android:0000000000000000")
                     .setProjectId("capsule-local")
                     .setGcmSenderId("100000000000")
-                    .setApiKey("AIzaSyA0000000000000000000000000000000")
+                    .setApiKey("AIzaSyA00000000000000000000000000000000")
                     .build());
         }
+        BaseApi.init(this);
         ImageUtils.init(this, getAppSDDir(), R.drawable.follow_member_default, R.drawable.follow_member_default);
         version = "android-" + versionCode(this);
         Authorization = Hawk.get(ACCESS_TOKEN, "");
