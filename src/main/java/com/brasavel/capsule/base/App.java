@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
@@ -19,6 +24,7 @@ import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.constants.Extras;
 import com.brasavel.capsule.http.BaseApi;
+import com.brasavel.capsule.work.NextMobileWorker;
 import com.brasavel.capsule.R;
 import com.brasavel.utils.AES;
 import com.brasavel.utils.ImageUtils;
@@ -32,13 +38,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The application: shared state of the running app (the HTTP header values, the activities alive,
  * the map choice), the device-family checks that the screens ask, and the way into the main screen
  * and back to the login form.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     public static Context appContext;
 
@@ -103,6 +110,10 @@ public class App extends Application {
         Authorization = Hawk.get(ACCESS_TOKEN, "");
         lang = getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry();
         timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+        // The NextMobile SIM check, on the schedule that its notification's button sets again.
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(TAG_UPDATE_NEXT, ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(NextMobileWorker.class, 18, TimeUnit.HOURS, 17, TimeUnit.HOURS)
+                        .addTag(TAG_UPDATE_NEXT).build());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -136,6 +147,12 @@ public class App extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** WorkManager's settings where its start-up provider has not run first (a host that runs no providers). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private static int versionCode(Context context) {

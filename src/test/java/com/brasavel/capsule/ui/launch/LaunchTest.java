@@ -3,24 +3,28 @@ package com.brasavel.capsule.ui.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.base.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** The launcher: splash, the guide once per version, the login form and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends Screens {
 
     @Test
-    public void splashThenGuideOncePerVersionThenLoginForm() {
+    public void splashThenGuideOncePerVersionThenLoginForm() throws Exception {
         WelcomeActivity first = launch();
         assertTrue(visible(first, R.id.act_login_layout_splash));
         assertFalse(visible(first, R.id.act_login_layout_login));
@@ -36,6 +40,12 @@ public class LaunchTest extends Screens {
         assertFalse(visible(second, R.id.welcom_guide_pager));
         idle(2);
         assertTrue(visible(second, R.id.act_login_layout_login));
+
+        // the start plans the NextMobile SIM check once
+        List<WorkInfo> check = WorkManager.getInstance(second).getWorkInfosForUniqueWork(App.TAG_UPDATE_NEXT).get();
+        assertEquals(1, check.size());
+        assertEquals(WorkInfo.State.ENQUEUED, check.get(0).getState());
+        assertTrue(check.get(0).getTags().contains(App.TAG_UPDATE_NEXT));
     }
 
     /** ViewUtils.inject fills the fields and binds the clicks that WelcomeActivity names by number. */
