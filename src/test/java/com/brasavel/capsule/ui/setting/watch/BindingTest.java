@@ -14,6 +14,9 @@ import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.database.DBAdapter;
 import com.brasavel.capsule.http.ElariApi;
 import com.brasavel.capsule.ui.friend.AddCapsuleActivity;
+import com.brasavel.capsule.ui.adddeviceforms.velvidor.VelvidorFirstBindingActivity;
+import com.brasavel.capsule.ui.dialogs.ProblemDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.brasavel.capsule.ui.friend.AddCapsuleVerifyActivity;
 import com.brasavel.capsule.ui.friend.AddNextActivity;
 import com.brasavel.capsule.ui.friend.FirstBindingSetCapsuleInfoActivity;
@@ -22,6 +25,7 @@ import com.google.zxing.client.android.CaptureActivity2;
 import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -74,7 +78,10 @@ public class BindingTest {
         return user;
     }
 
-    /** The add-device screen as the main screen's chooser starts it, for that choice. */
+    /**
+     * The add-device screen as the main screen's chooser starts it for that choice (the main screen
+     * itself does not open here yet: its map panel needs the main-screen part).
+     */
     private static AddDeviceActivity wizard(String choice) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
                 .putExtra(AddCapsuleActivity.EXTRA_CAN_GO_BACK, true).putExtra(AddDeviceActivity.START_PARAM, choice);
@@ -99,14 +106,20 @@ public class BindingTest {
     }
 
     /** Signs the rig's account in to the Apex server as the login screen does. */
-    private static Gz apexLogin(WatchRig rig) throws Exception {
+    private static Gz apexLogin(WatchRig rig) {
+        return login(rig.user.getMobile());
+    }
+
+    /** Signs the account in to the account server as the login form does: its token and its Apex account kept. */
+    private static Gz login(String email) {
         LoginRequest login = new LoginRequest();
-        login.setLogin(rig.user.getMobile());
+        login.setLogin(email);
         login.setPass("secret");
-        Gz gz = new Gson().fromJson(ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
-                new Gson().toJson(login), "POST", ""), LoginResponse.class).getData().getGz();
-        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveApexAcc(new Gson().toJson(gz));
-        return gz;
+        LoginResponse answer = new Gson().fromJson(ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
+                new Gson().toJson(login), "POST", ""), LoginResponse.class);
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveToken(answer.getToken());
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveApexAcc(new Gson().toJson(answer.getData().getGz()));
+        return answer.getData().getGz();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -268,5 +281,34 @@ public class BindingTest {
         main(form);
         assertEquals("Tim", DBAdapter.getCurrentHolder(form).getHolderName());
         assertEquals("79005550102", rig.reloadHolder().getSim());
+    }
+
+    @Test
+    public void kidGramPhoneIsBoundByItsCode() {
+        User user = signedIn();
+        login(user.getMobile());
+        String phone = "+7900" + (5550000 + user.getId());
+        WatchRig.server.watch(phone, "velvidor", "kgm");
+        AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_TO_KG);
+        wizard.findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        type(wizard, R.id.etNumber, phone.substring(1));
+        ((CheckBox) wizard.findViewById(R.id.checkbox)).setChecked(true);
+        wizard.findViewById(R.id.btnContinue).performClick();
+        ShadowLooper.idleMainLooper();
+        type(wizard, R.id.etCode, "0000");
+        wizard.findViewById(R.id.btnContinue).performClick();
+        WatchRig.until(() -> ShadowDialog.getLatestDialog() instanceof ProblemDialog);
+        wizard.findViewById(R.id.resendCode).performClick();
+        WatchRig.until(() -> WatchRig.server.code(phone) != null);
+        type(wizard, R.id.etCode, WatchRig.server.code(phone));
+        wizard.findViewById(R.id.btnContinue).performClick();
+        VelvidorFirstBindingActivity form = Robolectric.buildActivity(VelvidorFirstBindingActivity.class,
+                opened(wizard, VelvidorFirstBindingActivity.class.getName())).setup().get();
+        type(form, R.id.name, "Lena");
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        main(form);
+        assertTrue(ElariUtils.sendRestHttps(ElariApi.BASE_URL_LOGIN + "ecp/devinfo?token="
+                + new SharedPreferencesHelper(form).getToken(), null, "GET", "").contains("\"name\":\"Lena\""));
     }
 }
