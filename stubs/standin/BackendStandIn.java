@@ -131,7 +131,7 @@ public class BackendStandIn {
 
     /** A support agent answers a helpdesk ticket. */
     public synchronized void reply(long ticketId, String body) {
-        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc()));
+        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc(), "attachments", new JsonArray()));
     }
 
     /** The child's phone reports an app for the blocking catalogue: its cid, and its group's cid (0 for a group). */

@@ -1,19 +1,37 @@
 package com.brasavel.capsule.ui.setting.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.WebViewActivity;
 import com.brasavel.capsule.ui.setting.AboutCapsuleActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.SupportActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.TaskConversationsActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.TasksListActivity;
+import com.freshchat.consumer.sdk.SupportChatActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 /** Support, blocked apps, NextMobile, subscriptions and About, each from its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +55,82 @@ public class SupportJobsTest {
         assertEquals("help.example", faq.getData().getHost());
         about.findViewById(R.id.stvRate).performClick();
         assertEquals("market", shadowOf(about).getNextStartedActivity().getData().getScheme());
+    }
+
+    /** A support screen opened from the main screen's help button, for a signed-in parent with a phone. */
+    private static SupportActivity support(WatchRig rig) {
+        rig.user.setTel("79001234567");
+        return rig.open(SupportActivity.class);
+    }
+
+    private static List<JsonObject> tickets() {
+        return WatchRig.server.items("ticket", 0);
+    }
+
+    /** The row at position of a list, bound by its adapter as the list shows it. */
+    private static View row(Activity screen, int list, int position) {
+        RecyclerView recycler = screen.findViewById(list);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aTicketWithAnAttachmentIsSentAndShownInMyTicketsWithItsConversation() throws Exception {
+        WatchRig rig = WatchRig.bound("36");
+        SupportActivity support = support(rig);
+        int before = tickets().size();
+        ((EditText) support.findViewById(R.id.comment)).setText("The watch does not ring");
+        support.findViewById(R.id.sendTask).performClick();
+        WatchRig.settle();
+        assertEquals("no subject, no ticket", before, tickets().size());
+
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.jpg");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        support.findViewById(R.id.attachments).performClick();
+        Intent pick = shadowOf(support).getNextStartedActivityForResult().intent;
+        shadowOf(support).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        assertEquals(" screen.jpg", ((TextView) support.findViewById(R.id.attachment_text)).getText().toString());
+        ((EditText) support.findViewById(R.id.subject)).setText("No ring");
+        support.findViewById(R.id.sendTask).performClick();
+        WatchRig.until(() -> tickets().size() == before + 1 && ShadowDialog.getLatestDialog() != null);
+        JsonObject ticket = tickets().get(before);
+        assertEquals(rig.user.getMobile(), ticket.get("email").getAsString());
+        assertEquals(rig.imei, ticket.get("custom_fields[cf_imei]").getAsString());
+        assertEquals(1, ticket.getAsJsonArray("attachments").size());
+
+        WatchRig.server.reply(ticket.get("id").getAsLong(), "Please restart the watch");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TasksListActivity mine = WatchRig.started(support, TasksListActivity.class);
+        WatchRig.until(() -> ((RecyclerView) mine.findViewById(R.id.tasks_recycler)).getAdapter().getItemCount() > 0);
+        View first = row(mine, R.id.tasks_recycler, 0);
+        assertEquals("No ring", ((TextView) first.findViewById(R.id.name)).getText().toString());
+        first.findViewById(R.id.element).performClick();
+        TaskConversationsActivity talk = WatchRig.started(mine, TaskConversationsActivity.class);
+        WatchRig.until(() -> ((RecyclerView) talk.findViewById(R.id.tasks_recycler)).getAdapter().getItemCount() == 1);
+        assertEquals("The watch does not ring", talk.discription.getText().toString());
+        assertTrue(((TextView) row(talk, R.id.tasks_recycler, 0).findViewById(R.id.discription)).getText().toString()
+                .contains("Please restart the watch"));
+        assertEquals(1, ((RecyclerView) talk.findViewById(R.id.attach_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void liveChatOpensTheSupportChat() {
+        SupportActivity support = support(WatchRig.bound("36"));
+        support.findViewById(R.id.chatWithSupport).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SupportChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSupportLineIsCalledAndTheFaqOpened() {
+        SupportActivity support = support(WatchRig.bound("36"));
+        support.findViewById(R.id.btn_call).performClick();
+        assertEquals("tel:+70000000000", shadowOf(support).getNextStartedActivity().getDataString());
+        support.findViewById(R.id.btn_faq).performClick();
+        Intent faq = shadowOf(support).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, faq.getAction());
+        assertEquals(SupportActivity.SITE_FAQ, faq.getDataString());
     }
 }
