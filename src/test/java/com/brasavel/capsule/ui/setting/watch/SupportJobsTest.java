@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.WebViewActivity;
 import com.brasavel.capsule.ui.setting.AboutCapsuleActivity;
+import com.brasavel.capsule.ui.setting.blockcontent.activitys.BlockContent.BlockContentActivity;
+import com.brasavel.capsule.ui.setting.blockcontent.activitys.ForbiddanceMenu.ForbiddanceMenuActivity;
 import com.brasavel.capsule.ui.setting.freshdesk.SupportActivity;
 import com.brasavel.capsule.ui.setting.freshdesk.TaskConversationsActivity;
 import com.brasavel.capsule.ui.setting.freshdesk.TasksListActivity;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,7 +73,11 @@ public class SupportJobsTest {
 
     /** The row at position of a list, bound by its adapter as the list shows it. */
     private static View row(Activity screen, int list, int position) {
-        RecyclerView recycler = screen.findViewById(list);
+        return row(screen.getWindow().getDecorView(), list, position);
+    }
+
+    private static View row(View root, int list, int position) {
+        RecyclerView recycler = root.findViewById(list);
         RecyclerView.Adapter adapter = recycler.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -132,5 +140,78 @@ public class SupportJobsTest {
         Intent faq = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, faq.getAction());
         assertEquals(SupportActivity.SITE_FAQ, faq.getDataString());
+    }
+
+    /** Signs the rig's account in to the vendor server and keeps its token, as ElariApi.elariLogin does. */
+    private static WatchRig vendorLogin(WatchRig rig) {
+        String answer = com.brasavel.utils.ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
+                "{\"login\":\"" + rig.user.getMobile() + "\",\"pass\":\"secret\"}", "POST", "");
+        new com.brasavel.utils.SharedPreferencesHelper(RuntimeEnvironment.getApplication())
+                .saveToken(com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("token").getAsString());
+        return rig;
+    }
+
+    /** The page of a weekday (0 = Monday) of the blocking schedule, as the pager shows it now. */
+    private static View day(ForbiddanceMenuActivity menu, int page) {
+        WatchRig.settle();
+        return menu.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
+    }
+
+    private static int intervals(ForbiddanceMenuActivity menu, int page) {
+        View day = day(menu, page);
+        return day == null ? -1 : ((RecyclerView) day.findViewById(R.id.time_recycler)).getAdapter().getItemCount();
+    }
+
+    /** Types an interval into the add/change dialog on screen and confirms it. */
+    private static void interval(String from, String to) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.from)).setText(from.replace(":", "   :   "));
+        ((EditText) dialog.findViewById(R.id.to)).setText(to.replace(":", "   :   "));
+        dialog.findViewById(R.id.btn_yes).performClick();
+    }
+
+    private static List<JsonObject> ranges(WatchRig rig) {
+        return WatchRig.server.items("range", rig.holder.getHolderId());
+    }
+
+    @Test
+    public void appsAreBlockedByWeekdayIntervalsAddedChangedAndCopiedAndAllAtOnce() {
+        WatchRig rig = vendorLogin(WatchRig.bound("41"));
+        WatchRig.server.app(rig.imei, 1, 0, "Games");
+        WatchRig.server.app(rig.imei, 2, 1, "Blocks");
+        rig.open(BlockContentActivity.class);
+        Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ForbiddanceMenuActivity menu = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
+        WatchRig.until(() -> intervals(menu, 0) == 0);
+
+        day(menu, 0).findViewById(R.id.btn_add_interval).performClick();
+        interval("08:00", "12:00");
+        WatchRig.until(() -> intervals(menu, 0) == 1);
+        day(menu, 0).findViewById(R.id.btn_add_interval).performClick();
+        interval("11:00", "13:00");
+        assertEquals(menu.getString(R.string.intersection_intervals), ShadowToast.getTextOfLatestToast());
+        row(day(menu, 0), R.id.time_recycler, 0).findViewById(R.id.btn_edit).performClick();
+        interval("09:00", "12:00");
+        WatchRig.until(() -> ranges(rig).size() == 1 && "09:00".equals(ranges(rig).get(0).get("from").getAsString()));
+        WatchRig.until(() -> intervals(menu, 0) == 1);
+        View games = row(row(day(menu, 0), R.id.time_recycler, 0), R.id.apps_recycler, 0);
+        games.findViewById(R.id.chbx).performClick();
+        WatchRig.until(() -> ranges(rig).get(0).getAsJsonArray("cids").size() == 2);
+
+        day(menu, 1).findViewById(R.id.btn_add_interval).performClick();
+        interval("10:00", "11:00");
+        WatchRig.until(() -> intervals(menu, 1) == 1);
+        day(menu, 0).findViewById(R.id.btn_copy_interval).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        WatchRig.until(() -> ranges(rig).size() == 7);
+        for (JsonObject range : ranges(rig)) {
+            assertEquals("09:00", range.get("from").getAsString());
+            assertEquals(2, range.getAsJsonArray("cids").size());
+        }
+
+        menu.findViewById(R.id.forbidden_all_chkbox).performClick();
+        WatchRig.until(() -> menu.findViewById(R.id.viewpager).getVisibility() == View.GONE);
+        ForbiddanceMenuActivity again = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
+        WatchRig.until(() -> ((android.widget.CheckBox) again.findViewById(R.id.forbidden_all_chkbox)).isChecked());
     }
 }
