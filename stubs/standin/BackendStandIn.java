@@ -1004,6 +1004,10 @@ public class BackendStandIn {
                 Object t = telegram(path, r, devices.get(r.l("account_id")));
                 if (t != null) return t;
             }
+            if (path.equals("ecp/subscriptions/list")) {
+                // asked by the account's login alone; nothing is paid for here: no subscriptions, every device unpaid
+                return account(r.s("login")) == null ? obj("code", 1) : obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+            }
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
             JsonObject d = device(imei);
@@ -1093,9 +1097,6 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
-                case "ecp/subscriptions/list":
-                    // nothing is paid for here: no subscriptions, every device unpaid
-                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
                 case "ecp/calls/last":
                     return obj("error", 0, "calls_last", 0);
                 case "ecp/calls/history": {

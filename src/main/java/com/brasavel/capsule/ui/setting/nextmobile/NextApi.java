@@ -7,6 +7,7 @@ import android.content.Loader;
 import android.os.Bundle;
 
 import com.brasavel.capsule.http.ApiHost;
+import com.brasavel.utils.HttpsConnectionServicer;
 
 import org.json.JSONObject;
 
@@ -135,7 +136,7 @@ public class NextApi {
         HttpURLConnection connection = null;
         try {
             URL target = new URL(ApiHost.url(url));
-            connection = (HttpURLConnection) target.openConnection();
+            connection = "https".equals(target.getProtocol()) ? new HttpsConnectionServicer().getHttpsConnection(target) : (HttpURLConnection) target.openConnection();
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(20000);
             connection.setRequestMethod(method);

@@ -132,9 +132,9 @@ public class NextMobileActivity extends BaseActivity {
         iccid = sharedPref.getString(currentHolder.getHolderId()+"_ICCID", defaultIccid);
         msisdn = sharedPref.getString(currentHolder.getHolderId()+"_MSISDN",defaultMsisdn);
         token = sharedPref.getString(currentHolder.getHolderId()+"_TOKEN","");
-        // With no ICCID stored or passed in, the user is sent to add a number and this screen
-        // closes.
-        if(iccid.length()<1){
+        // With no ICCID stored or passed in (the extra absent reads null), the user is sent to add
+        // a number and this screen closes.
+        if(iccid==null||iccid.length()<1){
             startActivity(new Intent(NextMobileActivity.this,AddNextMobileNumberActivity.class));
             finish();
         }else{

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +24,11 @@ import com.brasavel.capsule.ui.setting.blockcontent.activitys.ForbiddanceMenu.Fo
 import com.brasavel.capsule.ui.setting.freshdesk.SupportActivity;
 import com.brasavel.capsule.ui.setting.freshdesk.TaskConversationsActivity;
 import com.brasavel.capsule.ui.setting.freshdesk.TasksListActivity;
+import com.brasavel.capsule.ui.friend.AddNextMobileManualActivity;
+import com.brasavel.capsule.ui.friend.AddNextMobileNumberActivity;
+import com.brasavel.capsule.ui.setting.nextmobile.NextMobileActivity;
+import com.brasavel.capsule.ui.setting.nextmobile.NextMobileWebView;
+import com.brasavel.capsule.ui.setting.subscriptions.MySubscriptionsActivity;
 import com.freshchat.consumer.sdk.SupportChatActivity;
 import com.google.gson.JsonObject;
 
@@ -213,5 +220,49 @@ public class SupportJobsTest {
         WatchRig.until(() -> menu.findViewById(R.id.viewpager).getVisibility() == View.GONE);
         ForbiddanceMenuActivity again = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
         WatchRig.until(() -> ((android.widget.CheckBox) again.findViewById(R.id.forbidden_all_chkbox)).isChecked());
+    }
+
+    @Test
+    public void withoutASubscriptionTheCallBackIsRefusedAndTheDeviceIsListedUnpaid() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ru");
+        WatchRig rig = WatchRig.bound("36");
+        SupportActivity support = support(rig);
+        assertEquals(View.VISIBLE, support.findViewById(R.id.btn_callback).getVisibility());
+        support.findViewById(R.id.btn_callback).performClick();
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(support.getString(R.string.add_sub_dialog_text), ((TextView) refused.findViewById(R.id.msg_text)).getText().toString());
+        refused.findViewById(R.id.btnOpen).performClick();
+        assertEquals("no call-back asked", null, WatchRig.last("tlg/askcall"));
+
+        MySubscriptionsActivity mine = WatchRig.started(support, MySubscriptionsActivity.class);
+        WatchRig.until(() -> mine.findViewById(R.id.webView).getVisibility() == View.VISIBLE);
+        assertEquals("no subscription to cancel", View.GONE, mine.findViewById(R.id.has_subscribe).getVisibility());
+        assertEquals("https://payments-v2.vendor.example/tariff/list?email=" + rig.user.getMobile() + "&imei=" + rig.imei,
+                shadowOf((WebView) mine.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNextMobileSimIsAddedByItsIccidAndItsCabinetPagesOpen() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.server.sim("8970199000000000017", "79005550017", rig.imei + "0", 11);
+        NextMobileActivity none = rig.open(NextMobileActivity.class);
+        assertEquals(AddNextMobileNumberActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), AddNextMobileManualActivity.class).putExtra("iccid", "8970199000000000017");
+        AddNextMobileManualActivity add = Robolectric.buildActivity(AddNextMobileManualActivity.class, scanned).setup().get();
+        add.findViewById(R.id.addNext_Button).performClick();
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(add);
+        String key = rig.holder.getHolderId() + "_";
+        WatchRig.until(() -> prefs.getString(key + "MSISDN", "").equals("79005550017"));
+        assertTrue(prefs.getString(key + "CONSTCODE", "").length() > 0);
+
+        NextMobileActivity sim = rig.open(NextMobileActivity.class);
+        String[][] pages = {{"purchase", "#/cabinet/addpackage"}, {"add_balance", "#/pay"}, {"change_tarif", "#/services"}};
+        for (String[] page : pages) {
+            sim.getWindow().getDecorView().findViewWithTag(page[0]).performClick();
+            NextMobileWebView web = WatchRig.started(sim, NextMobileWebView.class);
+            assertEquals("https://cabinet.operator.example/?token=&phone=79005550017" + page[1],
+                    shadowOf((WebView) web.findViewById(R.id.NextMobile_webView)).getLastLoadedUrl());
+        }
     }
 }
