@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.WebViewActivity;
 import com.brasavel.capsule.ui.setting.AboutCapsuleActivity;
 import com.brasavel.capsule.ui.setting.blockcontent.activitys.BlockContent.BlockContentActivity;
@@ -28,9 +29,12 @@ import com.brasavel.capsule.ui.friend.AddNextMobileManualActivity;
 import com.brasavel.capsule.ui.friend.AddNextMobileNumberActivity;
 import com.brasavel.capsule.ui.setting.nextmobile.NextMobileActivity;
 import com.brasavel.capsule.ui.setting.nextmobile.NextMobileWebView;
+import com.brasavel.capsule.ui.setting.nextmobile.dialogs.NextMobileProblemDialog;
 import com.brasavel.capsule.ui.setting.subscriptions.MySubscriptionsActivity;
 import com.freshchat.consumer.sdk.SupportChatActivity;
+import com.brasavel.utils.SharedPreferencesHelper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -264,5 +268,76 @@ public class SupportJobsTest {
             assertEquals("https://cabinet.operator.example/?token=&phone=79005550017" + page[1],
                     shadowOf((WebView) web.findViewById(R.id.NextMobile_webView)).getLastLoadedUrl());
         }
+    }
+
+    /** The main screen as the sign-in opens it, up to its start (its home tab's map is not resumed). */
+    private static MainTabActivity main() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).create().start().get();
+        WatchRig.settle();
+        return main;
+    }
+
+    /** A SIM the operator knows, sitting in the rig's watch, stored for it as adding the SIM stores it. */
+    private static JsonObject operatorSim(WatchRig rig, String iccid, String msisdn, int activation) {
+        WatchRig.server.sim(iccid, msisdn, rig.imei + "0", activation);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(rig.holder.getHolderId() + "_ICCID", iccid).putString(rig.holder.getHolderId() + "_MSISDN", msisdn).commit();
+        main(); // the first start keeps the account's watches for the next one's SIM check
+        WatchRig.until(() -> !new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getSharedPreferenceLongList("holders_IDs").isEmpty());
+        List<JsonObject> sims = WatchRig.server.items("sim", 0);
+        return sims.get(sims.size() - 1);
+    }
+
+    /** The next screen of that class that the app starts, passing over the others. */
+    private static <T extends Activity> T next(Class<T> screen) {
+        Intent[] found = new Intent[1];
+        WatchRig.until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(screen, found[0]).setup().get();
+    }
+
+    private static android.app.Dialog problems() {
+        WatchRig.until(() -> ShadowDialog.getLatestDialog() instanceof NextMobileProblemDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theSimsProblemsFromTheOperatorsAnswersAreShownAndOpenTheirCabinetPage() {
+        WatchRig rig = WatchRig.bound("36");
+        JsonObject books = operatorSim(rig, "8970199000000000023", "79005550023", 11);
+        books.addProperty("balance", "1000,50");
+        books.add("tariff", JsonParser.parseString("{code: '12'}"));
+        books.add("remaining", JsonParser.parseString("{each: [{type: 'internet', additional: false, renewal: '2099-01-01'}],"
+                + " groups: {internet: {remain: 0.01}, calls: {remain: 60}}}"));
+        main();
+        android.app.Dialog dialog = problems();
+        View list = dialog.getWindow().getDecorView();
+        assertEquals("header, year tariff offer, internet running out", 3,
+                ((RecyclerView) list.findViewById(R.id.problems_recycler)).getAdapter().getItemCount());
+        assertEquals(rig.holder.getHolderName() + " +79005550023", ((TextView) row(list, R.id.problems_recycler, 0).findViewById(R.id.name)).getText().toString());
+
+        row(list, R.id.problems_recycler, 2).findViewById(R.id.card).performClick();
+        assertTrue(!dialog.isShowing());
+        NextMobileWebView page = next(NextMobileWebView.class);
+        assertEquals("https://lk.nextmobile.ru/?token=" + books.get("token").getAsString() + "&phone=79005550023#/cabinet/add-package",
+                shadowOf((WebView) page.findViewById(R.id.NextMobile_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSimNotActivatedIsReportedWithoutAContractAndLeadsToItsScreen() {
+        WatchRig rig = WatchRig.bound("36");
+        operatorSim(rig, "8970199000000000031", "79005550031", 5);
+        main();
+        View list = problems().getWindow().getDecorView();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.problems_recycler)).getAdapter().getItemCount());
+        row(list, R.id.problems_recycler, 1).findViewById(R.id.card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        NextMobileActivity sim = next(NextMobileActivity.class);
+        assertEquals(rig.holder.getHolderId(), ((com.brasavel.capsule.bean.HolderBean) sim.getIntent().getSerializableExtra("current_holder")).getHolderId());
+        assertTrue(!sim.isFinishing());
     }
 }
