@@ -211,6 +211,30 @@ final class WatchRig {
      * Runs the main looper until the requests in flight have come back: no call running and no new
      * request for a while (an Rx request reaches OkHttp a moment after it is made).
      */
+    /** The Rx tasks scheduled and not yet done, with the time each was scheduled. */
+    private static final Map<Runnable, Long> scheduled = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable[] self = new Runnable[1];
+            self[0] = () -> {
+                try {
+                    task.run();
+                } finally {
+                    scheduled.remove(self[0]);
+                }
+            };
+            scheduled.put(self[0], System.nanoTime());
+            return self[0];
+        });
+    }
+
+    /** An Rx task scheduled within the last second (later ones are timers) is not done yet. */
+    private static boolean rxBusy() {
+        long now = System.nanoTime();
+        return scheduled.values().stream().anyMatch(at -> now - at < 1_000_000_000L);
+    }
+
     static void settle() {
         okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
         int quiet = 0;
@@ -218,7 +242,7 @@ final class WatchRig {
         for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             int now = server.requests().size();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && !rxBusy() && now == seen ? quiet + 1 : 0;
             seen = now;
             sleep();
         }
