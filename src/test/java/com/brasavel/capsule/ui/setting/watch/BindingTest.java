@@ -22,10 +22,19 @@ import com.brasavel.capsule.ui.friend.AddNextActivity;
 import com.brasavel.capsule.ui.friend.FirstBindingSetCapsuleInfoActivity;
 import com.brasavel.capsule.ui.adddeviceforms.AddDeviceActivity;
 import com.google.zxing.client.android.CaptureActivity2;
+import com.google.zxing.client.android.CaptureActivity2NextMobile;
+import com.brasavel.capsule.ui.MainContentFrag;
+import com.brasavel.capsule.ui.friend.AddNextMobileManualActivity;
 import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -86,6 +95,49 @@ public class BindingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class)
                 .putExtra(AddCapsuleActivity.EXTRA_CAN_GO_BACK, true).putExtra(AddDeviceActivity.START_PARAM, choice);
         return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
+    }
+
+    /** The watch wizard taken from the model grid through the power and SIM steps to step 5, the scan. */
+    private static AddDeviceActivity step5() {
+        AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_TO_WATCH);
+        RecyclerView models = wizard.findViewById(R.id.wearRecyclerView);
+        models.measure(0, 0);
+        models.layout(0, 0, 1000, 4000);
+        models.findViewHolderForAdapterPosition(2).itemView.performClick();
+        wizard.findViewById(R.id.btnContinue).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.step3AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        wizard.findViewById(R.id.btnContinueToStep4).performClick();
+        ShadowLooper.idleMainLooper();
+        wizard.findViewById(R.id.btnContinueToStep5).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.step5AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        return wizard;
+    }
+
+    /** Step 5's "can't see the code": the APN settings loaded, that country and operator chosen. */
+    private static AddDeviceActivity operators(String country, String operator) {
+        WatchRig.server.content("settings/APN.json", "{\"version\":\"1\",\"data\":["
+                + "{\"name\":\"Germany\",\"data\":[{\"operator\":\"Vodafone\",\"code\":\"apn,web.vodafone.de#\"},"
+                + "{\"operator\":\"T-Mobile\",\"code\":\"apn,internet.t-d1.de#\"}]},"
+                + "{\"name\":\"Russia\",\"data\":[{\"operator\":\"Next Mobile\",\"code\":\"apn,internet.next#\"}]}]}");
+        AddDeviceActivity wizard = step5();
+        wizard.findViewById(R.id.cantSeeCodeStep5).performClick();
+        WatchRig.until(() -> wizard.findViewById(R.id.spinner_countries) != null
+                && ((Spinner) wizard.findViewById(R.id.spinner_countries)).getAdapter() != null);
+        pick(wizard.findViewById(R.id.spinner_countries), country);
+        pick(wizard.findViewById(R.id.spinner_operators), operator);
+        return wizard;
+    }
+
+    private static void pick(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(item, spinner.getSelectedItem());
     }
 
     /** The scan that the chooser's "scan" choice starts, answered by the scanner with text. */
@@ -157,10 +209,13 @@ public class BindingTest {
     public void apexWatchIsBoundWithItsProfileAndCommands() throws Exception {
         WatchRig rig = WatchRig.bound("1");
         Gz gz = apexLogin(rig);
-        long id = WatchRig.server.watch("apex0000000000" + rig.imei.substring(rig.imei.length() - 2), "apex", "44");
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FirstBindingActivity.class)
-                .putExtra("holderId", id).putExtra("deviceType", "RU_K01").putExtra("IS_SHARED", 0L);
-        FirstBindingActivity form = Robolectric.buildActivity(FirstBindingActivity.class, bind).setup().get();
+        String code = "apex0000000000" + rig.imei.substring(rig.imei.length() - 2);
+        long id = WatchRig.server.watch(code, "apex", "44");
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), AddNextActivity.class).putExtra("imei", code);
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class, scanned).setup().get();
+        WatchRig.settle();
+        FirstBindingActivity form = next(add, FirstBindingActivity.class);
+        assertEquals("RU_K01", form.getIntent().getStringExtra("deviceType"));
         type(form, R.id.name, "Kate");
         type(form, R.id.birthday, "2015-05-01");
         relation(form, 1);
@@ -187,23 +242,51 @@ public class BindingTest {
     @Test
     public void watchWizardLeadsFromTheModelToTheScan() {
         signedIn();
-        AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_TO_WATCH);
-        RecyclerView models = wizard.findViewById(R.id.wearRecyclerView);
-        models.measure(0, 0);
-        models.layout(0, 0, 1000, 4000);
-        models.findViewHolderForAdapterPosition(2).itemView.performClick();
-        wizard.findViewById(R.id.btnContinue).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.step3AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
-        wizard.findViewById(R.id.btnContinueToStep4).performClick();
-        ShadowLooper.idleMainLooper();
-        wizard.findViewById(R.id.btnContinueToStep5).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.step5AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        AddDeviceActivity wizard = step5();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         wizard.findViewById(R.id.btnScanQRCodeStep5).performClick();
         assertEquals(CaptureActivity2.class.getName(),
                 shadowOf(wizard).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void apnSettingsSmsGoesToTheWatchForTheChosenOperator() {
+        signedIn();
+        AddDeviceActivity wizard = operators("Germany", "T-Mobile");
+        type(wizard, R.id.etNumber, "4915550103");
+        wizard.findViewById(R.id.btnNextFromStep6).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent sms = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:4915550103"));
+        ResolveInfo messages = new ResolveInfo(); // the host's SMS app
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.packageName = "org.example.sms";
+        messages.activityInfo.name = "Compose";
+        shadowOf(wizard.getPackageManager()).addResolveInfoForIntent(sms, messages);
+        wizard.findViewById(R.id.sendSettingSMS).performClick();
+        sms = shadowOf(wizard).getNextStartedActivity();
+        assertEquals("smsto:4915550103", sms.getDataString());
+        assertEquals("apn,internet.t-d1.de#", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void nextMobileSimIsRegisteredByItsIccid() {
+        WatchRig rig = WatchRig.bound("2");
+        MainContentFrag.currentHolderID = rig.holder.getHolderId();
+        WatchRig.server.sim("8970100000000000001", "79005550104", rig.imei, 1);
+        AddDeviceActivity wizard = operators("Russia", "Next Mobile");
+        wizard.findViewById(R.id.btnNextFromStep6).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("apn,internet.next#", PreferenceManager.getDefaultSharedPreferences(wizard).getString("nextmobile_sms_body", ""));
+        wizard.findViewById(R.id.btnStartScanNextMobile).performClick();
+        Intent scan = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity2NextMobile.class.getName(), scan.getComponent().getClassName());
+        shadowOf(wizard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("CaptureIsbn", "8970100000000000001"));
+        AddNextMobileManualActivity manual = next(wizard, AddNextMobileManualActivity.class);
+        manual.findViewById(R.id.addNext_Button).performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(manual);
+        WatchRig.until(() -> prefs.contains(rig.holder.getHolderId() + "_CONSTCODE"));
+        assertEquals("79005550104", prefs.getString(rig.holder.getHolderId() + "_MSISDN", ""));
+        assertEquals("8970100000000000001", prefs.getString(rig.holder.getHolderId() + "_ICCID", ""));
     }
 
     @Test
