@@ -3,6 +3,7 @@ package com.brasavel.capsule.ui.setting.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.brasavel.capsule.ui.friend.AddCapsuleActivity;
 import com.brasavel.capsule.ui.adddeviceforms.velvidor.VelvidorFirstBindingActivity;
 import com.brasavel.capsule.ui.dialogs.ProblemDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.brasavel.capsule.ui.friend.AddCapsuleVerifyActivity;
 import com.brasavel.capsule.ui.friend.AddNextActivity;
 import com.brasavel.capsule.ui.friend.FirstBindingSetCapsuleInfoActivity;
@@ -393,5 +395,36 @@ public class BindingTest {
         main(form);
         assertTrue(ElariUtils.sendRestHttps(ElariApi.BASE_URL_LOGIN + "ecp/devinfo?token="
                 + new SharedPreferencesHelper(form).getToken(), null, "GET", "").contains("\"name\":\"Lena\""));
+    }
+
+    @Test
+    public void typedCodesThatCannotBeBoundAreRefused() {
+        WatchRig rig = WatchRig.bound("1");
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class).setup().get();
+        int sent = WatchRig.server.requests().size();
+        type(add, R.id.AddNext_Input, "86123");
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        assertEquals(add.getString(R.string.input_imei), ShadowToast.getTextOfLatestToast());
+        type(add, R.id.AddNext_Input, rig.imei);
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        assertEquals(add.getString(R.string.has_apply), ShadowToast.getTextOfLatestToast());
+        WatchRig.settle();
+        assertEquals(sent, WatchRig.server.requests().size());
+    }
+
+    @Test
+    public void wrongRegistrationCodeDoesNotBind() {
+        User user = signedIn();
+        String imei = "35" + (1000000000000L + user.getId());
+        WatchRig.server.watch(imei, "sw", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCapsuleVerifyActivity.class)
+                .putExtra("imei", imei).putExtra("phone", "79005550105").putExtra("deviceType", 1);
+        AddCapsuleVerifyActivity verify = Robolectric.buildActivity(AddCapsuleVerifyActivity.class, intent).setup().get();
+        type(verify, R.id.et_verify_code, "0000");
+        verify.findViewById(R.id.ActVerify_CommitBtn).performClick();
+        WatchRig.settle();
+        WatchRig.later();
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertFalse(verify.isFinishing());
     }
 }
