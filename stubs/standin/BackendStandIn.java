@@ -131,7 +131,7 @@ public class BackendStandIn {
 
     /** A support agent answers a helpdesk ticket. */
     public synchronized void reply(long ticketId, String body) {
-        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc()));
+        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc(), "attachments", new JsonArray()));
     }
 
     /** The child's phone reports an app for the blocking catalogue: its cid, and its group's cid (0 for a group). */
@@ -1009,6 +1009,10 @@ public class BackendStandIn {
                 Object t = telegram(path, r, devices.get(r.l("account_id")));
                 if (t != null) return t;
             }
+            if (path.equals("ecp/subscriptions/list")) {
+                // asked by the account's login alone; nothing is paid for here: no subscriptions, every device unpaid
+                return account(r.s("login")) == null ? obj("code", 1) : obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+            }
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
             JsonObject d = device(imei);
@@ -1098,9 +1102,6 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
-                case "ecp/subscriptions/list":
-                    // nothing is paid for here: no subscriptions, every device unpaid
-                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
                 case "ecp/calls/last":
                     return obj("error", 0, "calls_last", 0);
                 case "ecp/calls/history": {
