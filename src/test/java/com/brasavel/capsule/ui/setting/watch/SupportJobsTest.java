@@ -190,7 +190,19 @@ public class SupportJobsTest {
         WatchRig rig = vendorLogin(WatchRig.bound("41"));
         WatchRig.server.app(rig.imei, 1, 0, "Games");
         WatchRig.server.app(rig.imei, 2, 1, "Blocks");
-        rig.open(BlockContentActivity.class);
+        MainTabActivity main = main();
+        // the Settings tab, as the main screen checks its tabs (the layout's buttons lie outside their group)
+        ((android.widget.RadioGroup) main.findViewById(R.id.act_maintab_radiogroup)).check(R.id.rbSetting);
+        WatchRig.settle();
+        View settings = main.findViewById(R.id.gvMenus);
+        for (int i = 0; ; i++) {
+            View item = row(settings.getRootView(), R.id.gvMenus, i);
+            if (main.getString(R.string.block_content).equals(((TextView) item.findViewById(R.id.grid_item)).getText().toString())) {
+                item.performClick();
+                break;
+            }
+        }
+        next(BlockContentActivity.class);
         Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ForbiddanceMenuActivity menu = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
         WatchRig.until(() -> intervals(menu, 0) == 0);
