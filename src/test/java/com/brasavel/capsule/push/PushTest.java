@@ -1,6 +1,7 @@
 package com.brasavel.capsule.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +210,34 @@ public class PushTest {
         AppSetDB.setDisturbTime(app, String.format(Locale.US, "%02d:00-%02d:00", (hour + 1) % 24, (hour + 2) % 24));
         push(sos);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void thePeriodicSimCheckNotifiesAnInactiveSimAndItsActionPlansTheWorkAgain() throws Exception {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        long id = rig.holder.getHolderId();
+        ChatRig.server.sim("8970100000000000001", "79005550001", rig.imei, 5);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(id + "_ICCID", "8970100000000000001")
+                .putString(id + "_MSISDN", "79005550001").commit();
+        new SharedPreferencesHelper(app).setSharedPreferenceLongList("holders_IDs", Collections.singletonList(id));
+
+        NextMobileWorker worker = new NextMobileWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        String problem = app.getString(R.string.nextmobile_msg_1_push, rig.holder.getHolderName());
+        Notification shown = shown(String.valueOf(rig.holder.getHolderName()));
+        assertEquals(problem, shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // the app planned the check at its start; the button plans it anew
+        UUID before = WorkManager.getInstance(app).getWorkInfosForUniqueWork(App.TAG_UPDATE_NEXT).get().get(0).getId();
+        shown.actions[0].actionIntent.send();
+        ShadowLooper.idleMainLooper();
+        List<WorkInfo> planned = WorkManager.getInstance(app).getWorkInfosForUniqueWork(App.TAG_UPDATE_NEXT).get();
+        assertEquals(1, planned.size());
+        assertEquals(WorkInfo.State.ENQUEUED, planned.get(0).getState());
+        assertNotEquals(before, planned.get(0).getId());
+        // the watch's group summary goes, and the system takes the group's notifications with it
+        assertNull(shadowOf(notifications()).getNotification((int) id));
     }
 
     @Test
