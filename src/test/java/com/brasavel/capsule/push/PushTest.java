@@ -33,11 +33,13 @@ import androidx.work.WorkerParameters;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderPositionDto;
+import com.brasavel.capsule.bean.PushMessageData;
 import com.brasavel.capsule.database.AppSetDB;
 import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.SOSDialogActivity;
 import com.brasavel.capsule.ui.SOSDialogNoAddressActivity;
 import com.brasavel.capsule.ui.chat.ChatRig;
+import com.brasavel.capsule.ui.map.PushMsgDetailMapActivity;
 import com.brasavel.capsule.ui.picture.PreviewPictureActivity;
 import com.brasavel.capsule.work.NextMobileWorker;
 import com.brasavel.utils.ElariUtils;
@@ -102,8 +104,9 @@ public class PushTest {
     @Test
     public void anSosPushOpensTheSosScreenWithTheAddressOrWithoutOne() {
         ChatRig rig = ChatRig.bound("sw", "18");
-        push("cmd", "14", "holderId", String.valueOf(rig.holder.getHolderId()), "address", "5 Garden Street",
-                "latitude", "55.75", "longitude", "37.61", "datatime", "2024-05-01 10:00:00", "notification", note("SOS", "Kate needs help"));
+        String[] sos = {"cmd", "14", "holderId", String.valueOf(rig.holder.getHolderId()), "address", "5 Garden Street",
+                "latitude", "55.75", "longitude", "37.61", "datatime", "2024-05-01 10:00:00", "notification", note("SOS", "Kate needs help")};
+        push(sos);
         Intent sos = shadowOf(app).getNextStartedActivity();
         assertEquals(SOSDialogActivity.class.getName(), sos.getComponent().getClassName());
         SOSDialogActivity dialog = Robolectric.buildActivity(SOSDialogActivity.class, sos).setup().get();
@@ -116,6 +119,14 @@ public class PushTest {
         assertEquals(SOSDialogNoAddressActivity.class.getName(), bare.getComponent().getClassName());
         SOSDialogNoAddressActivity noAddress = Robolectric.buildActivity(SOSDialogNoAddressActivity.class, bare).setup().get();
         assertEquals("Tom needs help", text(noAddress.findViewById(R.id.tv_message)));
+
+        // with the app in the background the push opens the map of the place, and notifies
+        App.appRunBackGround = true;
+        push(sos);
+        Intent map = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushMsgDetailMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("5 Garden Street", ((PushMessageData) map.getSerializableExtra("messagedata")).getAddress());
+        assertNotNull(shown("SOS"));
     }
 
     @Test
