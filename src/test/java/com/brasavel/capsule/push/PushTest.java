@@ -107,9 +107,9 @@ public class PushTest {
         String[] sos = {"cmd", "14", "holderId", String.valueOf(rig.holder.getHolderId()), "address", "5 Garden Street",
                 "latitude", "55.75", "longitude", "37.61", "datatime", "2024-05-01 10:00:00", "notification", note("SOS", "Kate needs help")};
         push(sos);
-        Intent sos = shadowOf(app).getNextStartedActivity();
-        assertEquals(SOSDialogActivity.class.getName(), sos.getComponent().getClassName());
-        SOSDialogActivity dialog = Robolectric.buildActivity(SOSDialogActivity.class, sos).setup().get();
+        Intent alarm = shadowOf(app).getNextStartedActivity();
+        assertEquals(SOSDialogActivity.class.getName(), alarm.getComponent().getClassName());
+        SOSDialogActivity dialog = Robolectric.buildActivity(SOSDialogActivity.class, alarm).setup().get();
         assertEquals("5 Garden Street", text(dialog.findViewById(R.id.tv_adress)));
 
         // a watch without the messages tab gets the screen without an address
