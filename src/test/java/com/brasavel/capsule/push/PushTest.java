@@ -152,6 +152,11 @@ public class PushTest {
 
         push("IntLibPush", "{\"pushTag\":\"summer\",\"title\":\"Summer offer\",\"text\":\"A free strap\"}");
         assertNotNull(shown("Summer offer"));
+
+        // a push with nothing to show is not taken as shown: its tag may come again
+        push("IntLibPush", "{\"pushTag\":\"autumn\"}");
+        push("IntLibPush", "{\"pushTag\":\"autumn\",\"title\":\"Autumn offer\",\"text\":\"A new face\"}");
+        assertNotNull(shown("Autumn offer"));
     }
 
     @Test
