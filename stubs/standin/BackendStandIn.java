@@ -114,11 +114,17 @@ public class BackendStandIn {
         return d.get("holderId").getAsLong();
     }
 
+    /** The watch reports the number of its SIM card. */
+    public synchronized void sim(String imei, String number) {
+        device(imei).addProperty("sim", number);
+    }
+
     /** Two watches make friends, as children do on the watches: each then lists the other. */
     public synchronized void friends(String imei, String other) {
         for (String[] pair : new String[][]{{imei, other}, {other, imei}}) {
             JsonObject them = device(pair[1]);
-            add("friend", device(pair[0]), obj("imFriendID", pair[1], "nick", str(them, "name"), "mobile", str(them, "sim"), "photoUrl", str(them, "avatar")));
+            add("friend", device(pair[0]), obj("imUserID", pair[0], "imFriendID", pair[1], "nick", str(them, "name"), "mobile", str(them, "sim"),
+                    "photoUrl", them.has("avatar") ? str(them, "avatar") : ""));
         }
     }
 
@@ -636,10 +642,16 @@ public class BackendStandIn {
             }
             return out;
         });
-        swTable.put("GET_HOLDER_DETAIL", r -> holder(device(r.l("holderId")), r.l("monitorId")));
+        // the holder as HolderDetailBean reads it: isAdmin a boolean
+        swTable.put("GET_HOLDER_DETAIL", r -> {
+            JsonObject h = holder(device(r.l("holderId")), r.l("monitorId"));
+            h.addProperty("isAdmin", h.get("isAdmin").getAsInt() == 1);
+            return h;
+        });
         swTable.put("GET_QR_CODE_2", r -> {
             JsonObject d = device(r.l("holderId"));
-            return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "qrcode", str(d, "imei"));
+            // the bind code that BIND_BABYWEI2 takes: the IMEI here
+            return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "bindCode", str(d, "imei"));
         });
         swTable.put("GET_LOCATION_CODE", r -> newCode("location:" + r.s("memberId")));
         swTable.put("GET_QINIU_TOKEN", r -> Long.toHexString(random.nextLong()));
@@ -955,6 +967,24 @@ public class BackendStandIn {
 
     // ---------------------------------------------------------------- the account and vendor server
 
+    /** A watch's remote monitoring calls: who made each, and how many of its ten are left. */
+    private Object calls(String path, Req r, JsonObject d) {
+        if (d == null) return obj("error", 3, "error_text", "no such device");
+        List<JsonObject> made = list("ecp/calls/makecall", d);
+        switch (path) {
+            case "ecp/calls/makecall":
+                if (made.size() >= 10) return obj("error", 4, "error_text", "no calls left");
+                made.add(obj("account", r.s("login"), "call_type", r.s("call_type"), "call_date", now()));
+                return obj("error", 0);
+            case "ecp/calls/canmakecall":
+                return obj("error", made.size() < 10 ? 0 : 4);
+            case "ecp/calls/last":
+                return obj("error", 0, "calls_last", 10 - made.size());
+            default:
+                return obj("error", 0, "history", made);
+        }
+    }
+
     private Object elari(Req r) {
         String path = r.path.replaceFirst("^/", "");
         JsonObject a = byToken(r.s("token"));
@@ -1004,6 +1034,8 @@ public class BackendStandIn {
                 Object t = telegram(path, r, devices.get(r.l("account_id")));
                 if (t != null) return t;
             }
+            // remote monitoring calls go by the watch's IMEI alone: the app sends no token with them
+            if (path.startsWith("ecp/calls/")) return calls(path, r, device(r.s("man_id")));
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
             JsonObject d = device(imei);
@@ -1096,15 +1128,6 @@ public class BackendStandIn {
                 case "ecp/subscriptions/list":
                     // nothing is paid for here: no subscriptions, every device unpaid
                     return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
-                case "ecp/calls/last":
-                    return obj("error", 0, "calls_last", 0);
-                case "ecp/calls/history": {
-                    JsonArray history = new JsonArray();
-                    for (JsonObject c : list("ecp/calls/makecall", scope)) {
-                        history.add(obj("account", str(c, "phone"), "call_date", str(c, "date"), "call_type", 1));
-                    }
-                    return obj("error", 0, "history", history);
-                }
                 case "ecp/ads/list":
                 case "ecp/subscriptions/giveaways":
                     return obj("error", 0, "items", list(path, 0));
@@ -1266,7 +1289,8 @@ public class BackendStandIn {
                 for (JsonElement m : d == null ? new JsonArray() : d.getAsJsonArray("members")) {
                     JsonObject u = member(m.getAsLong());
                     items.add(obj("UserId", m, "Username", str(u, "login"), "Nickname", str(u, "nickName"),
-                            "Phone", str(u, "tel"), "Avatar", str(u, "avatar"), "IsAdmin", m.equals(d.get("admin"))));
+                            "Phone", str(u, "tel"), "Avatar", str(u, "avatar"), "IsAdmin", m.equals(d.get("admin")),
+                            "RelationName", d.has("relation:" + m) ? str(d, "relation:" + m) : ""));
                 }
                 ok.add("Items", items);
                 return ok;
@@ -1279,16 +1303,19 @@ public class BackendStandIn {
                 if (d == null) return obj("State", 1, "Message", "no such device");
                 if (d.has("admin") && !d.getAsJsonArray("members").contains(GSON.toJsonTree(user))) {
                     // the admin has to let a second account in: aproveAddInNewAcc
-                    add("apexrequest", d, obj("RequestId", ++nextId, "UserId", user));
+                    add("apexrequest", d, obj("RequestId", ++nextId, "UserId", user, "RelationName", r.s("RelationName")));
                     return obj("State", 81, "Message", "the admin is asked");
                 }
                 bind(d, user);
+                if (r.s("RelationName") != null) d.addProperty("relation:" + user, r.s("RelationName"));
                 if (r.s("RelationPhone") != null) d.addProperty("sim", r.s("RelationPhone"));
                 return ok;
             case "aproveAddInNewAcc":
                 for (JsonObject dev : devices.values()) {
                     for (JsonObject q : list("apexrequest", dev)) {
-                        if (String.valueOf(r.s("RequestId")).equals(str(q, "RequestId"))) bind(dev, q.get("UserId").getAsLong());
+                        if (!String.valueOf(r.s("RequestId")).equals(str(q, "RequestId"))) continue;
+                        bind(dev, q.get("UserId").getAsLong());
+                        if (q.has("RelationName")) dev.addProperty("relation:" + q.get("UserId").getAsLong(), str(q, "RelationName"));
                     }
                 }
                 return ok;

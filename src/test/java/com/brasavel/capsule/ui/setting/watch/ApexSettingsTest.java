@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
+import com.brasavel.capsule.ui.setting.apex.changeadmin.ApexChangeAdminActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockSettingActivity;
 import com.brasavel.capsule.ui.setting.apex.classmode.ClassModeActivity;
 import com.brasavel.capsule.ui.setting.apex.contacts.AddContactActivity;
@@ -46,6 +47,7 @@ import com.evvirio.model.CommandItem;
 import com.evvirio.model.CommandListRequest;
 import com.evvirio.model.HolderBeanApex;
 import com.evvirio.model.HolderBeanRequest;
+import com.evvirio.model.addinnewacc.AproveAddInNewAccRequest;
 import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.evvirio.model.deviceprofile.DeviceInfoRequest;
 import com.evvirio.model.deviceprofile.SaveDeviceProfileRequest;
@@ -66,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -83,14 +86,19 @@ import java.util.Locale;
 public class ApexSettingsTest {
     private static Gz gz;
 
+    /** Signs an account in to the Apex server as the login screen does. */
+    private static Gz login(String email) throws Exception {
+        LoginRequest login = new LoginRequest();
+        login.setLogin(email);
+        login.setPass("secret");
+        return new Gson().fromJson(ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
+                new Gson().toJson(login), "POST", ""), LoginResponse.class).getData().getGz();
+    }
+
     /** An Apex watch of that model (44 is RU_K01, 46 RU_K03) bound to a new account, its admin. */
     private static WatchRig apex(String model) throws Exception {
         WatchRig rig = WatchRig.bound("36");
-        LoginRequest login = new LoginRequest();
-        login.setLogin(rig.user.getMobile());
-        login.setPass("secret");
-        gz = new Gson().fromJson(ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
-                new Gson().toJson(login), "POST", ""), LoginResponse.class).getData().getGz();
+        gz = login(rig.user.getMobile());
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveApexAcc(new Gson().toJson(gz));
         rig.imei = "35" + rig.imei.substring(2);
         AddNewDeviceRequest add = new AddNewDeviceRequest();
@@ -466,5 +474,31 @@ public class ApexSettingsTest {
         WatchRig.settle();
         assertEquals(1, ((GridView) row(days, 1).findViewById(R.id.picture_gridview)).getAdapter().getCount());
         assertEquals(1, WatchRig.server.items("picture", rig.holder.getHolderId()).size());
+    }
+
+    @Test
+    public void theAdminRoleIsHandedToAnotherMember() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.account("sitter@example.com");
+        Gz nanny = login("sitter@example.com");
+        AddNewDeviceRequest add = new AddNewDeviceRequest();
+        add.setDeviceId(rig.holder.getHolderId());
+        add.setUserId(nanny.getItem().getUserId());
+        add.setRelationName(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.add_capsule_relation_apex)[3]);
+        api().addDevice(nanny.getAccessToken(), add).blockingGet();
+        AproveAddInNewAccRequest approve = new AproveAddInNewAccRequest();
+        approve.setRequestId(WatchRig.server.items("apexrequest", rig.holder.getHolderId()).get(0).get("RequestId").getAsLong());
+        api().aproveAddInNewAcc(gz.getAccessToken(), approve).blockingGet();
+
+        ApexChangeAdminActivity screen = WatchRig.item(rig.tab(), R.string.change_admin_icon, ApexChangeAdminActivity.class);
+        RecyclerView list = screen.findViewById(R.id.follows_number_recyclerview);
+        WatchRig.until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("sitter@example.com", ((TextView) list.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
+        list.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_add).performClick();
+        WatchRig.until(() -> ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(listed().holderBeanApex.isIsShared());
     }
 }

@@ -48,18 +48,26 @@ final class WatchRig {
         BaseApi.init(RuntimeEnvironment.getApplication());
         WatchRig rig = new WatchRig();
         String email = "parent" + (++accounts) + "@example.com";
-        Oauth2LoginBean login = account(email);
-        App.Authorization = login.getAccess_token();
-        rig.user = new User();
-        rig.user.setId((int) login.getMemberId());
-        rig.user.setMobile(email);
-        rig.user.setNickName("Ann");
-        App.setUser(RuntimeEnvironment.getApplication(), rig.user);
+        account(email);
+        rig.signIn(email);
         rig.imei = "86" + (1000000000000L + accounts);
         server.watch(rig.imei, "sw", deviceType);
-        call(cb -> SWHttpApi.bindBabyW2(cb, login.getMemberId(), rig.imei));
-        rig.holder = rig.reloadHolder();
+        call(cb -> SWHttpApi.bindBabyW2(cb, rig.user.getId(), rig.imei));
+        rig.reloadHolder();
         return rig;
+    }
+
+    /** Signs the app in to that account as the login screen does, the watch its current holder. */
+    void signIn(String email) {
+        Oauth2LoginBean login = (Oauth2LoginBean) call(cb -> SWHttpApi.oauth2TokenLogin(cb, "id", "secret", email,
+                "secret", "1", "en", "MSK", 0)).getObject();
+        App.Authorization = login.getAccess_token();
+        user = new User();
+        user.setId((int) login.getMemberId());
+        user.setMobile(email);
+        user.setNickName("Ann");
+        App.setUser(RuntimeEnvironment.getApplication(), user);
+        reloadHolder();
     }
 
     /** Registers an account as the register screen does and logs it in. */
@@ -77,12 +85,14 @@ final class WatchRig {
         return id;
     }
 
-    /** The watch as the server lists it now, stored as the current holder. */
+    /** The watch as the server lists it now (null when it is no longer bound), stored as the current holder. */
     HolderBean reloadHolder() {
         List<HolderBean> holders = (List<HolderBean>) call(cb -> SWHttpApi.getHolderList(cb, user.getId(), "")).getObject();
         DBAdapter.saveHolders(RuntimeEnvironment.getApplication(), holders);
-        DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), holders.get(0));
-        holder = holders.get(0);
+        holder = holders.isEmpty() ? null : holders.get(0);
+        if (holder != null) {
+            DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), holder);
+        }
         return holder;
     }
 
@@ -101,6 +111,42 @@ final class WatchRig {
 
     <T extends Activity> T open(Class<T> screen) {
         return open(screen, null);
+    }
+
+    /**
+     * The Settings tab as MainTabActivity shows it: SettingFrag made for the current holder, given
+     * the holder and the user as the tab's button gives them, and made visible.
+     */
+    androidx.fragment.app.FragmentActivity tab() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brasavel.capsule.ui.setting.SettingFrag tab = com.brasavel.capsule.ui.setting.SettingFrag.newInstance(holder);
+        tab.getArguments().putSerializable("current_user", user);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setViewVisibleHint(true);
+        settle();
+        return host;
+    }
+
+    /** Taps the Settings tab's item of that label and opens the screen it starts. */
+    static <T extends Activity> T item(Activity tab, int label, Class<T> screen) {
+        tap(tab, label);
+        return started(tab, screen);
+    }
+
+    /** Taps the Settings tab's item of that label. */
+    static void tap(Activity tab, int label) {
+        androidx.recyclerview.widget.RecyclerView grid = tab.findViewById(com.brasavel.capsule.R.id.gvMenus);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.view.View cell = grid.getChildAt(i);
+            if (tab.getString(label).contentEquals(((android.widget.TextView) cell.findViewById(com.brasavel.capsule.R.id.grid_item)).getText())) {
+                cell.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + tab.getString(label));
     }
 
     /** Opens the screen that parent started for a result, as the system would. */
