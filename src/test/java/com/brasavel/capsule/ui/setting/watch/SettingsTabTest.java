@@ -255,4 +255,37 @@ public class SettingsTabTest {
         WatchRig.until(() -> laidOut(screen, R.id.rv_calls_history).getChildCount() == 2);
         assertEquals("dad@example.com", text(laidOut(screen, R.id.rv_calls_history).getChildAt(0), R.id.name));
     }
+
+    /** The labels of the Settings tab's items. */
+    private static java.util.List<String> items(Activity tab) {
+        RecyclerView grid = laidOut(tab, R.id.gvMenus);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            labels.add(text(grid.getChildAt(i), R.id.grid_item));
+        }
+        return labels;
+    }
+
+    @Test
+    public void theTabsItemsFollowTheWatchTypeAndTheRole() {
+        WatchRig rig = WatchRig.bound("36");
+        Activity tab = rig.tab();
+        WatchRig.tap(tab, R.string.disbale_when_in_class);
+        assertEquals(0, Shadows.shadowOf(tab).getNextStartedActivity().getIntExtra("type", -1));
+        WatchRig.tap(tab, R.string.focus_time);
+        assertEquals(1, Shadows.shadowOf(tab).getNextStartedActivity().getIntExtra("type", -1));
+        assertTrue(items(tab).contains(tab.getString(R.string.wifi_setting)));
+
+        // the S17 group counts steps instead, and a follower gets none of the admin's items
+        WatchRig s17 = WatchRig.bound("54");
+        assertTrue(items(s17.tab()).contains(tab.getString(R.string.stepsTitle)));
+        assertTrue(!items(s17.tab()).contains(tab.getString(R.string.wifi_setting)));
+        s17.follower("nephew@example.com");
+        s17.signIn("nephew@example.com");
+        java.util.List<String> follower = items(s17.tab());
+        assertTrue(follower.contains(tab.getString(R.string.device_data)));
+        for (int admin : new int[]{R.string.change_admin_icon, R.string.clock_setting, R.string.watch_setting, R.string.stepsTitle}) {
+            assertTrue(!follower.contains(tab.getString(admin)));
+        }
+    }
 }

@@ -39,6 +39,28 @@ final class WatchRig {
 
     private static int accounts;
 
+    /** Tasks handed to Rx's io scheduler and not yet finished: a request in flight before it reaches OkHttp. */
+    private static final java.util.concurrent.atomic.AtomicInteger rxBusy = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "rx-io");
+            t.setDaemon(true);
+            return t;
+        });
+        io.reactivex.Scheduler rxIo = io.reactivex.schedulers.Schedulers.from(task -> {
+            rxBusy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    rxBusy.decrementAndGet();
+                }
+            });
+        });
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> rxIo);
+    }
+
     /** A new account with a new watch of the given type bound to it, the account its admin. */
     static WatchRig bound(String deviceType) {
         if (server == null) {
@@ -254,8 +276,8 @@ final class WatchRig {
     }
 
     /**
-     * Runs the main looper until the requests in flight have come back: no call running and no new
-     * request for a while (an Rx request reaches OkHttp a moment after it is made).
+     * Runs the main looper until the requests in flight have come back: no Rx io task and no call
+     * running, and no new request, for a while.
      */
     static void settle() {
         okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
@@ -264,7 +286,7 @@ final class WatchRig {
         for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             int now = server.requests().size();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
+            quiet = rxBusy.get() + calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
             seen = now;
             sleep();
         }
