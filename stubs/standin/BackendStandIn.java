@@ -137,7 +137,7 @@ public class BackendStandIn {
 
     /** A support agent answers a helpdesk ticket. */
     public synchronized void reply(long ticketId, String body) {
-        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc()));
+        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc(), "attachments", new JsonArray()));
     }
 
     /** The child's phone reports an app for the blocking catalogue: its cid, and its group's cid (0 for a group). */
@@ -398,7 +398,12 @@ public class BackendStandIn {
     }
 
     private JsonObject account(String login) {
-        return login == null ? null : accounts.get(login.trim().toLowerCase(Locale.ROOT));
+        return login == null ? null : accounts.get(at(login).trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** The watch-platform calls carry an e-mail address's '@' as '$' (CommonUtils.respaceAtoJ). */
+    private static String at(String login) {
+        return login == null ? null : login.replace('$', '@');
     }
 
     /** The account a token of any backend belongs to. */
@@ -435,13 +440,13 @@ public class BackendStandIn {
 
     private String newCode(String target) {
         String c = String.valueOf(1000 + random.nextInt(9000));
-        codes.put(target, c);
+        codes.put(at(target), c);
         return c;
     }
 
     private void checkCode(String target, String code) {
-        if (code == null || !code.equals(codes.get(target))) throw new Fail("4", "wrong code");
-        codes.remove(target);
+        if (code == null || !code.equals(codes.get(at(target)))) throw new Fail("4", "wrong code");
+        codes.remove(at(target));
     }
 
     private String store(byte[] data, String ext) {
@@ -1036,6 +1041,10 @@ public class BackendStandIn {
             }
             // remote monitoring calls go by the watch's IMEI alone: the app sends no token with them
             if (path.startsWith("ecp/calls/")) return calls(path, r, device(r.s("man_id")));
+            if (path.equals("ecp/subscriptions/list")) {
+                // asked by the account's login alone; nothing is paid for here: no subscriptions, every device unpaid
+                return account(r.s("login")) == null ? obj("code", 1) : obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+            }
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
             JsonObject d = device(imei);
@@ -1125,9 +1134,6 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
-                case "ecp/subscriptions/list":
-                    // nothing is paid for here: no subscriptions, every device unpaid
-                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
                 case "ecp/ads/list":
                 case "ecp/subscriptions/giveaways":
                     return obj("error", 0, "items", list(path, 0));
