@@ -39,6 +39,28 @@ final class WatchRig {
 
     private static int accounts;
 
+    /** Tasks handed to Rx's io scheduler and not yet finished: a request in flight before it reaches OkHttp. */
+    private static final java.util.concurrent.atomic.AtomicInteger rxBusy = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "rx-io");
+            t.setDaemon(true);
+            return t;
+        });
+        io.reactivex.Scheduler rxIo = io.reactivex.schedulers.Schedulers.from(task -> {
+            rxBusy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    rxBusy.decrementAndGet();
+                }
+            });
+        });
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> rxIo);
+    }
+
     /** A new account with a new watch of the given type bound to it, the account its admin. */
     static WatchRig bound(String deviceType) {
         if (server == null) {
@@ -48,18 +70,26 @@ final class WatchRig {
         BaseApi.init(RuntimeEnvironment.getApplication());
         WatchRig rig = new WatchRig();
         String email = "parent" + (++accounts) + "@example.com";
-        Oauth2LoginBean login = account(email);
-        App.Authorization = login.getAccess_token();
-        rig.user = new User();
-        rig.user.setId((int) login.getMemberId());
-        rig.user.setMobile(email);
-        rig.user.setNickName("Ann");
-        App.setUser(RuntimeEnvironment.getApplication(), rig.user);
+        account(email);
+        rig.signIn(email);
         rig.imei = "86" + (1000000000000L + accounts);
         server.watch(rig.imei, "sw", deviceType);
-        call(cb -> SWHttpApi.bindBabyW2(cb, login.getMemberId(), rig.imei));
-        rig.holder = rig.reloadHolder();
+        call(cb -> SWHttpApi.bindBabyW2(cb, rig.user.getId(), rig.imei));
+        rig.reloadHolder();
         return rig;
+    }
+
+    /** Signs the app in to that account as the login screen does, the watch its current holder. */
+    void signIn(String email) {
+        Oauth2LoginBean login = (Oauth2LoginBean) call(cb -> SWHttpApi.oauth2TokenLogin(cb, "id", "secret", email,
+                "secret", "1", "en", "MSK", 0)).getObject();
+        App.Authorization = login.getAccess_token();
+        user = new User();
+        user.setId((int) login.getMemberId());
+        user.setMobile(email);
+        user.setNickName("Ann");
+        App.setUser(RuntimeEnvironment.getApplication(), user);
+        reloadHolder();
     }
 
     /** Registers an account as the register screen does and logs it in. */
@@ -77,12 +107,14 @@ final class WatchRig {
         return id;
     }
 
-    /** The watch as the server lists it now, stored as the current holder. */
+    /** The watch as the server lists it now (null when it is no longer bound), stored as the current holder. */
     HolderBean reloadHolder() {
         List<HolderBean> holders = (List<HolderBean>) call(cb -> SWHttpApi.getHolderList(cb, user.getId(), "")).getObject();
         DBAdapter.saveHolders(RuntimeEnvironment.getApplication(), holders);
-        DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), holders.get(0));
-        holder = holders.get(0);
+        holder = holders.isEmpty() ? null : holders.get(0);
+        if (holder != null) {
+            DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), holder);
+        }
         return holder;
     }
 
@@ -101,6 +133,42 @@ final class WatchRig {
 
     <T extends Activity> T open(Class<T> screen) {
         return open(screen, null);
+    }
+
+    /**
+     * The Settings tab as MainTabActivity shows it: SettingFrag made for the current holder, given
+     * the holder and the user as the tab's button gives them, and made visible.
+     */
+    androidx.fragment.app.FragmentActivity tab() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brasavel.capsule.ui.setting.SettingFrag tab = com.brasavel.capsule.ui.setting.SettingFrag.newInstance(holder);
+        tab.getArguments().putSerializable("current_user", user);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setViewVisibleHint(true);
+        settle();
+        return host;
+    }
+
+    /** Taps the Settings tab's item of that label and opens the screen it starts. */
+    static <T extends Activity> T item(Activity tab, int label, Class<T> screen) {
+        tap(tab, label);
+        return started(tab, screen);
+    }
+
+    /** Taps the Settings tab's item of that label. */
+    static void tap(Activity tab, int label) {
+        androidx.recyclerview.widget.RecyclerView grid = tab.findViewById(com.brasavel.capsule.R.id.gvMenus);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.view.View cell = grid.getChildAt(i);
+            if (tab.getString(label).contentEquals(((android.widget.TextView) cell.findViewById(com.brasavel.capsule.R.id.grid_item)).getText())) {
+                cell.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + tab.getString(label));
     }
 
     /** Opens the screen that parent started for a result, as the system would. */
@@ -208,33 +276,9 @@ final class WatchRig {
     }
 
     /**
-     * Runs the main looper until the requests in flight have come back: no call running and no new
-     * request for a while (an Rx request reaches OkHttp a moment after it is made).
+     * Runs the main looper until the requests in flight have come back: no Rx io task and no call
+     * running, and no new request, for a while.
      */
-    /** The Rx tasks scheduled and not yet done, with the time each was scheduled. */
-    private static final Map<Runnable, Long> scheduled = new java.util.concurrent.ConcurrentHashMap<>();
-
-    static {
-        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> {
-            Runnable[] self = new Runnable[1];
-            self[0] = () -> {
-                try {
-                    task.run();
-                } finally {
-                    scheduled.remove(self[0]);
-                }
-            };
-            scheduled.put(self[0], System.nanoTime());
-            return self[0];
-        });
-    }
-
-    /** An Rx task scheduled within the last second (later ones are timers) is not done yet. */
-    private static boolean rxBusy() {
-        long now = System.nanoTime();
-        return scheduled.values().stream().anyMatch(at -> now - at < 1_000_000_000L);
-    }
-
     static void settle() {
         okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
         int quiet = 0;
@@ -242,7 +286,7 @@ final class WatchRig {
         for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             int now = server.requests().size();
-            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && !rxBusy() && now == seen ? quiet + 1 : 0;
+            quiet = rxBusy.get() + calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
             seen = now;
             sleep();
         }
