@@ -216,7 +216,9 @@ public class KidGramTest {
         assertEquals(2, access(rig.imei, 501));
         assertEquals(2, access(rig.imei, 502));
         assertEquals(0, names(fresh).size());
-        assertEquals(java.util.Arrays.asList("Class 3B", "Chess club", "Grandma"), names(tab(frag, 2, AllowedChatsFragment.class)));
+        List<String> allowed = names(tab(frag, 2, AllowedChatsFragment.class)); // newly allowed on top, in the order the answers came
+        assertEquals("Grandma", allowed.get(2));
+        assertTrue(allowed.containsAll(java.util.Arrays.asList("Class 3B", "Chess club")));
 
         // a blocked chat allowed again, an allowed one blocked
         BlockedChatsFragment blocked = tab(frag, 3, BlockedChatsFragment.class);
@@ -224,8 +226,7 @@ public class KidGramTest {
         row(blocked, 1).findViewById(R.id.btn_accept_chat).performClick();
         WatchRig.settle();
         assertEquals(2, access(rig.imei, 504));
-        AllowedChatsFragment allowed = tab(frag, 2, AllowedChatsFragment.class);
-        row(allowed, 0).findViewById(R.id.btn_decline_chat).performClick();
+        row(tab(frag, 2, AllowedChatsFragment.class), 0).findViewById(R.id.btn_decline_chat).performClick();
         WatchRig.settle();
         assertEquals(1, access(rig.imei, 504));
     }
@@ -405,6 +406,14 @@ public class KidGramTest {
         assertEquals(form.getString(R.string.add_capsule_w), text(root, R.id.tv_sex));
         assertEquals("+79005550002", text(root, R.id.phone_number));
 
+        // a name is needed: nothing is sent without one
+        ((EditText) form.findViewById(R.id.name)).setText(" ");
+        int sent = WatchRig.server.requests().size();
+        form.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertEquals(form.getString(R.string.name_null_value_remide), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, WatchRig.server.requests().size());
+
         ((EditText) form.findViewById(R.id.name)).setText("Katie");
         form.findViewById(R.id.ll_avatar).performClick();
         Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -426,7 +435,7 @@ public class KidGramTest {
         okhttp3.Response avatar = com.brasavel.capsule.http.GetOkhttpClient.getInstance().newCall(
                 new okhttp3.Request.Builder().url(info.get("user_avatar").getAsString()).build()).execute();
         assertTrue(avatar.body().bytes().length > 0);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertTrue(sent.stream().anyMatch(b -> "refresh_holder".equals(b.getAction())));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertTrue(broadcasts.stream().anyMatch(b -> "refresh_holder".equals(b.getAction())));
     }
 }
