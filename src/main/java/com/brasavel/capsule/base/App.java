@@ -401,7 +401,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     public static boolean hasTelegram(String type) {
-        return type != null && DeviceType.haskidGram(type);
+        return type != null && (DeviceType.haskidGram(type) || isVelviDor(type));
     }
 
     public static boolean hasVolume(String type) {
