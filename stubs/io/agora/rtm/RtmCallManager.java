@@ -1,6 +1,7 @@
 // Stand-in for the Agora RTM SDK's io.agora.rtm.RtmCallManager (not served by any registry): call
 // invitations between the users logged in to the signalling stand-in (see RtmClient). An invitation to
-// a user who is not logged in fails with 1 (peer offline).
+// a user who is not logged in is sent again each second until that user logs in; after 30 s it fails
+// with 1 (peer offline).
 package io.agora.rtm;
 
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 public class RtmCallManager {
 
     private static final int PEER_OFFLINE = 1;
+    private static final int OFFLINE_TRIES = 30;
     private static final int STATE_NEW = 0;
     private static final int STATE_SENT = 1;
     private static final int STATE_ACCEPTED = 2;
@@ -56,13 +58,41 @@ public class RtmCallManager {
             }
             RtmClient peer = RtmClient.sOnline.get(invitation.calleeId);
             callee = peer == null ? null : peer.getRtmCallManager();
-            invitation.state = callee == null ? STATE_FAILED : STATE_SENT;
+            invitation.state = STATE_SENT;
         }
         RtmClient.succeed(callback);
         if (callee == null) {
-            event(l -> l.onLocalInvitationFailure(invitation, PEER_OFFLINE));
+            resend(invitation, OFFLINE_TRIES);
             return;
         }
+        deliver(invitation, callee);
+    }
+
+    /** Sends a pending invitation again a second later, while its sender is logged in and it is not canceled. */
+    private void resend(final LocalInvitation invitation, final int tries) {
+        RtmClient.sHandler.postDelayed(() -> {
+            RtmCallManager callee;
+            synchronized (RtmClient.sOnline) {
+                if (client.userId == null || invitation.state != STATE_SENT) {
+                    return;
+                }
+                RtmClient peer = RtmClient.sOnline.get(invitation.calleeId);
+                callee = peer == null ? null : peer.getRtmCallManager();
+                if (callee == null && tries == 1) {
+                    invitation.state = STATE_FAILED;
+                }
+            }
+            if (callee != null) {
+                deliver(invitation, callee);
+            } else if (tries > 1) {
+                resend(invitation, tries - 1);
+            } else {
+                event(l -> l.onLocalInvitationFailure(invitation, PEER_OFFLINE));
+            }
+        }, 1000);
+    }
+
+    private void deliver(final LocalInvitation invitation, RtmCallManager callee) {
         final RemoteInvitation remote = new RemoteInvitation(invitation, callee);
         invitation.remote = remote;
         callee.event(l -> l.onRemoteInvitationReceived(remote));
@@ -74,7 +104,9 @@ public class RtmCallManager {
             return;
         }
         event(l -> l.onLocalInvitationCanceled(invitation));
-        invitation.remote.receiver.event(l -> l.onRemoteInvitationCanceled(invitation.remote));
+        if (invitation.remote != null) {
+            invitation.remote.receiver.event(l -> l.onRemoteInvitationCanceled(invitation.remote));
+        }
     }
 
     public void acceptRemoteInvitation(final RemoteInvitation invitation, ResultCallback<Void> callback) {

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -158,29 +159,32 @@ public class CallActivityTest {
     }
 
     @Test
-    public void outgoingVideoCallJoinsTheChannelAndInvitesTheS17WatchThroughTheServer() throws Exception {
+    public void mapScreenCallButtonDialsTheS17WatchsSimOrCallsItThroughTheServer() throws Exception {
         HolderBean holder = holder("860000000000101", S17);
-        CallActivity activity = call(Extras.VIDEO_CALL, holder).get();
-        dialing(activity);
+        holder.setSim("79005550101");
+        Intent open = new Intent(app, com.brasavel.capsule.ui.LocationActivity.class)
+                .putExtra("current_holder", holder).putExtra("current_user", App.getUser(app));
+        // the map screen up to its start (its map is not resumed)
+        android.app.Activity map = Robolectric.buildActivity(com.brasavel.capsule.ui.LocationActivity.class, open).create().start().get();
+        map.findViewById(R.id.ivCall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watchoutCallSim).performClick();
+        Intent dial = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:79005550101", dial.getDataString());
 
+        map.findViewById(R.id.ivCall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.watchoutCallCloud).performClick();
+        ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+        screens.add(screen);
+        CallActivity activity = screen.get();
+        dialing(activity);
         String channel = vm(activity).getChannelId();
         assertTrue(channel.startsWith("860000000000101_"));
         assertTrue(Peer.inConference(channel));
-        JsonObject invite = commands(holder, "SEND_VIDEO_REQUEST_FOR_FOLL").get(0);
+        JsonObject invite = commands(holder, "SEND_VOICE_REQUEST_FOR_FOLL").get(0);
         assertEquals(channel, invite.get("channelId").getAsString());
         assertEquals(String.valueOf(App.getUser(app).getId()), invite.get("memberId").getAsString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_hangup).getVisibility());
-    }
-
-    @Test
-    public void voiceCallToAnS17WatchSendsAVoiceInvite() throws Exception {
-        HolderBean holder = holder("860000000000102", S17);
-        CallActivity activity = call(Extras.VOICE_CALL, holder).get();
-        dialing(activity);
-
-        JsonObject invite = commands(holder, "SEND_VOICE_REQUEST_FOR_FOLL").get(0);
-        assertEquals(vm(activity).getChannelId(), invite.get("channelId").getAsString());
-        assertTrue(commands(holder, "SEND_VIDEO_REQUEST_FOR_FOLL").isEmpty());
     }
 
     /** A call push from the server, as the push service hands it on while the app is in front. */
@@ -262,6 +266,7 @@ public class CallActivityTest {
         CallActivity activity = call(Extras.VIDEO_CALL, holder).get();
         dialing(activity);
         String channel = vm(activity).getChannelId();
+        assertEquals(channel, commands(holder, "SEND_VIDEO_REQUEST_FOR_FOLL").get(0).get("channelId").getAsString());
         Peer.join(channel, holder.getImei(), true);
         waitFor(() -> vm(activity).getState().getValue() == CallState.CHAT);
         waitFor(() -> ((android.view.ViewGroup) activity.findViewById(R.id.video_main)).getChildCount() == 1);
@@ -302,5 +307,16 @@ public class CallActivityTest {
         assertTrue(record.get("startTime").getAsLong() <= record.get("endTime").getAsLong());
         assertEquals("2", record.get("type").getAsString());
         watch.release();
+    }
+
+    @Test
+    public void anInviteToAnRtmWatchNotLoggedInFailsIsSentAgainAndTheScreenCloses() throws Exception {
+        HolderBean holder = holder("860000000000107", "18");
+        CallActivity activity = call(Extras.VIDEO_CALL, holder).get();
+        dialing(activity);
+        assertEquals(1, commands(holder, "SEND_VIDEO_REQUEST").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> commands(holder, "SEND_VIDEO_REQUEST").size() == 2 && activity.isFinishing());
+        assertEquals(2, vm(activity).getInviteTryTime());
     }
 }
