@@ -197,6 +197,14 @@ public class BackendStandIn {
         return id;
     }
 
+    /**
+     * The vendor's staff enter an item that the account server lists under its path: an ad for
+     * everyone (ecp/ads/list, login null) or an account's subscription (ecp/subscriptions/list).
+     */
+    public synchronized void enter(String path, String login, JsonObject item) {
+        list(path, login == null ? 0 : account(login).get("memberId").getAsLong()).add(item);
+    }
+
     /** The last verification code sent to a phone number or e-mail address. */
     public synchronized String code(String target) {
         return codes.get(target);
@@ -958,6 +966,8 @@ public class BackendStandIn {
     private Object elari(Req r) {
         String path = r.path.replaceFirst("^/", "");
         JsonObject a = byToken(r.s("token"));
+        // the calls without a token name the account by its login (or e-mail)
+        if (a == null) a = account(r.s("login") != null ? r.s("login") : r.s("email"));
         try {
             switch (path) {
                 case "eap/login": {
@@ -1093,9 +1103,21 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
-                case "ecp/subscriptions/list":
-                    // nothing is paid for here: no subscriptions, every device unpaid
-                    return obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
+                case "ecp/subscriptions/list": {
+                    // the account's subscriptions as entered (none unless entered: every device unpaid), and the devices an active one covers
+                    JsonArray paid = new JsonArray();
+                    for (String imeiPaid : paid(a)) paid.add(obj("imei", imeiPaid));
+                    return obj("code", 0, "items", list(path, a.get("memberId").getAsLong()), "devices", paid);
+                }
+                case "tlg/askcall": {
+                    // an operator calls back about a device that a subscription covers
+                    list(path, scope).add(merge(obj("date", now()), r.p, r.json));
+                    boolean covered = false;
+                    for (JsonElement dev : r.json.has("devices") ? r.json.getAsJsonArray("devices") : new JsonArray()) {
+                        covered |= "1".equals(str(dev.getAsJsonObject(), "active")) && paid(a).contains(str(dev.getAsJsonObject(), "imei"));
+                    }
+                    return obj("code", covered ? 0 : 1);
+                }
                 case "ecp/calls/last":
                     return obj("error", 0, "calls_last", 0);
                 case "ecp/calls/history": {
@@ -1125,6 +1147,17 @@ public class BackendStandIn {
         } catch (Fail e) {
             return obj("error", Integer.parseInt(e.code.replaceAll("\\D", "9")), "error_text", e.getMessage());
         }
+    }
+
+    /** The IMEIs that the account's active subscriptions cover. */
+    private List<String> paid(JsonObject a) {
+        List<String> imeis = new ArrayList<>();
+        for (JsonObject sub : list("ecp/subscriptions/list", a.get("memberId").getAsLong())) {
+            if (sub.has("active") && sub.get("active").getAsInt() == 1 && sub.has("devices")) {
+                for (JsonElement dev : sub.getAsJsonArray("devices")) imeis.add(str(dev.getAsJsonObject(), "imei"));
+            }
+        }
+        return imeis;
     }
 
     /** The reads of a phone's Telegram (statistics, chats, messages), or null for another path. */

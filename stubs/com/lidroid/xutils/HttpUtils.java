@@ -51,7 +51,7 @@ public class HttpUtils {
 
     private synchronized OkHttpClient client() {
         if (client == null) {
-            client = new OkHttpClient.Builder()
+            client = com.brasavel.capsule.http.GetOkhttpClient.getInstance().newBuilder()
                     .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                     .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                     .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)

@@ -19,7 +19,7 @@ public class WebUtils {
      * thread.
      */
     public static String httpPost(String url, int timeoutSeconds) {
-        OkHttpClient client = new OkHttpClient.Builder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
+        OkHttpClient client = com.brasavel.capsule.http.GetOkhttpClient.getInstance().newBuilder().callTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
         Request request = new Request.Builder().url(url).post(RequestBody.create(new byte[0], null)).build();
         try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful() && response.body() != null ? response.body().string() : null;

@@ -50,7 +50,7 @@ public enum ApiEnum {
     ADD_FOLLOW_MEMBER_FOR_BABY2(POST, Object.class), ADD_HOLDER_INFO(POST, Object.class),
     ADD_HOLDER_WIFI(POST, String.class), ADD_SOSNUMBER(POST, Object.class), ADD_VOLUME(POST, Object.class),
     AGREE_APPLY(POST, Object.class), AGREE_REFUSE(POST, Object.class), APPLY_FOLLOW(POST, Object.class),
-    BABY2_GET_LAST_LOC(GET, Object.class), BABY2_GET_MAIN(GET, Object.class),
+    BABY2_GET_LAST_LOC(GET, Object.class), BABY2_GET_MAIN(GET, HolderPositionDto.class),
     BABY_CENTER_TOP(GET, BabyCenterTopBean.class), BIND_BABYWEI2(POST, CandyBindBean.class),
     BOUND_DEVICE(POST, String.class), CANCEL_FOLLOW(POST, Object.class), CHANG_ADMIN(POST, Object.class),
     CHECK_UPDATE(POST, CheckUpdateBean.class), CLOSE_VOLUME(POST, Object.class), CMD_RMON(POST, Object.class),

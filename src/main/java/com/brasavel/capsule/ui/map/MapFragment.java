@@ -389,11 +389,11 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
             if (App.getMapType()) {
                 ivMapLayers.setVisibility(View.VISIBLE);
                 mUseGoogleMap.setVisibility(View.GONE);
-                vkMapView.setVisibility(View.VISIBLE);
+                vkMapView.setVisibility(View.GONE);
             } else {
                 ivMapLayers.setVisibility(View.GONE);
                 mUseGoogleMap.setVisibility(View.VISIBLE);
-                vkMapView.setVisibility(View.GONE);
+                vkMapView.setVisibility(View.VISIBLE);
             }
 
             batteryLinear.setVisibility(View.VISIBLE);
