@@ -12,7 +12,12 @@ import android.widget.ListView;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
+import com.brasavel.capsule.http.SWHttpApi;
 import com.brasavel.capsule.ui.MainTabActivity;
+import com.brasavel.capsule.ui.adddeviceforms.AddDeviceActivity;
+import com.brasavel.capsule.ui.dialogs.AddDeviceWizardBottomSheetDialog;
+import com.brasavel.capsule.ui.dialogs.getcountrydialog.GetCountryDialog;
+import com.brasavel.capsule.ui.setting.newsnotifications.NewsNotificationsActivity;
 import com.brasavel.capsule.ui.dialogs.AcceptUserAgreementDialog;
 import com.brasavel.capsule.ui.dialogs.NotAcceptUserAgreementDialog;
 import com.brasavel.utils.ElariUtils;
@@ -24,6 +29,8 @@ import com.google.gson.JsonObject;
 import com.login.model.LoginRequest;
 import com.login.model.response.Gz;
 import com.login.model.response.LoginResponse;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +90,74 @@ public class MainScreenTest {
         menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         WatchRig.settle();
+    }
+
+    /** The add-device chooser that the main screen shows, or null. */
+    static AddDeviceWizardBottomSheetDialog chooser(MainTabActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddDeviceWizardBottomSheetDialog) return (AddDeviceWizardBottomSheetDialog) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void countryIsAskedWhenTheAccountHasNone() {
+        WatchRig.bound("1");
+        MainTabActivity main = open(true);
+        GetCountryDialog ask = shown(GetCountryDialog.class);
+        ((android.widget.EditText) ask.findViewById(R.id.et_search)).setText("Russ");
+        RecyclerView list = ask.findViewById(R.id.countryRecyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.element).performClick();
+        ask.findViewById(R.id.btnNext).performClick();
+        WatchRig.settle();
+        assertTrue(chooser(main) != null);
+
+        ShadowDialog.reset();
+        main = open(true);
+        assertEquals(null, shown(GetCountryDialog.class));
+        assertEquals(View.GONE, main.findViewById(R.id.rbAriel).getVisibility());
+    }
+
+    @Test
+    public void noDeviceOpensTheAddDeviceChooser() {
+        WatchRig rig = WatchRig.bound("1");
+        JsonObject country = new JsonObject();
+        country.addProperty("login", rig.user.getMobile());
+        country.addProperty("country", "GB");
+        ElariUtils.sendRestHttps("https://apps-api.example/esu/setcountry", country.toString(), "POST", "");
+        boolean[] done = {false};
+        SWHttpApi.unBoundDevice(new com.brasavel.capsule.http.BaseApi.SampleCallback() {
+            @Override
+            public void onApiResult(boolean success, String msg, com.brasavel.capsule.http.ApiEnum api, com.brasavel.capsule.bean.ReturnBean<?> r, Object tag) {
+                done[0] = true;
+            }
+        }, rig.holder.getHolderId(), rig.imei);
+        WatchRig.until(() -> done[0]);
+        MainTabActivity main = open(true);
+        WatchRig.until(() -> chooser(main) != null);
+        chooser(main).getView().findViewById(R.id.btn_to_watch_wizard).performClick();
+        assertEquals(AddDeviceActivity.START_PARAM_START_TO_WATCH, shadowOf(main).getNextStartedActivity().getStringExtra(AddDeviceActivity.START_PARAM));
+    }
+
+    @Test
+    public void newAdsLightTheBellWhichListsThem() {
+        WatchRig.bound("1");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("ad_id", String.valueOf(System.nanoTime() % 100000));
+        ad.addProperty("ad_text", "Winter offer");
+        WatchRig.server.enter("ecp/ads/list", null, ad);
+        MainTabActivity main = open(true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.icon_notification_point).getVisibility());
+        assertEquals(ad.get("ad_id").getAsString(), new SharedPreferencesHelper(main).getLastNews());
+        main.findViewById(R.id.icon_notification_bell).performClick();
+        NewsNotificationsActivity news = WatchRig.started(main, NewsNotificationsActivity.class);
+        RecyclerView list = news.findViewById(R.id.news_recycler);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+
+        main = open(true);
+        assertEquals(View.GONE, main.findViewById(R.id.icon_notification_point).getVisibility());
     }
 
     @Test
