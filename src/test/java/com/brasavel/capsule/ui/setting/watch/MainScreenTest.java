@@ -8,12 +8,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.http.SWHttpApi;
+import com.brasavel.capsule.ui.LocationActivity;
 import com.brasavel.capsule.ui.MainTabActivity;
+import com.brasavel.capsule.ui.SOSDialogActivity;
+import com.brasavel.capsule.ui.ariel.ArielActivity;
+import com.brasavel.capsule.ui.dialogs.CallbackResponseDialog;
+import com.brasavel.capsule.ui.dialogs.NoSubscribtionDialog;
+import com.brasavel.capsule.ui.map.PushMsgDetailMapActivity;
+import com.brasavel.capsule.ui.setting.AboutCapsuleActivity;
+import com.brasavel.capsule.ui.setting.SettingFrag;
+import com.brasavel.capsule.ui.setting.UserInfoActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.AddTaskActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.SupportActivity;
+import com.brasavel.capsule.ui.setting.freshdesk.TasksListActivity;
 import com.brasavel.capsule.ui.adddeviceforms.AddDeviceActivity;
 import com.brasavel.capsule.ui.dialogs.AddDeviceWizardBottomSheetDialog;
 import com.brasavel.capsule.ui.dialogs.getcountrydialog.GetCountryDialog;
@@ -22,9 +36,12 @@ import com.brasavel.capsule.ui.dialogs.AcceptUserAgreementDialog;
 import com.brasavel.capsule.ui.dialogs.NotAcceptUserAgreementDialog;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
+import com.evvedor.MyFirebaseMessagingService;
 import com.evvirio.api.ApexApi;
 import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.google.gson.Gson;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.login.model.LoginRequest;
 import com.login.model.response.Gz;
@@ -46,7 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
  * account signed in to the stand-in, a watch bound to it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FcmShadow.class)
+@Config(shadows = {FcmShadow.class, PlaceShadow.class})
 public class MainScreenTest {
 
     /** Opens the main screen as App.startMain starts it, with the user agreement accepted before or not. */
@@ -158,6 +175,131 @@ public class MainScreenTest {
 
         main = open(true);
         assertEquals(View.GONE, main.findViewById(R.id.icon_notification_point).getVisibility());
+    }
+
+    /** The text of the view with that id under root. */
+    static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "ru")
+    public void callBackIsRefusedWithoutASubscriptionAndAskedWithOne() {
+        WatchRig rig = WatchRig.bound("1");
+        MainTabActivity main = open(true);
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.left_menu_freshdesk_call_back, 0);
+        assertTrue(shown(NoSubscribtionDialog.class).isShowing());
+        assertEquals(null, WatchRig.last("tlg/askcall"));
+
+        // the subscription, as the vendor's shop would enter it once paid
+        JsonObject sub = new JsonObject();
+        sub.addProperty("active", 1);
+        com.google.gson.JsonArray devices = new com.google.gson.JsonArray();
+        JsonObject device = new JsonObject();
+        device.addProperty("imei", rig.imei);
+        devices.add(device);
+        sub.add("devices", devices);
+        WatchRig.server.enter("ecp/subscriptions/list", rig.user.getMobile(), sub);
+        main = open(true);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.left_menu_freshdesk_call_back, 0);
+        WatchRig.settle();
+        assertEquals(main.getString(R.string.callback_response_succes), text(shown(CallbackResponseDialog.class).getWindow().getDecorView(), R.id.msg_text));
+        int asked = WatchRig.server.requests().size();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.left_menu_freshdesk_call_back, 0);
+        WatchRig.settle();
+        assertEquals("a second request within 15 minutes waits", asked, WatchRig.server.requests().size());
+    }
+
+    @Test
+    public void tabsAndDrawerOpenTheirScreens() {
+        WatchRig.bound("1");
+        MainTabActivity main = open(true);
+        ((RadioButton) main.findViewById(R.id.rbSetting)).setChecked(true);
+        WatchRig.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("setting") instanceof SettingFrag);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("setting").isVisible());
+        ((RadioButton) main.findViewById(R.id.rbMsg)).setChecked(true);
+        WatchRig.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("msg").isVisible());
+        ((RadioButton) main.findViewById(R.id.rbHome)).setChecked(true);
+        WatchRig.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+        ((RadioButton) main.findViewById(R.id.rbAriel)).setChecked(true);
+        assertEquals(ArielActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        int[] items = {R.id.left_menu_profile, R.id.left_menu_about, R.id.left_menu_freshdesk_add_task, R.id.left_menu_support_messages_history};
+        Class<?>[] screens = {UserInfoActivity.class, AboutCapsuleActivity.class, AddTaskActivity.class, TasksListActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            drawer.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        main.findViewById(R.id.btn_help).performClick();
+        assertEquals(SupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lastPositionShowsOnTheHomeMapAndTheLocationScreen() {
+        WatchRig rig = WatchRig.bound("1");
+        WatchRig.server.position(rig.imei, 55.7512, 37.6184, 45);
+        MainTabActivity main = open(true);
+        View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+        WatchRig.until(() -> text(home, R.id.tv_address).equals("Red Square 1"));
+        assertEquals("45%", text(home, R.id.tv_battery));
+
+        LocationActivity location = rig.open(LocationActivity.class);
+        View map = location.findViewById(R.id.map_content);
+        WatchRig.until(() -> text(map, R.id.tv_address).equals("Red Square 1"));
+        assertEquals("45%", text(map, R.id.tv_battery));
+        assertTrue(text(map, R.id.tv_location_mode).endsWith(location.getString(R.string.location_jqdw)));
+        assertEquals(View.GONE, map.findViewById(R.id.vkMapView).getVisibility());
+    }
+
+    @Test
+    public void locationScreenSaysWhenThePositionIsUnknown() {
+        WatchRig rig = WatchRig.bound("1");
+        LocationActivity location = rig.open(LocationActivity.class);
+        assertEquals(location.getString(R.string.map_no_adress), text(location.findViewById(R.id.map_content), R.id.tv_address));
+    }
+
+    @Test
+    public void vkMapTapOnTheHomeMapOpensTheLocationScreenOnTheVkMap() {
+        App.setMapTpe(false);
+        WatchRig rig = WatchRig.bound("1");
+        WatchRig.server.position(rig.imei, 55.7512, 37.6184, 45);
+        MainTabActivity main = open(true);
+        com.vk.maps.MapView vk = main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.vkMapView);
+        assertEquals(View.VISIBLE, vk.getVisibility());
+        long now = android.os.SystemClock.uptimeMillis();
+        vk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        vk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        LocationActivity location = WatchRig.started(main, LocationActivity.class);
+        com.vk.maps.MapView full = location.findViewById(R.id.vkMapView);
+        assertEquals(View.VISIBLE, full.getVisibility());
+        WatchRig.until(() -> new com.vk.maps.data.LatLon(55.7512, 37.6184).equals(full.getCameraController().getCenterCoordinates()));
+    }
+
+    @Test
+    public void sosPushOpensTheSosDialogWithItsAddress() {
+        WatchRig rig = WatchRig.bound("1");
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("cmd", "14");
+        data.put("holderId", String.valueOf(rig.holder.getHolderId()));
+        data.put("name", "Kate");
+        data.put("datatime", "2024-05-01 10:00:00");
+        data.put("latitude", "55.7512");
+        data.put("longitude", "37.6184");
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+        Intent sos = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SOSDialogActivity.class.getName(), sos.getComponent().getClassName());
+        SOSDialogActivity dialog = Robolectric.buildActivity(SOSDialogActivity.class, sos).setup().get();
+        assertEquals(dialog.getString(R.string.act_sos_meeage, "Kate"), text(dialog.getWindow().getDecorView(), R.id.tv_message));
+        WatchRig.until(() -> text(dialog.getWindow().getDecorView(), R.id.tv_adress).equals("Red Square 1"));
+        dialog.findViewById(R.id.btn_look).performClick();
+        assertEquals(PushMsgDetailMapActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
