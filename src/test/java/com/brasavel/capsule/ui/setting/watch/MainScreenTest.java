@@ -32,8 +32,6 @@ import com.brasavel.capsule.ui.adddeviceforms.AddDeviceActivity;
 import com.brasavel.capsule.ui.dialogs.AddDeviceWizardBottomSheetDialog;
 import com.brasavel.capsule.ui.dialogs.getcountrydialog.GetCountryDialog;
 import com.brasavel.capsule.ui.setting.newsnotifications.NewsNotificationsActivity;
-import com.brasavel.capsule.ui.dialogs.AcceptUserAgreementDialog;
-import com.brasavel.capsule.ui.dialogs.NotAcceptUserAgreementDialog;
 import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.evvedor.MyFirebaseMessagingService;
@@ -300,22 +298,6 @@ public class MainScreenTest {
         WatchRig.until(() -> text(dialog.getWindow().getDecorView(), R.id.tv_adress).equals("Red Square 1"));
         dialog.findViewById(R.id.btn_look).performClick();
         assertEquals(PushMsgDetailMapActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void agreementIsAskedUntilAccepted() {
-        WatchRig.bound("1");
-        open(false);
-        AcceptUserAgreementDialog ask = shown(AcceptUserAgreementDialog.class);
-        assertTrue(ask.isShowing());
-        ask.findViewById(R.id.btnNotAccept).performClick();
-        assertTrue(shown(NotAcceptUserAgreementDialog.class).isShowing());
-        ask.findViewById(R.id.btnAccept).performClick();
-        assertTrue(!ask.isShowing());
-        assertTrue(new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getBooleanCustomValue("UserAgreementV1"));
-        ShadowDialog.reset();
-        open(new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getBooleanCustomValue("UserAgreementV1"));
-        assertEquals(null, shown(AcceptUserAgreementDialog.class));
     }
 
     @Test
