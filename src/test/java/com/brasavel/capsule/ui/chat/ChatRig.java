@@ -4,12 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.Oauth2LoginBean;
@@ -20,6 +27,8 @@ import com.brasavel.capsule.http.ApiEnum;
 import com.brasavel.capsule.http.ApiHost;
 import com.brasavel.capsule.http.BaseApi;
 import com.brasavel.capsule.http.SWHttpApi;
+import com.brasavel.capsule.ui.MainTabActivity;
+import com.brasavel.utils.SharedPreferencesHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +109,52 @@ public final class ChatRig {
                 .query(null, null, null, "_id", null);
     }
 
+    /** The main screen as the login opens it, its first calls come back. */
+    public static MainTabActivity main() {
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).setCustomValue("UserAgreementV1", true);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The main screen's tab of that button, chosen; its fragment. */
+    public static <T extends Fragment> T tab(MainTabActivity main, int button, String tag) {
+        // the program's own way of changing tab (MainTabActivity's mChangeRGRunable)
+        ((RadioGroup) main.findViewById(R.id.act_maintab_radiogroup)).check(button);
+        settle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public static <T extends Fragment> T tab(int button, String tag) {
+        return tab(main(), button, tag);
+    }
+
+    /** The first view under root that shows this text, or null. */
+    public static View shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger pulls the list by dy pixels (down > 0, up < 0) and lets go. */
+    public static void pull(View list, int dy) {
+        layout(list);
+        long t = SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 1800;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + dy, 0));
+    }
+
     /** Shows an adapter in a list of the rig's activity and lays it out. */
     public RecyclerView show(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(activity);
@@ -144,6 +199,17 @@ public final class ChatRig {
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private field of a screen, where no view shows it (e.g. the recorder's file). */
+    public static Object get(Object o, String field) {
+        try {
+            Field f = o.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -2,7 +2,7 @@ package com.brasavel.capsule.ui.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,24 +11,27 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brasavel.capsule.R;
-import com.brasavel.capsule.bean.ChatMsgBean;
 import com.brasavel.capsule.http.GetOkhttpClient;
 import com.brasavel.capsule.ui.TakePhotoActivity;
-import com.brasavel.utils.BitmapUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,12 +39,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 
-/** Chat with a classic watch: its voice messages come in and are played, text and voice go out. */
+/** Chat with a classic watch in the main screen's chat tab: text, voice, stickers and photos go out, voice comes in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -56,41 +58,36 @@ public class ChatTest {
     }
 
     @Test
-    public void theWatchsVoiceMessageIsFetchedDownloadedAndMarkedReadWhenPlayed() throws Exception {
+    public void theWatchsVoiceMessageIsListedAndMarkedReadWhenPlayed() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "18");
         byte[] clip = amr(100);
         ChatRig.server.voice(rig.imei, clip, 2);
-
-        List<ChatMsgBean> shown = new ArrayList<>();
-        ChatAdapter adapter = new ChatAdapter(rig.activity, (bean, position) -> R.layout.listitem_chat_left_voice,
-                String.valueOf(rig.user.getId()), String.valueOf(rig.holder.getHolderId()), rig.user.getMobile(), shown, rig.holder);
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_UNREAD);
-        ChatMsgBean voice = bean(rig);
-        assertArrayEquals(clip, Files.readAllBytes(new File(voice.getPath()).toPath()));
-        assertEquals(3, voice.getLength());
+        String path = column(rig, "path");
+        assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
 
-        shown.add(voice);
-        RecyclerView list = rig.show(adapter);
-        View row = list.getChildAt(0);
+        RecyclerView list = chat.getView().findViewById(R.id.refresh_view);
+        ChatRig.until(() -> ChatRig.shown(list, "3″") != null);
+        View row = row(list, ChatRig.shown(list, "3″"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivUnreadFlag).getVisibility());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
         row.findViewById(R.id.msgContent).performClick();
         assertEquals(ChatDatabase.ChatConstants.STATE_DOWNLOAD, state(rig));
         assertEquals(View.GONE, row.findViewById(R.id.ivUnreadFlag).getVisibility());
     }
 
     @Test
-    public void aTextIsSentAndStoredAsSentAndAnEmptyOneIsNotSent() {
+    public void aTypedTextIsSentAndListedAndAnEmptyOneIsNotSent() {
         ChatRig rig = ChatRig.bound("sw", "21");
-        EditText input = new EditText(rig.activity);
-        EmojiGridAdapter keys = new EmojiGridAdapter(rig.activity, rig.user, rig.holder, input);
-        input.setOnEditorActionListener(keys);
-
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        EditText input = chat.getView().findViewById(R.id.etContent);
         input.setText("hello");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
         assertEquals("hello", ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString());
-        assertEquals("hello", bean(rig).getMsg());
+        ChatRig.settle();
+        assertNotNull(ChatRig.shown(chat.getView().findViewById(R.id.refresh_view), "hello"));
 
         input.setText("");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -99,117 +96,95 @@ public class ChatTest {
     }
 
     @Test
-    public void aRecordedVoiceIsUploadedAndSentAsItsFilesAddress() throws Exception {
+    public void aRecordedVoiceIsUploadedSentAndListed() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "21");
-        AmrRecorder recorder = new AmrRecorder(ChatDbFactory.generateFilePath(String.valueOf(rig.user.getId()),
-                String.valueOf(rig.holder.getHolderId())), new AmrRecorder.RecordListener() {
-            @Override
-            public void onRecordStateChanged(int prevState, int currState) {
-            }
-
-            @Override
-            public void onRecordMicStatusUpdate(int soundLevel) {
-            }
-        });
-        recorder.startRecord();
-        String path = recorder.getRecordPath();
-        byte[] clip = amr(50);
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        View hold = chat.getView().findViewById(R.id.ivRecord);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        String path = ((AmrRecorder) ChatRig.get(chat, "mRecorder")).getRecordPath();
+        byte[] clip = amr(100);
         try (FileOutputStream mic = new FileOutputStream(path)) {
             mic.write(clip); // what the microphone gave
         }
-        recorder.stopRecord();
-
-        ChatMsgBean voice = new ChatMsgBean();
-        voice.setFrom(String.valueOf(rig.user.getId()));
-        voice.setTo(String.valueOf(rig.holder.getHolderId()));
-        voice.setPath(recorder.getRecordPath());
-        voice.setMsgTime(System.currentTimeMillis());
-        voice.setLength(1);
-        voice.setMsgType(1);
-        AmrManager.getManager(rig.activity).uploadAmr(voice, true, false, rig.holder.getHolderId());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
 
         String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
         byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(clip, stored);
-        assertEquals(path, bean(rig).getPath());
+        assertEquals(path, column(rig, "path"));
+        ChatRig.settle();
+        assertNotNull(ChatRig.shown(chat.getView().findViewById(R.id.refresh_view), "2″"));
+    }
+
+    @Test
+    public void aStickerFromTheStickerPageIsSentAndShownAsItsPicture() {
+        ChatRig rig = ChatRig.bound("sw", "21");
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        chat.getView().findViewById(R.id.ivEmoji).performClick();
+        assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.emojiFrame).getVisibility());
+        ViewPager pages = chat.getView().findViewById(R.id.emojiViewPager);
+        pages.setCurrentItem(2);
+        ChatRig.settle();
+        GridView stickers = (GridView) pages.getChildAt(2);
+        stickers.performItemClick(null, 2, 2);
+        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
+        assertEquals("211", ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString());
+
+        ChatRig.settle();
+        RecyclerView list = chat.getView().findViewById(R.id.refresh_view);
+        ImageView picture = list.findViewById(R.id.item_chat_img_expre);
+        assertEquals(ChatDatabase.sticker_2_list[10], shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "45");
         shadowOf(rig.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        chat.getView().findViewById(R.id.send_local_photo).performClick();
+        chat.getView().findViewById(R.id.go_camera).performClick();
+        Activity main = chat.requireActivity();
+        Intent open = shadowOf(main).peekNextStartedActivityForResult().intent;
+        TakePhotoActivity camera = Robolectric.buildActivity(TakePhotoActivity.class, open).setup().get();
         Intent shot = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         // the camera app writes where the shared address (external-files-path "Capsule/") points
         File taken = new File(new File(camera.getExternalFilesDir(null), "Capsule"), output.getLastPathSegment());
         try (OutputStream lens = new FileOutputStream(taken)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, lens); // what the camera app took
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, lens);
         }
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        String path = shadowOf(camera).getResultIntent().getStringExtra("selected_picture_path");
-
-        ChatMsgBean photo = new ChatMsgBean();
-        photo.setFrom(String.valueOf(rig.user.getId()));
-        photo.setTo(String.valueOf(rig.holder.getHolderId()));
-        photo.setPath(BitmapUtil.compressImage(path));
-        photo.setMsgTime(System.currentTimeMillis());
-        photo.setMsgType(6);
-        AmrManager.getManager(rig.activity).upLocalImageView(photo, true, false, rig.holder.getHolderId());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
+
         String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
         byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertArrayEquals(Files.readAllBytes(new File(photo.getPath()).toPath()), stored);
+        assertArrayEquals(Files.readAllBytes(new File(column(rig, "path")).toPath()), stored);
+        assertEquals(6, Integer.parseInt(column(rig, "type")));
     }
 
-    @Test
-    public void aStickerIsSentAndShownAsItsPicture() {
-        ChatRig rig = ChatRig.bound("sw", "21");
-        MyGridView page = new MyGridView(rig.activity);
-        StickerGridAdapter stickers = new StickerGridAdapter(rig.activity, rig.user, rig.holder, 1, 8);
-        page.setAdapter(stickers);
-        page.setOnItemClickListener(stickers);
-        page.performItemClick(null, 2, 2);
-        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
-        assertEquals("211", ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString());
-
-        List<ChatMsgBean> shown = new ArrayList<>();
-        shown.add(bean(rig));
-        RecyclerView list = rig.show(new ChatAdapter(rig.activity, (bean, position) -> R.layout.listitem_chat_right_exper,
-                String.valueOf(rig.user.getId()), String.valueOf(rig.holder.getHolderId()), rig.user.getMobile(), shown, rig.holder));
-        ImageView picture = list.getChildAt(0).findViewById(R.id.item_chat_img_expre);
-        assertEquals(ChatDatabase.sticker_2_list[10], shadowOf(picture.getDrawable()).getCreatedFromResId());
+    /** The list row that holds this view. */
+    private static View row(RecyclerView list, View inside) {
+        View v = inside;
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static int state(ChatRig rig) {
-        try (Cursor c = rig.rows()) {
-            return c.moveToLast() ? c.getInt(c.getColumnIndex("state")) : -1;
-        }
+        String state = column(rig, "state");
+        return state == null ? -1 : Integer.parseInt(state);
     }
 
-    /** The newest row as the chat list reads it. */
-    private static ChatMsgBean bean(ChatRig rig) {
+    /** A column of the chat store's newest row. */
+    private static String column(ChatRig rig, String name) {
         try (Cursor c = rig.rows()) {
-            c.moveToLast();
-            ChatMsgBean b = new ChatMsgBean();
-            b.setId(c.getInt(c.getColumnIndex("_id")));
-            b.setDirection(c.getInt(c.getColumnIndex("direction")));
-            b.setState(c.getInt(c.getColumnIndex("state")));
-            b.setLength(c.getInt(c.getColumnIndex("length")));
-            b.setMsgType(c.getInt(c.getColumnIndex("type")));
-            b.setMsgTime(c.getLong(c.getColumnIndex("time")));
-            b.setPath(c.getString(c.getColumnIndex("path")));
-            String id = c.getString(c.getColumnIndex("msg_id"));
-            b.setMessageId(id == null ? 0 : Long.parseLong(id));
-            b.setMsg(c.getString(c.getColumnIndex("msg")));
-            b.setFrom(String.valueOf(rig.user.getId()));
-            b.setTo(String.valueOf(rig.holder.getHolderId()));
-            b.setDetail(new ChatMsgBean.MessageDetail());
-            return b;
+            return c.moveToLast() ? c.getString(c.getColumnIndex(name)) : null;
         }
     }
 }

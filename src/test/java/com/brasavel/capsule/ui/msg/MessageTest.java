@@ -1,29 +1,51 @@
 package com.brasavel.capsule.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavel.capsule.R;
-import com.brasavel.capsule.bean.PushMessageData;
 import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.http.SWHttpApi;
 import com.brasavel.capsule.ui.chat.ChatRig;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The messages tab's follow requests: the watch's admin accepts one and refuses another. */
+/** The main screen's messages tab: the watch's feed, pulled for newer and older notices; follow requests answered. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
+
+    @Test
+    public void theFeedIsListedRefreshedAndLoadsMore() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        for (int i = 1; i <= 22; i++) {
+            ChatRig.server.notice(rig.imei, "message", 14, "SOS " + i);
+        }
+        MessageFrag feed = ChatRig.tab(R.id.rbMsg, "msg");
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_load_recyclerView);
+        ChatRig.until(() -> rows(list) == 20); // a page, newest first
+        assertTrue(shown(feed).contains("SOS 22"));
+
+        ChatRig.server.notice(rig.imei, "message", 14, "SOS 23");
+        ChatRig.pull(list, 600);
+        ChatRig.until(() -> rows(list) == 21);
+        assertTrue(shown(feed).contains("SOS 23"));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ChatRig.pull(list, -600);
+        ChatRig.until(() -> rows(list) == 23);
+        assertTrue(shown(feed).contains("SOS 1"));
+    }
 
     @Test
     public void theAdminAcceptsOneFollowRequestAndRefusesAnother() {
@@ -33,23 +55,35 @@ public class MessageTest {
             ChatRig.call(cb -> SWHttpApi.applyFollow(cb, String.valueOf(asking.getId()), rig.imei));
         }
         rig.signInAgain();
-        List<PushMessageData> feed = (List<PushMessageData>) ChatRig.call(cb -> SWHttpApi.getPushMessageList(cb,
-                rig.holder.getHolderId(), true, 0, 20, rig.user.getMobile())).getObject();
-
-        MessageRecyclerAdapter adapter = new MessageRecyclerAdapter(rig.activity, R.layout.listitem_message, feed,
-                new Handler(Looper.getMainLooper()));
-        adapter.setHolder(rig.holder);
-        RecyclerView list = rig.show(adapter);
-        list.getChildAt(0).findViewById(R.id.list_msg_btn_accept).performClick();
-        list.getChildAt(1).findViewById(R.id.list_msg_btn_refuse).performClick();
+        MessageFrag feed = ChatRig.tab(R.id.rbMsg, "msg");
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_load_recyclerView);
+        ChatRig.until(() -> rows(list) == 2);
+        ChatRig.layout(list);
+        list.getChildAt(1).findViewById(R.id.list_msg_btn_accept).performClick();
+        list.getChildAt(2).findViewById(R.id.list_msg_btn_refuse).performClick();
         ChatRig.settle();
         ChatRig.layout(list);
 
-        assertEquals(1, ChatRig.server.items("message", rig.holder.getHolderId()).get(1).get("state").getAsInt());
-        assertEquals(-1, ChatRig.server.items("message", rig.holder.getHolderId()).get(0).get("state").getAsInt());
-        assertEquals(rig.activity.getString(R.string.has_agreed), text(list.getChildAt(0), R.id.list_msg_btn_accept));
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.list_msg_btn_refuse).getVisibility());
-        assertEquals(rig.activity.getString(R.string.has_refuse), text(list.getChildAt(1), R.id.list_msg_btn_refuse));
+        List<JsonObject> asked = ChatRig.server.items("message", rig.holder.getHolderId());
+        assertEquals(0, asked.get(0).get("state").getAsInt() + asked.get(1).get("state").getAsInt()); // one 1, one -1
+        assertEquals(1, Math.abs(asked.get(0).get("state").getAsInt()));
+        assertEquals(feed.getString(R.string.has_agreed), text(list.getChildAt(1), R.id.list_msg_btn_accept));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.list_msg_btn_refuse).getVisibility());
+        assertEquals(feed.getString(R.string.has_refuse), text(list.getChildAt(2), R.id.list_msg_btn_refuse));
+    }
+
+    /** The notices the list shows (its adapter adds the pull-to-refresh header and the load footer). */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** The notices' texts, as the list binds them. */
+    private static List<String> shown(MessageFrag feed) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < feed.mAdapter.getItemCount(); i++) {
+            texts.add(feed.mAdapter.getItemData(i).getMsg());
+        }
+        return texts;
     }
 
     private static String text(View row, int id) {
