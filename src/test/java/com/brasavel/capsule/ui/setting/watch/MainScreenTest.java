@@ -36,6 +36,8 @@ import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.evvedor.MyFirebaseMessagingService;
 import com.evvirio.api.ApexApi;
+import com.evvirio.database.ApexDatabase;
+import com.velvidor.database.VelvidorDatabase;
 import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.google.gson.Gson;
 import com.google.android.material.navigation.NavigationView;
@@ -47,6 +49,7 @@ import com.login.model.response.LoginResponse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,14 +67,34 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(shadows = {FcmShadow.class, PlaceShadow.class})
 public class MainScreenTest {
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /**
+     * What outlives a test is ended: the screens it opened and their calls still under way (which
+     * would reach the next test's server), and the app's device tables (their databases are kept open).
+     */
+    @After
+    public void forget() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        WatchRig.settle();
+        com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher().cancelAll();
+        io.reactivex.Single.fromCallable(() -> ApexDatabase.getInstance(RuntimeEnvironment.getApplication()).apexDao().deleteAllHolderBeans()
+                + VelvidorDatabase.getInstance(RuntimeEnvironment.getApplication()).velvidorDao().deleteAllHolderBeans())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+    }
+
     /** Opens the main screen as App.startMain starts it, with the user agreement accepted before or not. */
     static MainTabActivity open(boolean agreed) {
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).setCustomValue("UserAgreementV1", agreed);
         App.startMain(RuntimeEnvironment.getApplication(), false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<MainTabActivity> screen = Robolectric.buildActivity(MainTabActivity.class, intent).setup();
+        opened.add(screen);
         WatchRig.settle();
-        return main;
+        return screen.get();
     }
 
     /** The dialog of that class shown last. */
