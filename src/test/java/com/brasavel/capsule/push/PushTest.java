@@ -372,7 +372,8 @@ public class PushTest {
     private Notification find(String title) {
         ShadowLooper.idleMainLooper();
         for (Notification n : shadowOf(notifications()).getAllNotifications()) {
-            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).startsWith(title)) {
+            // a group's summary (titled "") is not the message, whatever order the ids keep them in
+            if ((n.flags & Notification.FLAG_GROUP_SUMMARY) == 0 && String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).startsWith(title)) {
                 return n;
             }
         }

@@ -134,7 +134,7 @@ public class AmrManager {
     public void download(ChatMsgBean item) {
         if (item == null || TextUtils.isEmpty(item.getUrl())) return;
 
-        // When the file is already on disk, only the duration and state are refreshed. Otherwise
+        // When the file is already on disk, only its path, the duration and state are refreshed. Otherwise
         // mTaskMap keeps one task per URL until removeDownloadTask drops it.
         String filePath = checkFileExists(item);
         if (StringUtil.isEmpty(filePath)) {
@@ -154,6 +154,7 @@ public class AmrManager {
                 e.printStackTrace();
             }
             item.setLength(length);
+            item.setPath(filePath);
             LogUtils.e("文件已经下载，不需要重新下载，直接更新状态");
             updateInMessageById(item);
         }

@@ -8,18 +8,15 @@ import com.brasavel.capsule.R;
 import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.dialogs.AcceptUserAgreementDialog;
 import com.brasavel.capsule.ui.dialogs.NotAcceptUserAgreementDialog;
-import com.brasavel.capsule.ui.setting.watch.FcmShadow;
 import com.brasavel.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen as the login opens it: the user agreement first, until it is accepted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FcmShadow.class)
 public class MainScreenStartTest extends Screens {
 
     private static AcceptUserAgreementDialog agreement() {

@@ -61,6 +61,7 @@ public class ApexChatTest {
         ListView menu = (ListView) main.getSlidingMenu().getSecondaryMenu();
         ChatRig.until(() -> menu.getCount() == 4); // a spacer, "add", the classic watch, the Apex one
         assertTrue(((HolderBean) menu.getItemAtPosition(3)).holderBeanApex != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the menu opens; a tap before that closes nothing and switches nothing
         menu.performItemClick(null, 3, 3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ApexChatFragment chat = ChatRig.tab(main, R.id.rbApexChat, "apex_chat");

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
  * account signed in to the stand-in, a watch bound to it).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FcmShadow.class, PlaceShadow.class})
+@Config(shadows = PlaceShadow.class)
 public class MainScreenTest {
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();

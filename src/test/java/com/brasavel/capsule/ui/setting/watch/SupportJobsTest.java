@@ -226,7 +226,8 @@ public class SupportJobsTest {
         WatchRig.until(() -> intervals(menu, 1) == 1);
         day(menu, 0).findViewById(R.id.btn_copy_interval).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        WatchRig.until(() -> ranges(rig).size() == 7);
+        // the copies are sent without waiting for the deletes of the ranges they overlap
+        WatchRig.until(() -> ranges(rig).size() == 7 && ranges(rig).stream().allMatch(r -> "09:00".equals(r.get("from").getAsString())));
         for (JsonObject range : ranges(rig)) {
             assertEquals("09:00", range.get("from").getAsString());
             assertEquals(2, range.getAsJsonArray("cids").size());
@@ -312,9 +313,11 @@ public class SupportJobsTest {
         return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 
+    /** The SIM problems dialog once shown; the country dialog of the new account may open over it, before or after. */
     private static android.app.Dialog problems() {
-        WatchRig.until(() -> ShadowDialog.getLatestDialog() instanceof NextMobileProblemDialog);
-        return ShadowDialog.getLatestDialog();
+        WatchRig.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(NextMobileProblemDialog.class::isInstance));
+        WatchRig.settle();
+        return ShadowDialog.getShownDialogs().stream().filter(NextMobileProblemDialog.class::isInstance).findFirst().get();
     }
 
     @Test
