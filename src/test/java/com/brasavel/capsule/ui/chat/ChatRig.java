@@ -2,7 +2,6 @@ package com.brasavel.capsule.ui.chat;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,8 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
@@ -45,7 +42,7 @@ import standin.BackendStandIn;
 /**
  * The chat and message tests' ground: the stand-in server, an account signed in as the app signs
  * in (with the file host its login hands out), a watch of the given type bound to it as the
- * current holder, and an activity to show the lists in.
+ * current holder.
  */
 public final class ChatRig {
     public static BackendStandIn server;
@@ -54,7 +51,6 @@ public final class ChatRig {
     public String imei;
     /** The account's token, to sign it in again after another account. */
     public String token;
-    public Activity activity;
     private static int accounts;
 
     public static ChatRig bound(String family, String deviceType) {
@@ -78,7 +74,6 @@ public final class ChatRig {
         DBAdapter.saveHolders(RuntimeEnvironment.getApplication(), holders);
         DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), holders.get(0));
         rig.holder = holders.get(0);
-        rig.activity = Robolectric.buildActivity(Activity.class).setup().get();
         return rig;
     }
 
@@ -105,7 +100,7 @@ public final class ChatRig {
 
     /** The chat store's rows between the user and the watch, oldest first. */
     public Cursor rows() {
-        return ChatDbFactory.createDbWrapper(activity, String.valueOf(user.getId()), String.valueOf(holder.getHolderId()))
+        return ChatDbFactory.createDbWrapper(RuntimeEnvironment.getApplication(), String.valueOf(user.getId()), String.valueOf(holder.getHolderId()))
                 .query(null, null, null, "_id", null);
     }
 
@@ -153,16 +148,6 @@ public final class ChatRig {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + dy, 0));
-    }
-
-    /** Shows an adapter in a list of the rig's activity and lays it out. */
-    public RecyclerView show(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list, new ViewGroup.LayoutParams(1080, 1920));
-        layout(list);
-        return list;
     }
 
     public static void layout(View view) {

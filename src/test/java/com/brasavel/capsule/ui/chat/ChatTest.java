@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -141,7 +142,7 @@ public class ChatTest {
     @Test
     public void aPhotoFromTheCameraIsUploadedAndSent() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "45");
-        shadowOf(rig.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
         chat.getView().findViewById(R.id.send_local_photo).performClick();
         chat.getView().findViewById(R.id.go_camera).performClick();

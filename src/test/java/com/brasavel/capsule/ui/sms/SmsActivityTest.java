@@ -1,54 +1,74 @@
 package com.brasavel.capsule.ui.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasavel.capsule.R;
-import com.brasavel.capsule.bean.HolderBean;
+import com.brasavel.capsule.ui.chat.ChatRig;
 import com.brasavel.utils.SharedPreferencesHelper;
+import com.evvedor.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
-/** The SMS the watch's SIM received, as the settings menu opens them for the current watch. */
+/** The SMS the watch's SIM received, pushed to the app and opened from the settings tab's SMS menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsActivityTest {
 
     @Test
-    public void listsTheWatchsSmsOldestFirstLiveAndClearsItsCount() {
-        SharedPreferencesHelper prefs = new SharedPreferencesHelper(RuntimeEnvironment.getApplication());
-        prefs.saveSmsList(new java.util.ArrayList<>(Arrays.asList(
-                new SmsItem(new Date(2_000_000L), "900", "111", "second"),
-                new SmsItem(new Date(1_000_000L), "900", "111", "first"),
-                new SmsItem(new Date(1_500_000L), "900", "222", "another watch"))));
-        prefs.saveSmsCountByImei("111", 2);
-        HolderBean holder = new HolderBean();
-        holder.setImei("111");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsActivity.class).putExtra("current_holder", holder);
-        ActivityController<SmsActivity> screen = Robolectric.buildActivity(SmsActivity.class, intent).setup();
+    public void theWatchsSmsAreListedOldestFirstLiveAndTheirCountCleared() {
+        ChatRig rig = ChatRig.bound("sw", "21");
+        sms(2_000_000L, rig.imei, "second");
+        sms(1_000_000L, rig.imei, "first");
+        sms(1_500_000L, "111", "another watch");
 
-        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        Fragment settings = ChatRig.tab(R.id.rbSetting, "setting");
+        View item = cell(settings.getView().findViewById(R.id.gvMenus), settings.getString(R.string.sms_menu));
+        assertEquals("2", ((TextView) item.findViewById(R.id.tv_sms_count)).getText().toString());
+        item.performClick();
+        Intent open = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        SmsActivity screen = Robolectric.buildActivity(SmsActivity.class, open).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("900: first", "900: second"), texts(list));
-        assertEquals(0, prefs.getSmsCountByImei("111"));
+        assertEquals(0, new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).getSmsCountByImei(rig.imei));
 
-        List<SmsItem> stored = prefs.getSmsList();
-        stored.add(new SmsItem(new Date(3_000_000L), "901", "111", "third"));
-        prefs.saveSmsList(stored);
+        sms(3_000_000L, rig.imei, "third");
         ShadowLooper.idleMainLooper();
-        assertEquals("901: third", texts(list).get(2));
+        assertEquals("900: third", texts(list).get(2));
+    }
+
+    /** The server relays an SMS that a watch's SIM received, as its push. */
+    private static void sms(long date, String imei, String body) {
+        String json = "{\"sms_date\":" + date + ",\"sms_sender\":\"900\",\"IMEI\":\"" + imei + "\",\"sms_body\":\"" + body + "\"}";
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("SMS", json).build());
+    }
+
+    /** The settings menu's cell with that label, bound as the grid binds it when scrolled to. */
+    private static View cell(RecyclerView menu, String label) {
+        for (int i = 0; ; i++) {
+            RecyclerView.ViewHolder cell = menu.getAdapter().createViewHolder(menu, menu.getAdapter().getItemViewType(i));
+            menu.getAdapter().bindViewHolder(cell, i);
+            if (ChatRig.shown(cell.itemView, label) != null) {
+                return cell.itemView;
+            }
+        }
     }
 
     private static List<String> texts(RecyclerView list) {
