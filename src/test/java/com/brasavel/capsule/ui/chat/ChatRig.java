@@ -157,23 +157,28 @@ public final class ChatRig {
     }
 
 
+    /** Runs the main looper until done holds, while the calls to the server go on (20 s at most). */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** Runs the main looper until the requests in flight have come back. */
+    /**
+     * Runs the main looper until the requests in flight have come back: no call running and no new
+     * request for a while (an Rx request reaches OkHttp a moment after it is made).
+     */
     public static void settle() {
+        okhttp3.Dispatcher calls = com.brasavel.capsule.http.GetOkhttpClient.getInstance().dispatcher();
+        int quiet = 0;
         int seen = -1;
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
             ShadowLooper.idleMainLooper();
             int now = server.requests().size();
-            if (now == seen && i > 5) {
-                break;
-            }
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 && now == seen ? quiet + 1 : 0;
             seen = now;
             sleep();
         }

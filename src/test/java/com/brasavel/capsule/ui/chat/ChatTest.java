@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.http.ApiHost;
 import com.brasavel.capsule.http.GetOkhttpClient;
 import com.brasavel.capsule.ui.TakePhotoActivity;
 
@@ -32,13 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -100,23 +104,58 @@ public class ChatTest {
     public void aRecordedVoiceIsUploadedSentAndListed() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "21");
         ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
-        View hold = chat.getView().findViewById(R.id.ivRecord);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        String path = ((AmrRecorder) ChatRig.get(chat, "mRecorder")).getRecordPath();
         byte[] clip = amr(100);
-        try (FileOutputStream mic = new FileOutputStream(path)) {
-            mic.write(clip); // what the microphone gave
-        }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        String path = record(chat, clip);
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
 
-        String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
-        byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertArrayEquals(clip, stored);
+        assertArrayEquals(clip, sent(rig, 0));
         assertEquals(path, column(rig, "path"));
         ChatRig.settle();
         assertNotNull(ChatRig.shown(chat.getView().findViewById(R.id.refresh_view), "2″"));
+    }
+
+    @Test
+    public void aVoiceWhoseUploadFailsIsMarkedFailedAndSentAgainFromItsRow() throws Exception {
+        ChatRig rig = ChatRig.bound("sw", "21");
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        int closed;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            closed = gone.getLocalPort();
+        }
+        ApiHost.set("http://127.0.0.1:" + closed + "/"); // the phone is offline
+        byte[] clip = amr(100);
+        record(chat, clip);
+        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SEND_FAILED);
+        ApiHost.set(ChatRig.server.baseUrl());
+
+        RecyclerView list = chat.getView().findViewById(R.id.refresh_view);
+        ChatRig.layout(list);
+        View retry = list.findViewById(R.id.item_chat_fail);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_right).performClick();
+        ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
+        assertArrayEquals(clip, sent(rig, 0));
+    }
+
+    @Test
+    public void aVoiceShorterThanASecondOrReleasedOutsideTheButtonIsDroppedUnsent() throws Exception {
+        ChatRig rig = ChatRig.bound("sw", "21");
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        View hold = chat.getView().findViewById(R.id.ivRecord);
+        for (float releasedAt : new float[]{0, -50}) {
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            File clip = new File(((AmrRecorder) ChatRig.get(chat, "mRecorder")).getRecordPath());
+            Files.write(clip.toPath(), amr(100));
+            ShadowLooper.idleMainLooper(releasedAt == 0 ? 0 : 2, TimeUnit.SECONDS);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, releasedAt, 0, 0));
+            assertEquals(false, clip.exists());
+            assertEquals(chat.getString(releasedAt == 0 ? R.string.record_time_short : R.string.record_cacle_send),
+                    ShadowToast.getTextOfLatestToast());
+        }
+        ChatRig.settle();
+        assertEquals(0, ChatRig.server.items("chat", rig.holder.getHolderId()).size());
+        assertEquals(null, column(rig, "state"));
     }
 
     @Test
@@ -162,10 +201,25 @@ public class ChatTest {
                 shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         ChatRig.until(() -> state(rig) == ChatDatabase.ChatConstants.STATE_SENDED);
 
-        String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(0).get("msg").getAsString();
-        byte[] stored = GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertArrayEquals(Files.readAllBytes(new File(column(rig, "path")).toPath()), stored);
+        assertArrayEquals(Files.readAllBytes(new File(column(rig, "path")).toPath()), sent(rig, 0));
         assertEquals(6, Integer.parseInt(column(rig, "type")));
+    }
+
+    /** Holds the record button for two seconds while the microphone gives clip; returns its file. */
+    private static String record(ChatFragment chat, byte[] clip) throws Exception {
+        View hold = chat.getView().findViewById(R.id.ivRecord);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        String path = ((AmrRecorder) ChatRig.get(chat, "mRecorder")).getRecordPath();
+        Files.write(new File(path).toPath(), clip);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return path;
+    }
+
+    /** The file the i-th chat message sent to the watch names, as the watch fetches it. */
+    private static byte[] sent(ChatRig rig, int i) throws Exception {
+        String url = ChatRig.server.items("chat", rig.holder.getHolderId()).get(i).get("msg").getAsString();
+        return GetOkhttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** The list row that holds this view. */

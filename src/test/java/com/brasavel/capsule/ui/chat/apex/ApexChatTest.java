@@ -57,12 +57,13 @@ public class ApexChatTest {
         ChatRig.server.voice(imei, new byte[]{1, 2}, 1);
 
         MainTabActivity main = ChatRig.main();
-        main.findViewById(R.id.act_abs_btn_right).performClick();
         ListView menu = (ListView) main.getSlidingMenu().getSecondaryMenu();
         ChatRig.until(() -> menu.getCount() == 4); // a spacer, "add", the classic watch, the Apex one
+        main.findViewById(R.id.act_abs_btn_right).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the menu slides open
         assertTrue(((HolderBean) menu.getItemAtPosition(3)).holderBeanApex != null);
         menu.performItemClick(null, 3, 3);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // it slides shut and the watch is switched
         ApexChatFragment chat = ChatRig.tab(main, R.id.rbApexChat, "apex_chat");
         RecyclerView list = chat.getView().findViewById(R.id.refresh_view);
         ChatRig.until(() -> rows(list) == 2);
