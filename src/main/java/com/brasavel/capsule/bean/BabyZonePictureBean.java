@@ -3,7 +3,7 @@ package com.brasavel.capsule.bean;
 import java.io.Serializable;
 
 public class BabyZonePictureBean implements Serializable {
-    private String paipaiId;
+    private long paipaiId;
     private String fileId;
     private String title;
     private String url;
@@ -12,7 +12,7 @@ public class BabyZonePictureBean implements Serializable {
     private boolean upvote;
     private boolean spaceAdmin;
 
-    public String getPaipaiId() {
+    public long getPaipaiId() {
         return paipaiId;
     }
 
