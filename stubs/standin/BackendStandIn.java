@@ -148,9 +148,18 @@ public class BackendStandIn {
 
     /** The watch sends a photo; returns its URL. */
     public synchronized String photo(String imei, byte[] jpeg) {
+        return photo(imei, jpeg, day());
+    }
+
+    /** The watch sent a photo on that day (yyyy-MM-dd); returns its URL. */
+    public synchronized String photo(String imei, byte[] jpeg, String day) {
         String url = store(jpeg, ".jpg");
+        long at = day.equals(day()) ? System.currentTimeMillis() : java.sql.Date.valueOf(day).getTime() + 43200000L;
+        List<JsonObject> photos = list("picture", device(imei));
+        // each photo its own time, so that a time marks one photo
+        for (JsonObject p : photos) if (day.equals(str(p, "day"))) at = Math.max(at, p.get("uploadTime").getAsLong() + 1);
         add("picture", device(imei), obj("fileId", String.valueOf(++nextId), "url", url, "thumbnailUrl", url,
-                "uploadTime", System.currentTimeMillis(), "day", day()));
+                "uploadTime", at, "day", day));
         return url;
     }
 
@@ -496,6 +505,20 @@ public class BackendStandIn {
         throw new Fail("0", "no such item");
     }
 
+    private static List<JsonObject> newestFirst(List<JsonObject> photos) {
+        List<JsonObject> out = new ArrayList<>(photos);
+        out.sort((a, b) -> Long.compare(b.get("uploadTime").getAsLong(), a.get("uploadTime").getAsLong()));
+        return out;
+    }
+
+    /** The page'th (from 1) run of rows items. */
+    private static JsonArray page(JsonArray items, Req r) {
+        JsonArray out = new JsonArray();
+        long rows = r.l("rows"), from = (Math.max(r.l("page"), 1) - 1) * rows;
+        for (long i = from; i < items.size() && i < from + rows; i++) out.add(items.get((int) i));
+        return out;
+    }
+
     // ---------------------------------------------------------------- the watch-platform server
 
     /** ApiEnum constant name -> what it does; the answer is the ReturnBean's object. */
@@ -636,7 +659,11 @@ public class BackendStandIn {
             }
             return out;
         });
-        swTable.put("GET_HOLDER_DETAIL", r -> holder(device(r.l("holderId")), r.l("monitorId")));
+        swTable.put("GET_HOLDER_DETAIL", r -> { // HolderDetailBean reads isAdmin as a boolean
+            JsonObject h = holder(device(r.l("holderId")), r.l("monitorId"));
+            h.addProperty("isAdmin", h.get("isAdmin").getAsInt() == 1);
+            return h;
+        });
         swTable.put("GET_QR_CODE_2", r -> {
             JsonObject d = device(r.l("holderId"));
             return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "qrcode", str(d, "imei"));
@@ -792,34 +819,105 @@ public class BackendStandIn {
             return p.isEmpty() ? null : p.get(p.size() - 1);
         });
         swTable.put("BABY2_GET_MAIN", swTable.get("BABY2_GET_LAST_LOC"));
+        // the watch's photos by day, newest first: a day shows its first 9, the rest come by "more"
         swTable.put("GET_BABY_PICTURE_LIST", r -> {
+            long h = r.l("holderId");
             Map<String, JsonObject> days = new LinkedHashMap<>();
-            for (JsonObject p : list("picture", r.l("holderId"))) {
-                JsonObject day = days.computeIfAbsent(str(p, "day"), k -> obj("holderId", r.l("holderId"), "day", k,
-                        "fileList", new JsonArray()));
-                day.getAsJsonArray("fileList").add(p);
-                day.addProperty("dayNum", day.getAsJsonArray("fileList").size());
+            List<JsonObject> photos = newestFirst(list("picture", h));
+            for (JsonObject p : photos) {
+                String at = str(p, "day");
+                if (!"0".equals(r.s("fromDate")) && at.compareTo(r.s("fromDate")) >= 0) continue;
+                if (!days.containsKey(at) && days.size() == Integer.parseInt(r.s("day"))) break;
+                JsonObject day = days.computeIfAbsent(at, k -> obj("holderId", h, "day", k, "dayNum", 0, "dayMoreFlag", 0,
+                        "upvote", list("dayfavor", h).contains(obj("memberId", r.s("memberId"), "day", k)), "fileList", new JsonArray()));
+                day.addProperty("dayNum", day.get("dayNum").getAsInt() + 1);
+                if (day.getAsJsonArray("fileList").size() < 9) day.getAsJsonArray("fileList").add(p);
+                else day.addProperty("dayMoreFlag", 1);
             }
             return days.values();
         });
-        swTable.put("GET_BABY_DAY_MORE_PICTURE", r -> obj("day", r.s("fromTime"), "pictures", list("picture", r.l("holderId"))));
+        // the day's photos sent before fromTime, rows of them
+        swTable.put("GET_BABY_DAY_MORE_PICTURE", r -> {
+            List<JsonObject> photos = newestFirst(list("picture", r.l("holderId")));
+            String day = str(find(photos, "uploadTime", r.s("fromTime")), "day");
+            JsonArray more = new JsonArray();
+            int flag = 0;
+            for (JsonObject p : photos) {
+                if (!day.equals(str(p, "day")) || p.get("uploadTime").getAsLong() >= r.l("fromTime")) continue;
+                if (more.size() < r.l("rows")) more.add(p);
+                else flag = 1;
+            }
+            return obj("holderId", r.l("holderId"), "day", day, "dayMoreFlag", flag, "fileList", more);
+        });
+        swTable.put("FAVOR_DAY_PICTURE", r -> {
+            JsonObject favor = obj("memberId", r.s("memberId"), "day", r.s("day"));
+            if (list("dayfavor", r.l("holderId")).contains(favor)) throw new Fail("40602", "already favoured");
+            list("dayfavor", r.l("holderId")).add(favor);
+            return null;
+        });
         swTable.put("DELETE_BABY_PICTURE", r -> {
-            List<String> ids = java.util.Arrays.asList(String.valueOf(r.s("fileIds")).split(","));
+            List<String> ids = java.util.Arrays.asList(String.valueOf(r.s("fileIds")).replaceAll("[\\[\\] \"]", "").split(","));
             list("picture", r.l("holderId")).removeIf(p -> ids.contains(str(p, "fileId")));
             return null;
         });
-        for (String k : new String[]{"FAVOR_DAY_PICTURE", "SHARE_TO_PAIPAI", "FAVOR_SHOW_PICTURE", "VIEW_SINGLE_PICTURE",
-                "DELETE_PAIPAI_PICTURE"}) {
-            swTable.put(k, r -> {
-                add("paipai", null, merge(obj("action", k, "time", now()), r.p, r.json));
-                return null;
-            });
+        // the photo wall: one space a watch (paipaiId is its holderId) of the photos shared to it
+        swTable.put("SHARE_TO_PAIPAI", r -> {
+            long h = r.l("holderId");
+            for (String id : String.valueOf(r.s("fileIds")).replaceAll("[\\[\\] \"]", "").split(",")) {
+                JsonObject p = find(list("picture", h), "fileId", id);
+                list("wall", h).removeIf(w -> id.equals(str(w, "fileId")));
+                list("wall", h).add(obj("paipaiId", h, "fileId", id, "title", r.s("shareTitle"), "desc", r.s("shareDesc"),
+                        "url", str(p, "url"), "thumbnailUrl", str(p, "thumbnailUrl"), "zanNum", 0, "likers", new JsonArray()));
+            }
+            return null;
+        });
+        swTable.put("GET_PAIPAI_LIST", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : devices.values()) {
+                if (r.l("holderId") != 0 && r.l("holderId") != d.get("holderId").getAsLong()) continue;
+                if (!d.getAsJsonArray("members").contains(GSON.toJsonTree(r.l("memberId")))) continue;
+                for (JsonObject w : list("wall", d)) out.add(obj("paipaiId", str(w, "paipaiId"), "fileId", str(w, "fileId"),
+                        "name", str(d, "name"), "title", str(w, "title"), "desc", str(w, "desc"), "url", str(w, "url")));
+            }
+            return page(out, r);
+        });
+        swTable.put("GET_BABY_ZONE_LIST", r -> {
+            JsonObject d = device(r.l("paipaiId"));
+            JsonArray out = new JsonArray();
+            for (JsonObject w : list("wall", d)) {
+                JsonObject z = w.deepCopy();
+                z.remove("likers");
+                z.addProperty("upvote", w.getAsJsonArray("likers").contains(GSON.toJsonTree(r.l("memberId"))));
+                z.addProperty("spaceAdmin", d.has("admin") && d.get("admin").getAsLong() == r.l("memberId"));
+                out.add(z);
+            }
+            return page(out, r);
+        });
+        swTable.put("FAVOR_SHOW_PICTURE", r -> {
+            JsonObject w = find(list("wall", r.l("paipaiId")), "fileId", r.s("fileId"));
+            if (w.getAsJsonArray("likers").contains(GSON.toJsonTree(r.l("memberId")))) throw new Fail("40602", "already liked");
+            w.getAsJsonArray("likers").add(r.l("memberId"));
+            w.addProperty("zanNum", w.get("zanNum").getAsInt() + 1);
+            return null;
+        });
+        swTable.put("VIEW_SINGLE_PICTURE", r -> {
+            JsonObject d = device(r.l("paipaiId"));
+            d.addProperty("wallViews", d.has("wallViews") ? d.get("wallViews").getAsInt() + 1 : 1);
+            return null;
+        });
+        swTable.put("DELETE_PAIPAI_PICTURE", r -> {
+            list("wall", r.l("paipaiId")).remove(find(list("wall", r.l("paipaiId")), "fileId", r.s("fileId")));
+            return null;
+        });
+        swTable.put("BABY_CENTER_TOP", r -> {
+            JsonObject d = device(r.l("paipaiId"));
+            JsonObject w = find(list("wall", d), "fileId", r.s("fileId"));
+            return obj("url", str(w, "url"), "avatar", str(d, "avatar"), "name", str(d, "name"), "age", 0,
+                    "desc", str(w, "desc"), "veiwNum", d.has("wallViews") ? d.get("wallViews").getAsInt() : 0);
+        });
+        for (String k : new String[]{"GET_PAIPAI_SHOW_TOP_LIST", "GET_RECOMMEND", "GET_DISCOVER_LIST"}) {
+            swTable.put(k, swTable.get("GET_PAIPAI_LIST"));
         }
-        Function<Req, Object> shared = r -> list("paipai", 0);
-        for (String k : new String[]{"GET_BABY_ZONE_LIST", "GET_PAIPAI_LIST", "GET_PAIPAI_SHOW_TOP_LIST", "GET_RECOMMEND", "GET_DISCOVER_LIST"}) {
-            swTable.put(k, shared);
-        }
-        swTable.put("BABY_CENTER_TOP", r -> obj("count", list("paipai", 0).size()));
         // commands that the watch carries out; kept as its command log
         for (String k : new String[]{"REMOTE_RESTART_WATCH", "REMOTE_SHUTDOWN", "CMD_RMON", "CMD_TAKE_PIC", "GET_ELARI_PUSH",
                 "SEND_VIDEO_REQUEST", "SEND_VIDEO_REQUEST_FOR_FOLL", "SEND_VOICE_REQUEST_FOR_FOLL", "SEND_CANCEL_JOIN_CHANNEL",

@@ -9,6 +9,7 @@ import com.brasavel.capsule.bean.AlarmInfoBean;
 import com.brasavel.capsule.bean.BabyCenterTopBean;
 import com.brasavel.capsule.bean.BabyPictureBean;
 import com.brasavel.capsule.bean.BabyZonePictureBean;
+import com.brasavel.capsule.bean.PaipaiPictureBean;
 import com.brasavel.capsule.bean.CandyBindBean;
 import com.brasavel.capsule.bean.ChatMsgBean;
 import com.brasavel.capsule.bean.CheckUpdateBean;
@@ -76,7 +77,7 @@ public enum ApiEnum {
     GET_HIS_SPORT_DATA(GET, Object.class), GET_HOLDER_DETAIL(GET, HolderDetailBean.class),
     GET_HOLDER_LIST(GET, list(HolderBean.class)), GET_HOLDER_POSITION(GET, list(HolderPositionDto.class)),
     GET_HOLDER_WIFI_LIST(GET, list(WiFiInfo.class)), GET_LOCATION_CODE(GET, String.class),
-    GET_PAIPAI_LIST(GET, Object.class), GET_PAIPAI_SHOW_TOP_LIST(GET, Object.class),
+    GET_PAIPAI_LIST(GET, list(PaipaiPictureBean.class)), GET_PAIPAI_SHOW_TOP_LIST(GET, Object.class),
     GET_PUSH_MESSAGE(GET, list(PushMessageData.class)), GET_PUSH_MESSAGE_NEW(GET, list(PushMessageData.class)),
     GET_QINIU_TOKEN(GET, String.class), GET_QR_CODE_2(GET, QRCodeInfo.class), GET_RECOMMEND(GET, Object.class),
     GET_REGIST_CODE(GET, String.class), GET_REWARDS_QUANTITY(GET, RewardsBean.class),

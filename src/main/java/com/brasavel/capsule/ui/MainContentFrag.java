@@ -19,6 +19,7 @@ import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.base.LazyFragment;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.HolderPositionDto;
+import com.brasavel.capsule.bean.PaipaiPictureBean;
 import com.brasavel.capsule.bean.ReturnBean;
 import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.constants.DeviceType;
@@ -30,11 +31,16 @@ import com.brasavel.capsule.http.BaseApi;
 import com.brasavel.capsule.http.ElariApi;
 import com.brasavel.capsule.http.SWHttpApi;
 import com.brasavel.capsule.ui.map.MapFragment;
+import com.brasavel.capsule.ui.picture.BabyCenterActivity;
+import com.brasavel.capsule.ui.picture.BabyPictureActivity;
 import com.brasavel.capsule.ui.setting.nextmobile.NextMobileActivity;
 import com.brasavel.capsule.ui.setting.nextmobile.dialogs.SimpleDialog;
+import com.brasavel.utils.GlideUtil;
+import com.brasavel.widget.imageview.rounded.RoundedImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -106,6 +112,9 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
                         mapFragment.refreshPosition(position);
                     }
                 }
+                if (success && apiInt == ApiEnum.GET_PAIPAI_LIST && binding != null) {
+                    showWall((List<PaipaiPictureBean>) result.getObject());
+                }
             }
 
             @Override
@@ -123,6 +132,7 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
         nextMobileWaitBlock = next.nextMobileWaitBlock;
         next_wait_txt = next.nextWait;
         nextMobileOffers = new View[]{binding.nextMobileBigStub, binding.nextMobileSmallStub};
+        binding.picFrame.setOnClickListener(v -> startActivity(new Intent(getActivity(), BabyPictureActivity.class)));
         binding.nextMobileMainBlock.setOnClickListener(v -> {
             if (currentHolder != null) {
                 startActivity(new Intent(getActivity(), NextMobileActivity.class)
@@ -177,6 +187,9 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
         }
         if (currentHolder != null && currentHolder.holderBeanApex == null && currentHolder.holderBeanVelvidor == null) {
             getLocation(currentHolder.getDevicetype(), currentHolder.getHolderId());
+            if (currentUser != null) {
+                SWHttpApi.getPaiPaiList(mCallback, currentUser.getId(), currentHolder.getHolderId(), "", 0, 1, 4);
+            }
         }
         updateCallsLeft();
         updateNextMobilePanel();
@@ -215,6 +228,23 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
         }
         String today = new SimpleDateFormat(MainTabActivity.DATE_FORMAT_YYYY_MM_DD, Locale.getDefault()).format(new Date());
         SWHttpApi.getBaby2MainData(mCallback, currentUser.getId(), holderId, today);
+    }
+
+    /**
+     * The newest pictures of the watch's photo wall; one opens the wall (its baby centre).
+     */
+    private void showWall(List<PaipaiPictureBean> wall) {
+        RoundedImageView[] views = {binding.mainPagePicture1, binding.mainPagePicture2,
+                binding.mainPagePicture3, binding.mainPagePicture4};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setVisibility(wall != null && i < wall.size() ? View.VISIBLE : View.GONE);
+            if (views[i].getVisibility() == View.VISIBLE) {
+                PaipaiPictureBean picture = wall.get(i);
+                GlideUtil.showImage(getActivity(), picture.getUrl(), views[i]);
+                views[i].setOnClickListener(v -> startActivity(new Intent(getActivity(), BabyCenterActivity.class)
+                        .putExtra("PaipaiPictureBean", picture)));
+            }
+        }
     }
 
     /**

@@ -252,7 +252,7 @@ final class WatchRig {
         return null;
     }
 
-    private static ReturnBean<?> call(java.util.function.Consumer<BaseApi.Callback> request) {
+    static ReturnBean<?> call(java.util.function.Consumer<BaseApi.Callback> request) {
         AtomicReference<Object> result = new AtomicReference<>();
         request.accept(new BaseApi.Callback() {
             @Override
