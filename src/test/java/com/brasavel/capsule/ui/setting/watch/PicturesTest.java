@@ -45,8 +45,10 @@ public class PicturesTest {
         rig.holder.setHolderName("Kate");
         com.brasavel.capsule.database.DBAdapter.saveHolders(RuntimeEnvironment.getApplication(), java.util.List.of(rig.holder));
         com.brasavel.capsule.database.DBAdapter.setCurrentHolder(RuntimeEnvironment.getApplication(), rig.holder);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
         for (int i = 0; i < 10; i++) {
-            WatchRig.server.photo(rig.imei, new byte[]{(byte) i});
+            WatchRig.server.photo(rig.imei, jpeg.toByteArray());
         }
         for (int d = 1; d <= 5; d++) {
             WatchRig.server.photo(rig.imei, new byte[]{(byte) d}, java.time.LocalDate.now().minusDays(d).toString());
@@ -122,7 +124,7 @@ public class PicturesTest {
     }
 
     @Test
-    public void aPhotoIsShownFullScreenPagedAndDeleted() {
+    public void aPhotoIsShownFullScreenPagedSavedAndDeleted() {
         WatchRig rig = withPhotos();
         BabyPictureActivity screen = rig.open(BabyPictureActivity.class);
         RecyclerView days = screen.findViewById(R.id.refresh_view);
@@ -134,6 +136,9 @@ public class PicturesTest {
         assertEquals(9, pager.getAdapter().getCount());
 
         pager.setCurrentItem(1);
+        single.findViewById(R.id.single_picture_download).performClick();
+        java.io.File saved = new java.io.File(com.brasavel.capsule.base.App.getAppSDDir() + "/download/" + second + ".jpg");
+        WatchRig.until(() -> saved.length() > 0);
         single.findViewById(R.id.single_picture_delete).performClick();
         WatchRig.confirm();
         assertTrue(WatchRig.server.items("picture", rig.holder.getHolderId()).stream().noneMatch(p -> p.get("fileId").getAsString().equals(second)));
