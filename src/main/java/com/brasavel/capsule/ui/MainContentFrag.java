@@ -231,7 +231,7 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
     }
 
     /**
-     * The newest pictures of the watch's photo wall; one opens the wall (its baby centre).
+     * The first pictures of the watch's photo wall, as the server lists them; one opens the wall (its baby centre).
      */
     private void showWall(List<PaipaiPictureBean> wall) {
         RoundedImageView[] views = {binding.mainPagePicture1, binding.mainPagePicture2,
