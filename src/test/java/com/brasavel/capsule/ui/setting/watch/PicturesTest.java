@@ -219,6 +219,30 @@ public class PicturesTest {
     }
 
     @Test
+    public void theCollageIsSharedAsAJpegThroughTheFileProvider() throws Exception {
+        WatchRig rig = withPhotos();
+        rig.open(BabyPictureActivity.class); // the current holder
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>();
+        urls.add(WatchRig.server.items("picture", rig.holder.getHolderId()).get(0).get("url").getAsString());
+        PreviewPictureActivity preview = Robolectric.buildActivity(PreviewPictureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PreviewPictureActivity.class).putStringArrayListExtra("shareList", urls)).setup().get();
+        WatchRig.settle();
+        android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
+        target.activityInfo = new android.content.pm.ActivityInfo();
+        target.activityInfo.packageName = "org.example.mail";
+        target.activityInfo.name = "Send";
+        shadowOf(preview.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), target);
+        preview.findViewById(R.id.act_abs_btn_right).performClick();
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri jpeg = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (android.database.Cursor shared = preview.getContentResolver().query(jpeg, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertTrue(shared.getString(shared.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)).endsWith(".jpg"));
+            assertTrue(shared.getLong(shared.getColumnIndex(android.provider.OpenableColumns.SIZE)) > 0);
+        }
+    }
+
+    @Test
     public void aPickedPictureIsCroppedForTheWatchAvatar() throws Exception {
         WatchRig rig = WatchRig.bound("36");
         android.content.ContentResolver phone = RuntimeEnvironment.getApplication().getContentResolver();
