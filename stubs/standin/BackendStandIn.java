@@ -131,7 +131,7 @@ public class BackendStandIn {
 
     /** A support agent answers a helpdesk ticket. */
     public synchronized void reply(long ticketId, String body) {
-        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc()));
+        find(list("ticket", 0), "id", String.valueOf(ticketId)).getAsJsonArray("conversations").add(obj("body", body, "created_at", utc(), "attachments", new JsonArray()));
     }
 
     /** The child's phone reports an app for the blocking catalogue: its cid, and its group's cid (0 for a group). */
@@ -204,14 +204,6 @@ public class BackendStandIn {
                 : obj("messageId", id, "holderId", d.get("holderId"), "imei", imei, "type", type, "msg", text,
                 "date", time(now), "datatime", now, "state", 0));
         return id;
-    }
-
-    /**
-     * The vendor's staff enter an item that the account server lists under its path: an ad for
-     * everyone (ecp/ads/list, login null) or an account's subscription (ecp/subscriptions/list).
-     */
-    public synchronized void enter(String path, String login, JsonObject item) {
-        list(path, login == null ? 0 : account(login).get("memberId").getAsLong()).add(item);
     }
 
     /** The last verification code sent to a phone number or e-mail address. */
@@ -1069,8 +1061,6 @@ public class BackendStandIn {
     private Object elari(Req r) {
         String path = r.path.replaceFirst("^/", "");
         JsonObject a = byToken(r.s("token"));
-        // the calls without a token name the account by its login (or e-mail)
-        if (a == null) a = account(r.s("login") != null ? r.s("login") : r.s("email"));
         try {
             switch (path) {
                 case "eap/login": {
@@ -1116,6 +1106,10 @@ public class BackendStandIn {
                 // the child's Telegram account is its phone's: account_id is the device id
                 Object t = telegram(path, r, devices.get(r.l("account_id")));
                 if (t != null) return t;
+            }
+            if (path.equals("ecp/subscriptions/list")) {
+                // asked by the account's login alone; nothing is paid for here: no subscriptions, every device unpaid
+                return account(r.s("login")) == null ? obj("code", 1) : obj("code", 0, "items", new JsonArray(), "devices", new JsonArray());
             }
             if (a == null) return obj("error", 2, "error_text", "token");
             String imei = r.s("imei") != null ? r.s("imei") : r.s("man_id");
@@ -1206,21 +1200,6 @@ public class BackendStandIn {
                     list("post", scope).add(item);
                     return obj("error", 0, "data", item);
                 }
-                case "ecp/subscriptions/list": {
-                    // the account's subscriptions as entered (none unless entered: every device unpaid), and the devices an active one covers
-                    JsonArray paid = new JsonArray();
-                    for (String imeiPaid : paid(a)) paid.add(obj("imei", imeiPaid));
-                    return obj("code", 0, "items", list(path, a.get("memberId").getAsLong()), "devices", paid);
-                }
-                case "tlg/askcall": {
-                    // an operator calls back about a device that a subscription covers
-                    list(path, scope).add(merge(obj("date", now()), r.p, r.json));
-                    boolean covered = false;
-                    for (JsonElement dev : r.json.has("devices") ? r.json.getAsJsonArray("devices") : new JsonArray()) {
-                        covered |= "1".equals(str(dev.getAsJsonObject(), "active")) && paid(a).contains(str(dev.getAsJsonObject(), "imei"));
-                    }
-                    return obj("code", covered ? 0 : 1);
-                }
                 case "ecp/calls/last":
                     return obj("error", 0, "calls_last", 0);
                 case "ecp/calls/history": {
@@ -1250,17 +1229,6 @@ public class BackendStandIn {
         } catch (Fail e) {
             return obj("error", Integer.parseInt(e.code.replaceAll("\\D", "9")), "error_text", e.getMessage());
         }
-    }
-
-    /** The IMEIs that the account's active subscriptions cover. */
-    private List<String> paid(JsonObject a) {
-        List<String> imeis = new ArrayList<>();
-        for (JsonObject sub : list("ecp/subscriptions/list", a.get("memberId").getAsLong())) {
-            if (sub.has("active") && sub.get("active").getAsInt() == 1 && sub.has("devices")) {
-                for (JsonElement dev : sub.getAsJsonArray("devices")) imeis.add(str(dev.getAsJsonObject(), "imei"));
-            }
-        }
-        return imeis;
     }
 
     /** The reads of a phone's Telegram (statistics, chats, messages), or null for another path. */
