@@ -206,6 +206,14 @@ public class BackendStandIn {
         return id;
     }
 
+    /**
+     * The vendor's staff enter an item that the account server lists under its path: an ad for
+     * everyone (ecp/ads/list, login null) or an account's subscription (ecp/subscriptions/list).
+     */
+    public synchronized void enter(String path, String login, JsonObject item) {
+        list(path, login == null ? 0 : account(login).get("memberId").getAsLong()).add(item);
+    }
+
     /** The last verification code sent to a phone number or e-mail address. */
     public synchronized String code(String target) {
         return codes.get(target);
@@ -1061,6 +1069,8 @@ public class BackendStandIn {
     private Object elari(Req r) {
         String path = r.path.replaceFirst("^/", "");
         JsonObject a = byToken(r.s("token"));
+        // the calls without a token name the account by its login (or e-mail)
+        if (a == null) a = account(r.s("login") != null ? r.s("login") : r.s("email"));
         try {
             switch (path) {
                 case "eap/login": {
@@ -1229,6 +1239,17 @@ public class BackendStandIn {
         } catch (Fail e) {
             return obj("error", Integer.parseInt(e.code.replaceAll("\\D", "9")), "error_text", e.getMessage());
         }
+    }
+
+    /** The IMEIs that the account's active subscriptions cover. */
+    private List<String> paid(JsonObject a) {
+        List<String> imeis = new ArrayList<>();
+        for (JsonObject sub : list("ecp/subscriptions/list", a.get("memberId").getAsLong())) {
+            if (sub.has("active") && sub.get("active").getAsInt() == 1 && sub.has("devices")) {
+                for (JsonElement dev : sub.getAsJsonArray("devices")) imeis.add(str(dev.getAsJsonObject(), "imei"));
+            }
+        }
+        return imeis;
     }
 
     /** The reads of a phone's Telegram (statistics, chats, messages), or null for another path. */

@@ -232,13 +232,19 @@ public class PicturesTest {
         target.activityInfo.packageName = "org.example.mail";
         target.activityInfo.name = "Send";
         shadowOf(preview.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), target);
-        preview.findViewById(R.id.act_abs_btn_right).performClick();
-        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        android.net.Uri jpeg = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (android.database.Cursor shared = preview.getContentResolver().query(jpeg, null, null, null, null)) {
-            assertTrue(shared.moveToFirst());
-            assertTrue(shared.getString(shared.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)).endsWith(".jpg"));
-            assertTrue(shared.getLong(shared.getColumnIndex(android.provider.OpenableColumns.SIZE)) > 0);
+        try {
+            preview.findViewById(R.id.act_abs_btn_right).performClick();
+            Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            android.net.Uri jpeg = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            try (android.database.Cursor shared = preview.getContentResolver().query(jpeg, null, null, null, null)) {
+                assertTrue(shared.moveToFirst());
+                assertTrue(shared.getString(shared.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)).endsWith(".jpg"));
+                assertTrue(shared.getLong(shared.getColumnIndex(android.provider.OpenableColumns.SIZE)) > 0);
+            }
+        } finally { // FileProvider keeps its roots, here this test's folders, for the class loader's life
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         }
     }
 
