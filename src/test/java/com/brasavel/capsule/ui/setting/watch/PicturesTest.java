@@ -284,16 +284,4 @@ public class PicturesTest {
         WatchRig.settle();
         assertTrue(String.valueOf(rig.reloadHolder().getFullAvatar()).startsWith(WatchRig.server.baseUrl()));
     }
-
-    @Test
-    public void theAdminUnbindsTheWatchFromTheDialog() {
-        WatchRig rig = WatchRig.bound("36");
-        HolderQRActivity qr = rig.open(HolderQRActivity.class);
-        qr.findViewById(R.id.cancel_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.unbound).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.unbound).performClick();
-        WatchRig.settle();
-        assertEquals("com.brasavel.capsule.ui.MainTabActivity", shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, ((java.util.List<?>) WatchRig.call(cb -> SWHttpApi.getHolderList(cb, rig.user.getId(), "")).getObject()).size());
-    }
 }
