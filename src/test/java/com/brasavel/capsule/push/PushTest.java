@@ -1,6 +1,7 @@
 package com.brasavel.capsule.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -89,16 +90,39 @@ public class PushTest {
         ChatRig.server.voice(rig.imei, new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1}, 2);
         long id = rig.holder.getHolderId();
 
-        push("cmd", "2", "holderId", String.valueOf(id), "notification", "{\"sound\":\"default\",\"title\":\"Kate\",\"body\":\"A voice message\"}");
+        String[] chat = {"cmd", "2", "holderId", String.valueOf(id), "notification", note("Kate", "A voice message")};
+        push(chat);
 
         ChatRig.until(() -> rig.rows().getCount() == 1);
         assertTrue(NotificationCenter.isTabNew(app, NotificationCenter.TYPE_CHAT, id));
         Notification shown = shown("Kate");
         assertEquals("A voice message", shown.extras.getString(Notification.EXTRA_TEXT));
-        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(MainTabActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(id, open.getLongExtra("holderId", 0));
-        assertEquals(NotificationCenter.TYPE_CHAT, open.getIntExtra("cmd", 0));
+        MainTabActivity main = main(shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals(id, main.getmCurrentHolder().getHolderId());
+        assertTrue(main.isChatFragmentVisibale());
+
+        // the chat on show takes the mark off, and a further message of that watch puts none on
+        assertFalse(NotificationCenter.isTabNew(app, NotificationCenter.TYPE_CHAT, id));
+        push(chat);
+        assertFalse(NotificationCenter.isTabNew(app, NotificationCenter.TYPE_CHAT, id));
+    }
+
+    @Test
+    public void pushesMarkTheTabsOfTheWatchOnTheMainScreen() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        String id = String.valueOf(rig.holder.getHolderId());
+        MainTabActivity main = main(new Intent(app, MainTabActivity.class).putExtra("holderId", rig.holder.getHolderId()));
+        View chatDot = main.findViewById(R.id.ivUnreadChatMsg);
+        View messageDot = main.findViewById(R.id.ivUnreadSysMsg);
+        assertEquals(View.GONE, chatDot.getVisibility());
+        assertEquals(View.GONE, messageDot.getVisibility());
+
+        push("cmd", "2", "holderId", id, "notification", note("Kate", "A voice message"));
+        assertEquals(View.VISIBLE, chatDot.getVisibility());
+        assertEquals(View.GONE, messageDot.getVisibility());
+
+        push("cmd", "1", "holderId", id, "notification", note("Kate", "The battery is low"));
+        assertEquals(View.VISIBLE, messageDot.getVisibility());
     }
 
     @Test
@@ -317,6 +341,14 @@ public class PushTest {
 
     private static String apexToken(JsonObject account) {
         return account.getAsJsonObject("gz").get("AccessToken").getAsString();
+    }
+
+    /** Opens the main screen (its user agreement accepted before) and lets its first calls come back. */
+    private MainTabActivity main(Intent intent) {
+        new SharedPreferencesHelper(app).setCustomValue("UserAgreementV1", true);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        ChatRig.settle();
+        return main;
     }
 
     /** The notification part of a watch push as the server sends it. */
