@@ -1379,21 +1379,37 @@ public class BackendStandIn {
             return "<response><status>NOT_FOUND</status></response>";
         }
         if (path.contains("constcode")) {
+            // the SIM's constant code, made once, and its number
             JsonObject sim = find(list("sim", 0), "iccid", r.s("iccid"));
-            sim.addProperty("constcode", newCode(r.s("iccid")));
+            if (!sim.has("constcode")) sim.addProperty("constcode", String.valueOf(1000 + random.nextInt(9000)));
             return obj("constcode", str(sim, "constcode"), "msisdn", str(sim, "msisdn"));
         }
         if (path.contains("login")) {
             JsonObject sim = find(list("sim", 0), "msisdn", r.s("msisdn"));
-            checkCode(str(sim, "iccid"), r.s("constcode"));
-            sim.addProperty("token", Long.toHexString(random.nextLong()));
+            if (!str(sim, "constcode").equals(r.s("constcode"))) throw new Fail("4", "wrong code");
+            if (!sim.has("token")) sim.addProperty("token", Long.toHexString(random.nextLong()));
             return obj("token", str(sim, "token"));
         }
         JsonObject sim = find(list("sim", 0), "token", r.auth == null ? r.s("token") : r.auth.replaceFirst("^\\w+ ", ""));
-        return path.contains("dashboard") ? obj("dashboard", sim) : obj("tariffs", list("tariff", 0));
+        if (!path.contains("dashboard")) return obj("tariffs", list("tariff", 0));
+        // the SIM's account (balance, currency, tariff) and what is left of each package of its tariff (type, unit,
+        // base, used, renewal), as the operator keeps them for it
+        JsonObject groups = new JsonObject();
+        JsonArray each = new JsonArray();
+        for (JsonElement e : sim.has("packages") ? sim.getAsJsonArray("packages") : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            double left = Math.max(0, p.get("base").getAsDouble() - p.get("used").getAsDouble());
+            groups.add(str(p, "type"), obj("remain", left == Math.rint(left) ? (Object) (long) left : left, "unit", str(p, "unit"), "base", p.get("base")));
+            each.add(obj("type", str(p, "type"), "additional", false, "renewal", str(p, "renewal")));
+        }
+        return obj("dashboard", obj("balance", sim.get("balance"), "currency", sim.get("currency"), "tariff", sim.get("tariff"),
+                "remaining", obj("each", each, "groups", groups)));
     }
 
-    /** The operator learns of a SIM: its numbers, the watch it sits in, its activation state. */
+    /**
+     * The operator learns of a SIM: its numbers, the watch it sits in, its activation state. Its
+     * books (balance, currency, tariff, packages) go into the same record, which items("sim", 0) lists.
+     */
     public synchronized void sim(String iccid, String msisdn, String imei, int activation) {
         list("sim", 0).add(obj("iccid", iccid, "msisdn", msisdn, "imei", imei, "activation", activation));
     }

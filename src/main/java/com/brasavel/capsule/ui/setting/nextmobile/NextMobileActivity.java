@@ -154,8 +154,9 @@ public class NextMobileActivity extends BaseActivity {
             nextMobileConnParams.setContext(this);
             nextMobileConnParams.setCurrHolderID(MainContentFrag.currentHolderID);
             NextMobileConnection nextmobileConn = new NextMobileConnection();
-            // The screen is filled from stored values only, and nothing here waits for a network
-            // reply.
+            nextmobileConn.execute(nextMobileConnParams);
+            // The screen is filled from stored values now, and again by the connection once the
+            // operator's dashboard is in; nothing here waits for a network reply.
             setUIFromSharedPref();
         }
     }

@@ -273,12 +273,14 @@ public class SupportJobsTest {
         WatchRig.until(() -> prefs.getString(key + "MSISDN", "").equals("79005550017"));
         assertTrue(prefs.getString(key + "CONSTCODE", "").length() > 0);
 
+        String token = prefs.getString(key + "TOKEN", "");
+        assertTrue(token.length() > 0);
         NextMobileActivity sim = rig.open(NextMobileActivity.class);
         String[][] pages = {{"purchase", "#/cabinet/addpackage"}, {"add_balance", "#/pay"}, {"change_tarif", "#/services"}};
         for (String[] page : pages) {
             sim.getWindow().getDecorView().findViewWithTag(page[0]).performClick();
             NextMobileWebView web = WatchRig.started(sim, NextMobileWebView.class);
-            assertEquals("https://cabinet.operator.example/?token=&phone=79005550017" + page[1],
+            assertEquals("https://cabinet.operator.example/?token=" + token + "&phone=79005550017" + page[1],
                     shadowOf((WebView) web.findViewById(R.id.NextMobile_webView)).getLastLoadedUrl());
         }
     }
@@ -326,8 +328,8 @@ public class SupportJobsTest {
         JsonObject books = operatorSim(rig, "8970199000000000023", "79005550023", 11);
         books.addProperty("balance", "1000,50");
         books.add("tariff", JsonParser.parseString("{code: '12'}"));
-        books.add("remaining", JsonParser.parseString("{each: [{type: 'internet', additional: false, renewal: '2099-01-01'}],"
-                + " groups: {internet: {remain: 0.01}, calls: {remain: 60}}}"));
+        books.add("packages", JsonParser.parseString("[{type: 'internet', unit: 'GB', base: 0.5, used: 0.49, renewal: '2099-01-01'},"
+                + " {type: 'calls', unit: 'min', base: 300, used: 240, renewal: '2099-01-01'}]"));
         main();
         android.app.Dialog dialog = problems();
         View list = dialog.getWindow().getDecorView();
@@ -340,6 +342,24 @@ public class SupportJobsTest {
         NextMobileWebView page = next(NextMobileWebView.class);
         assertEquals("https://lk.nextmobile.ru/?token=" + books.get("token").getAsString() + "&phone=79005550023#/cabinet/add-package",
                 shadowOf((WebView) page.findViewById(R.id.NextMobile_webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theSimBlockOfTheHomeTabOpensTheSimsBalanceTariffCallsAndSms() {
+        WatchRig rig = WatchRig.bound("36");
+        JsonObject books = operatorSim(rig, "8970199000000000049", "79005550049", 11);
+        books.addProperty("balance", "250.50");
+        books.addProperty("currency", "RUB");
+        books.add("tariff", JsonParser.parseString("{code: '12', name: 'Kids'}"));
+        books.add("packages", JsonParser.parseString("[{type: 'calls', unit: 'min', base: 300, used: 45, renewal: '2099-01-01'},"
+                + " {type: 'sms', unit: 'sms', base: 100, used: 100, renewal: '2099-01-01'}]"));
+        MainTabActivity main = main();
+        main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.next_mobile_main_block).performClick();
+        View sim = WatchRig.started(main, NextMobileActivity.class).getWindow().getDecorView();
+        WatchRig.until(() -> MainScreenTest.text(sim, R.id.price_used_num).equals("250.50RUB"));
+        assertEquals("Kids", MainScreenTest.text(sim, R.id.tarif_name));
+        assertEquals("255/300 min", MainScreenTest.text(sim, R.id.min_txt_pb));
+        assertEquals("0/100 sms", MainScreenTest.text(sim, R.id.sms_txt_pb));
     }
 
     @Test
