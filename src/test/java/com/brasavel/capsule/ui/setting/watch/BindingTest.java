@@ -99,8 +99,8 @@ public class BindingTest {
         return Robolectric.buildActivity(AddDeviceActivity.class, intent).setup().get();
     }
 
-    /** The watch wizard taken from the model grid through the power and SIM steps to step 5, the scan. */
-    private static AddDeviceActivity step5() {
+    /** The watch wizard taken from the model grid (the third model, the KidPhone 4GR) to step 3, the power. */
+    private static AddDeviceActivity step3() {
         AddDeviceActivity wizard = wizard(AddDeviceActivity.START_PARAM_START_TO_WATCH);
         RecyclerView models = wizard.findViewById(R.id.wearRecyclerView);
         models.measure(0, 0);
@@ -109,6 +109,12 @@ public class BindingTest {
         wizard.findViewById(R.id.btnContinue).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.step3AddWearFragment, AddDeviceActivity.navController.getCurrentDestination().getId());
+        return wizard;
+    }
+
+    /** The watch wizard taken from the model grid through the power and SIM steps to step 5, the scan. */
+    private static AddDeviceActivity step5() {
+        AddDeviceActivity wizard = step3();
         wizard.findViewById(R.id.btnContinueToStep4).performClick();
         ShadowLooper.idleMainLooper();
         wizard.findViewById(R.id.btnContinueToStep5).performClick();
@@ -239,6 +245,22 @@ public class BindingTest {
                 .blockingGet().getItems().get(0);
         assertEquals("GEOLOCATION_PERIOD", period.getCode());
         assertEquals("30", period.getCmdValue());
+    }
+
+    /** The resource that the wizard's picture (shown where the host has no video) was made from. */
+    private static int picture(AddDeviceActivity wizard) {
+        return shadowOf(((android.widget.ImageView) wizard.findViewById(R.id.img_no_video)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void pickedModelShowsItsOwnStepPictures() {
+        signedIn();
+        AddDeviceActivity wizard = step3();
+        assertEquals(R.drawable.addform_kp4gr_1, picture(wizard));
+        assertEquals(wizard.getString(R.string.textview_title_step3), ((TextView) wizard.findViewById(R.id.tvTitleStep3)).getText().toString());
+        wizard.findViewById(R.id.btnContinueToStep4).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.addform_kp4gr_2, picture(wizard));
     }
 
     @Test

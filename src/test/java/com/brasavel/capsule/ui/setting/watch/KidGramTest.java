@@ -438,4 +438,22 @@ public class KidGramTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(broadcasts.stream().anyMatch(b -> "refresh_holder".equals(b.getAction())));
     }
+
+    @Test
+    public void heightPickedOnTheProfileReachesTheServerAsANumber() throws Exception {
+        WatchRig rig = watch();
+        HolderBean phone = kidPhone(rig, "+79005550003");
+        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form =
+                Robolectric.buildActivity(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class)
+                                .putExtra("current_holder", phone)).setup().get();
+        form.findViewById(R.id.ll_height).performClick();
+        android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+        ((com.brasavel.widget.wheel.WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
+        wheel.findViewById(R.id.setting_ok).performClick();
+        assertEquals("135" + form.getString(R.string.hight_hint), text(form.getWindow().getDecorView(), R.id.tv_height));
+        form.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.until(form::isFinishing);
+        assertEquals("135", read("ecp/devinfo", "%2B79005550003").getAsJsonObject("data").get("user_growth").getAsString());
+    }
 }
