@@ -151,6 +151,15 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
         mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.mapFrame);
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance(currentHolder, currentUser, true);
+            // A tap on the thumbnail opens the full map of the current watch, as its VK map's tap does.
+            mapFragment.setMapOnClickListener(() -> {
+                if (currentHolder == null) {
+                    App.showAddCapsule(getActivity());
+                    return;
+                }
+                startActivity(new Intent(getActivity(), LocationActivity.class)
+                        .putExtra("current_user", currentUser).putExtra("current_holder", currentHolder));
+            });
             getChildFragmentManager().beginTransaction().add(R.id.mapFrame, mapFragment).commitNow();
         }
         isPrepared = true;

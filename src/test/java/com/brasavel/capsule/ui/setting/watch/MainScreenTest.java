@@ -269,7 +269,10 @@ public class MainScreenTest {
         WatchRig.until(() -> text(home, R.id.tv_address).equals("Red Square 1"));
         assertEquals("45%", text(home, R.id.tv_battery));
 
-        LocationActivity location = rig.open(LocationActivity.class);
+        // a tap on the (Google) map opens the full map of the watch
+        ((com.brasavel.capsule.ui.map.GoogleMapView) WatchRig.find(home, com.brasavel.capsule.ui.map.GoogleMapView.class))
+                .onMapClick(new com.google.android.gms.maps.model.LatLng(55.75, 37.62));
+        LocationActivity location = WatchRig.started(main, LocationActivity.class);
         View map = location.findViewById(R.id.map_content);
         WatchRig.until(() -> text(map, R.id.tv_address).equals("Red Square 1"));
         assertEquals("45%", text(map, R.id.tv_battery));
