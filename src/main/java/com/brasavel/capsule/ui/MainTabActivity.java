@@ -407,7 +407,9 @@ public class MainTabActivity
             }
 
         } else {
+            // Nobody is signed in (a notification tapped after log-out): the screen closes.
             finish();
+            return;
         }
         fm = getSupportFragmentManager();
 
@@ -884,7 +886,10 @@ public class MainTabActivity
     @Override
     protected void onDestroy() {
         // Disposing ends all RX chains, so no callback touches the views of a destroyed activity.
-        unregisterReceiver(newReceiver);
+        // Registered only when onCreate went on with a signed-in user.
+        if (currentUser != null) {
+            unregisterReceiver(newReceiver);
+        }
         compositeDisposable.dispose();
         super.onDestroy();
     }
@@ -2040,7 +2045,7 @@ public class MainTabActivity
     }
 
     private void postFCMToken() {
-        int userId = App.getUser(this).getId();
+        int userId = App.getUser(this) != null ? App.getUser(this).getId() : 0;
 
         // A user id of 0 means no logged-in user, and nothing is registered.
         if (userId != 0) {

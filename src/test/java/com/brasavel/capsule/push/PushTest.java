@@ -108,6 +108,22 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationTappedAfterLogOutClosesTheMainScreen() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        push("cmd", "2", "holderId", String.valueOf(rig.holder.getHolderId()), "notification", note("Kate", "A voice message"));
+        Notification shown = shown("Kate");
+        com.brasavel.capsule.ui.setting.UserInfoActivity info = Robolectric.buildActivity(com.brasavel.capsule.ui.setting.UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.btLogOut).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertNull(App.getUser(app));
+        // as Android runs a screen that finishes in onCreate: created, then destroyed
+        org.robolectric.android.controller.ActivityController<MainTabActivity> main =
+                Robolectric.buildActivity(MainTabActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).create();
+        assertTrue(main.get().isFinishing());
+        main.destroy();
+    }
+
+    @Test
     public void pushesMarkTheTabsOfTheWatchOnTheMainScreen() {
         ChatRig rig = ChatRig.bound("sw", "18");
         String id = String.valueOf(rig.holder.getHolderId());
