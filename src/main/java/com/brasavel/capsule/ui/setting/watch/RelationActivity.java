@@ -33,7 +33,8 @@ import com.brasavel.widget.imageview.CircleImageView;
 public class RelationActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Intent keys. EXTRA_RELATION is an int both ways.
+     * Intent keys. EXTRA_RELATION is read as a string (the profile editors) or an int (the
+     * first-binding forms) and returned as an int.
      */
     public static final String EXTRA_RELATION = "relation";
     public static final String EXTRA_TYPE = "type_watch";
@@ -88,7 +89,7 @@ public class RelationActivity extends BaseActivity implements View.OnClickListen
         // the caller, with no request.
         needSave = intent.getBooleanExtra(EXTRA_NEED_SAVE, true);
         type = intent.getStringExtra(EXTRA_TYPE);
-        current = intent.getIntExtra(EXTRA_RELATION, 0);
+        current = StringUtil.toInt(intent.getStringExtra(EXTRA_RELATION), intent.getIntExtra(EXTRA_RELATION, 0));
         holderBean = (HolderBean) intent.getSerializableExtra("holderbean");
         holderDetailBean = (HolderDetailBean) intent.getSerializableExtra("holder_detailbean");
         relationLV.setChoiceMode(GridView.CHOICE_MODE_SINGLE);

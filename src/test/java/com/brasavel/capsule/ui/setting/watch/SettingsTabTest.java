@@ -70,6 +70,27 @@ public class SettingsTabTest {
     }
 
     @Test
+    public void theRelationScreenOpensOnTheChildsRelationAndASaveKeepsIt() {
+        WatchRig rig = WatchRig.bound("36");
+        // a relation chosen, then the screen opened again and saved with no new choice
+        for (int pick : new int[]{2, -1}) {
+            Activity tab = rig.tab();
+            tab.findViewById(R.id.set_frag_base_info).performClick();
+            ModifyHolderBaseInfoActivity edit = WatchRig.started(tab, ModifyHolderBaseInfoActivity.class);
+            edit.findViewById(R.id.ll_relationship).performClick();
+            RelationActivity relation = WatchRig.child(edit, RelationActivity.class);
+            android.widget.GridView grid = relation.findViewById(R.id.lv_relationlist);
+            if (pick >= 0) {
+                grid.performItemClick(grid.getAdapter().getView(pick, null, grid), pick, pick);
+            }
+            relation.findViewById(R.id.act_abs_btn_right).performClick();
+            WatchRig.settle();
+            assertEquals(2, Shadows.shadowOf(relation).getResultIntent().getIntExtra(RelationActivity.EXTRA_RELATION, -1));
+        }
+        assertEquals("2", rig.reloadHolder().getRelation());
+    }
+
+    @Test
     public void deviceDataShowsTheCodesAndAFollowerUnfollowsAndTheAdminUnbinds() {
         WatchRig rig = WatchRig.bound("36");
         String admin = rig.user.getMobile();
