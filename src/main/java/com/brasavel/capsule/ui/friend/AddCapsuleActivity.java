@@ -107,7 +107,7 @@ public class AddCapsuleActivity extends BaseActivity implements Runnable {
     }
 
 
-    @OnClick({R.id.ActCapsule_GoScanBtn})
+    @OnClick({R.id.ActCapsule_AddBtn})
     public void onClick(View view) {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

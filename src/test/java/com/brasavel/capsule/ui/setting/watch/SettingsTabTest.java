@@ -91,6 +91,24 @@ public class SettingsTabTest {
     }
 
     @Test
+    public void withNoWatchTheTabOpensAddMonitorWhoseAddButtonScansTheCode() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.call(cb -> com.brasavel.capsule.http.SWHttpApi.unBoundDevice(cb, rig.holder.getHolderId(), rig.imei));
+        rig.reloadHolder();
+        Activity tab = rig.tab();
+        tab.findViewById(R.id.set_frag_base_info).performClick();
+        com.brasavel.capsule.ui.friend.AddCapsuleActivity add = WatchRig.started(tab, com.brasavel.capsule.ui.friend.AddCapsuleActivity.class);
+        Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        add.findViewById(R.id.ActCapsule_AddBtn).performClick();
+        Intent scan = Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(com.google.zxing.client.android.CaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        Shadows.shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("CaptureIsbn", rig.imei));
+        Intent next = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(com.brasavel.capsule.ui.friend.AddNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rig.imei, next.getStringExtra("imei"));
+    }
+
+    @Test
     public void deviceDataShowsTheCodesAndAFollowerUnfollowsAndTheAdminUnbinds() {
         WatchRig rig = WatchRig.bound("36");
         String admin = rig.user.getMobile();
