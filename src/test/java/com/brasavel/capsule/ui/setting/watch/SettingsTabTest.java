@@ -70,6 +70,45 @@ public class SettingsTabTest {
     }
 
     @Test
+    public void theRelationScreenOpensOnTheChildsRelationAndASaveKeepsIt() {
+        WatchRig rig = WatchRig.bound("36");
+        // a relation chosen, then the screen opened again and saved with no new choice
+        for (int pick : new int[]{2, -1}) {
+            Activity tab = rig.tab();
+            tab.findViewById(R.id.set_frag_base_info).performClick();
+            ModifyHolderBaseInfoActivity edit = WatchRig.started(tab, ModifyHolderBaseInfoActivity.class);
+            edit.findViewById(R.id.ll_relationship).performClick();
+            RelationActivity relation = WatchRig.child(edit, RelationActivity.class);
+            android.widget.GridView grid = relation.findViewById(R.id.lv_relationlist);
+            if (pick >= 0) {
+                grid.performItemClick(grid.getAdapter().getView(pick, null, grid), pick, pick);
+            }
+            relation.findViewById(R.id.act_abs_btn_right).performClick();
+            WatchRig.settle();
+            assertEquals(2, Shadows.shadowOf(relation).getResultIntent().getIntExtra(RelationActivity.EXTRA_RELATION, -1));
+        }
+        assertEquals("2", rig.reloadHolder().getRelation());
+    }
+
+    @Test
+    public void withNoWatchTheTabOpensAddMonitorWhoseAddButtonScansTheCode() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.call(cb -> com.brasavel.capsule.http.SWHttpApi.unBoundDevice(cb, rig.holder.getHolderId(), rig.imei));
+        rig.reloadHolder();
+        Activity tab = rig.tab();
+        tab.findViewById(R.id.set_frag_base_info).performClick();
+        com.brasavel.capsule.ui.friend.AddCapsuleActivity add = WatchRig.started(tab, com.brasavel.capsule.ui.friend.AddCapsuleActivity.class);
+        Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        add.findViewById(R.id.ActCapsule_AddBtn).performClick();
+        Intent scan = Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(com.google.zxing.client.android.CaptureActivity2.class.getName(), scan.getComponent().getClassName());
+        Shadows.shadowOf(add).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("CaptureIsbn", rig.imei));
+        Intent next = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(com.brasavel.capsule.ui.friend.AddNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rig.imei, next.getStringExtra("imei"));
+    }
+
+    @Test
     public void deviceDataShowsTheCodesAndAFollowerUnfollowsAndTheAdminUnbinds() {
         WatchRig rig = WatchRig.bound("36");
         String admin = rig.user.getMobile();
