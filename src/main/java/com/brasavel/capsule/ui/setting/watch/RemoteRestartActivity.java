@@ -6,9 +6,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evvirio.api.ApexApi;
+import com.evvirio.api.CommandList;
+import com.evvirio.model.CommandBody;
+import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.login.model.response.LoginDetail;
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.base.BaseActivity;
@@ -20,14 +25,24 @@ import com.brasavel.capsule.constants.DeviceType;
 import com.brasavel.capsule.http.ApiEnum;
 import com.brasavel.capsule.http.SWHttpApi;
 import com.brasavel.capsule.ui.setting.FallOffActivity;
+import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
+import com.brasavel.utils.SharedPreferencesHelper;
 import com.brasavel.widget.CustomAlertDialog;
 import com.brasavel.widget.ProgressHUD;
 import com.brasavel.widget.textview.SuperTextView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Locale;
+
 /**
  * "Other settings" of a classic watch: restart it or switch it off from afar (both confirmed
  * first), auto-answer (parameter 0) and the taken-off alarm (FallOffActivity). Auto-answer is left
- * out where DeviceType.noSpyCountry says so. The layout's rows for finding the watch, the location
+ * out where DeviceType.noSpyCountry says so. An Apex watch restarts by the Apex server's RELOAD
+ * command, as the Settings tab's restart item sends it, has its own taken-off alarm screen
+ * (ApexFallOffActivity) and no switch-off or auto-answer. The layout's rows for finding the watch, the location
  * mode and the remote calls stay hidden: no call of the watch platform finds a watch, and the
  * Settings tab has items of its own for the other two.
  */
@@ -48,6 +63,7 @@ public class RemoteRestartActivity extends BaseActivity {
 
     private HolderBean currentHolder;
     private User currentUser;
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +88,9 @@ public class RemoteRestartActivity extends BaseActivity {
                 R.id.remoutecall_linear, R.id.stvRemouteCall, R.id.remote_call_settings}) {
             findViewById(row).setVisibility(View.GONE);
         }
-        boolean autoAnswer = currentHolder.isAdmin() && !DeviceType.noSpyCountry(currentHolder.getMcc());
+        shutdownRow.setVisibility(currentHolder.holderBeanApex == null ? View.VISIBLE : View.GONE);
+        boolean autoAnswer = currentHolder.isAdmin() && !DeviceType.noSpyCountry(currentHolder.getMcc())
+                && currentHolder.holderBeanApex == null;
         autoAnswerRow.setVisibility(autoAnswer ? View.VISIBLE : View.GONE);
         stvAutomaticAnswer.setVisibility(autoAnswer ? View.VISIBLE : View.GONE);
         stvAutomaticAnswer.setRightString(getString(R.string.auto_answer));
@@ -113,7 +131,7 @@ public class RemoteRestartActivity extends BaseActivity {
                 confirm(R.string.remote_shutdown, R.string.remote_shutdown_description, true);
                 break;
             default:
-                Intent intent = new Intent(this, FallOffActivity.class);
+                Intent intent = new Intent(this, currentHolder.holderBeanApex == null ? FallOffActivity.class : ApexFallOffActivity.class);
                 intent.putExtra("current_holder", currentHolder);
                 intent.putExtra("current_user", currentUser);
                 startActivity(intent);
@@ -129,11 +147,37 @@ public class RemoteRestartActivity extends BaseActivity {
                 ProgressHUD.showProgress(RemoteRestartActivity.this, R.string.loading);
                 if (shutdown) {
                     SWHttpApi.RemoteShutDown(RemoteRestartActivity.this, currentHolder.getHolderId(), currentUser.getId());
+                } else if (currentHolder.holderBeanApex != null) {
+                    restartApex();
                 } else {
                     SWHttpApi.remoteRestart(RemoteRestartActivity.this, (long) currentUser.getId(), currentHolder.getHolderId(), 2);
                 }
             }
         }.setCusTitle(title).setMsg(message).setLeftBtnText(R.string.cancel).setRightBtnText(R.string.ok).show();
+    }
+
+    private void restartApex() {
+        CommandBody body = new CommandBody();
+        body.setCmdCode(CommandList.RELOAD_CODE);
+        body.setDeviceId((long) currentHolder.holderBeanApex.getId());
+        body.setLanguage(getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry());
+        body.setDeviceModel(String.valueOf(currentHolder.holderBeanApex.getModel()));
+        body.setIsNewCmdFormat(1L);
+        body.setParams("");
+        LoginDetail apexAcc = new Gson().fromJson(new SharedPreferencesHelper(this).getApexAcc(), LoginDetail.class);
+        body.setUserId(apexAcc.getItem().getUserId());
+        disposable.add(ApexApi.getInstance().getApexInterface().sendCommand(apexAcc.getAccessToken(), body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> ProgressHUD.dismissProgress(this, response.getState() == 0L,
+                                response.getState() == 0L ? R.string.message_operation_success : R.string.load_error),
+                        error -> ProgressHUD.dismissProgress(this, false, R.string.unknown_network_error)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 
     @Override

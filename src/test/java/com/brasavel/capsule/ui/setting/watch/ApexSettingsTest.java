@@ -347,6 +347,23 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void otherSettingsRestartTheWatchThroughTheApexServerAlone() throws Exception {
+        WatchRig rig = apex("44");
+        int sent = WatchRig.server.requests().size();
+        RemoteRestartActivity screen = WatchRig.item(rig.tab(), R.string.other_setting, RemoteRestartActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.remote_poweroff_linear).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.stvAutomaticAnswer).getVisibility());
+        screen.findViewById(R.id.remote_restart_linear).performClick();
+        WatchRig.confirm();
+        assertEquals("", command(rig, "RELOAD"));
+        for (java.util.Map<String, String> request : WatchRig.server.requests().subList(sent, WatchRig.server.requests().size())) {
+            assertFalse(request.get("path"), standin.BackendStandIn.SW_HOST.equals(request.get("backend")));
+        }
+        screen.findViewById(R.id.fun_watch_removal_linear).performClick();
+        assertEquals(ApexFallOffActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void contactsAreAddedEditedAndDeletedAsOneList() throws Exception {
         WatchRig rig = apex("44");
         ContactsActivity list = rig.open(ContactsActivity.class);
