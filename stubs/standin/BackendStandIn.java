@@ -796,8 +796,10 @@ public class BackendStandIn {
         swTable.put("GET_UNDELETE_MESSAGE", r -> list("notice", r.l("holderId")));
         Function<Req, Object> delMessage = r -> {
             String id = r.s(r.p.containsKey("notifyId") ? "notifyId" : r.p.containsKey("recordId") ? "recordId" : "messageId");
+            // a kept notice by its notifyId, a message or alert by its messageId
+            list("notice", r.l("holderId")).removeIf(n -> id.equals(str(n, "notifyId")));
             for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
-                if (e.getKey().startsWith("message:")) e.getValue().removeIf(m -> id.equals(str(m, "messageId")));
+                if (e.getKey().startsWith("message:") || e.getKey().startsWith("alert:")) e.getValue().removeIf(m -> id.equals(str(m, "messageId")));
             }
             return null;
         };
