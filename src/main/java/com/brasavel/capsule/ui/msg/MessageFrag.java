@@ -455,6 +455,7 @@ public class MessageFrag extends LazyFragment implements MainTabActivity.UpdateA
                                     pushMessageData.setRemark(notifyDetail.getNotifyContent());
                                     pushMessageData.setMsg(notifyDetail.getNotifyTitle());
                                     pushMessageData.setMessageId(notifyDetail.getNotifyId());
+                                    pushMessageData.setHolderId(holderId);
                                     // Undeleted notifications are tagged with type 10000 and
                                     // placed at the head of the list.
                                     pushMessageData.setType(10000);

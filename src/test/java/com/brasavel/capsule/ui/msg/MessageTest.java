@@ -1,6 +1,7 @@
 package com.brasavel.capsule.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +72,26 @@ public class MessageTest {
         assertEquals(feed.getString(R.string.has_agreed), text(list.getChildAt(1), R.id.list_msg_btn_accept));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.list_msg_btn_refuse).getVisibility());
         assertEquals(feed.getString(R.string.has_refuse), text(list.getChildAt(2), R.id.list_msg_btn_refuse));
+    }
+
+    @Test
+    public void aKeptNoticeAndAnAlertDeletedStayDeleted() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        ChatRig.server.notice(rig.imei, "notice", 0, "New rules");
+        ChatRig.server.notice(rig.imei, "alert", 14, "Low battery");
+        MessageFrag feed = ChatRig.tab(R.id.rbMsg, "msg");
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_load_recyclerView);
+        ChatRig.until(() -> rows(list) == 2);
+        for (String notice : new String[]{"New rules", "Low battery"}) {
+            ChatRig.layout(list);
+            list.getChildAt(shown(feed).indexOf(notice) + 1).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            ChatRig.settle();
+            assertFalse(shown(feed).contains(notice));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the spinner closed
+        }
+        MessageFrag again = ChatRig.tab(R.id.rbMsg, "msg");
+        assertEquals(0, rows(again.getView().findViewById(R.id.refresh_load_recyclerView)));
     }
 
     /** The notices the list shows (its adapter adds the pull-to-refresh header and the load footer). */
