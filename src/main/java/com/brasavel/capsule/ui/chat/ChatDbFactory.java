@@ -3,6 +3,7 @@ package com.brasavel.capsule.ui.chat;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.brasavel.capsule.base.App;
@@ -52,8 +53,13 @@ public class ChatDbFactory {
                     + ChatConstants.LATITUDE + " REAL," + ChatConstants.LONGITUDE + " REAL)");
         }
 
+        /** A message of the server (its msg_id) is kept once, however often its answers list it. */
         @Override
         public long insert(ContentValues values) {
+            String msgId = values.getAsString(ChatConstants.MSG_ID);
+            if (msgId != null && DatabaseUtils.queryNumEntries(db, table, ChatConstants.MSG_ID + " = ?", new String[]{msgId}) > 0) {
+                return -1;
+            }
             return db.insert(table, null, values);
         }
 

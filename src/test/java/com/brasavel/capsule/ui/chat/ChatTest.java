@@ -83,6 +83,18 @@ public class ChatTest {
     }
 
     @Test
+    public void twoVoicesOfALegacyWatchAreStoredAndListedOnceEach() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        ChatRig.server.voice(rig.imei, amr(100), 2);
+        ChatRig.server.voice(rig.imei, amr(150), 3);
+        ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
+        ChatRig.until(() -> rig.rows().getCount() >= 2 && state(rig) == ChatDatabase.ChatConstants.STATE_UNREAD);
+        ChatRig.settle();
+        assertEquals(2, rig.rows().getCount());
+        assertEquals(2, ((java.util.List<?>) ChatRig.get(chat, "mDataList")).size());
+    }
+
+    @Test
     public void aTypedTextIsSentAndListedAndAnEmptyOneIsNotSent() {
         ChatRig rig = ChatRig.bound("sw", "21");
         ChatFragment chat = ChatRig.tab(R.id.rbChat, "chat");
