@@ -572,18 +572,23 @@ public class BackendStandIn {
             JsonObject a = member(r.l("memberId"));
             merge(a, r.p, r.json).remove("file");
             if (r.files.containsKey("file")) a.addProperty("avatar", store(r.files.get("file"), ".jpg"));
-            return null;
+            return obj("isUploadFile", r.files.containsKey("file") ? 1 : 0, "fileUrl", str(a, "avatar"));
         });
         swTable.put("UNREGISTER", r -> {
             accounts.values().remove(member(r.l("memberId")));
             return null;
         });
+        // the newest release entered (enter("release", null, item): its version, its notes as "content", its
+        // package as "apk" in Base64) when it is newer than the app's; its package goes on the file host once
         swTable.put("CHECK_UPDATE", r -> {
-            int status = 0;
+            JsonObject newest = null;
             for (JsonObject rel : list("release", 0)) {
-                if (rel.get("version").getAsInt() > r.l("currentVersion")) status = 1;
+                int version = rel.get("version").getAsInt();
+                if (version > r.l("currentVersion") && (newest == null || version > newest.get("version").getAsInt())) newest = rel;
             }
-            return obj("status", status, "download", baseUrl() + "files/app.apk", "content", "");
+            if (newest == null) return obj("status", 0);
+            if (!newest.has("download")) newest.addProperty("download", store(java.util.Base64.getMimeDecoder().decode(str(newest, "apk")), ".apk"));
+            return obj("status", 1, "download", str(newest, "download"), "content", str(newest, "content"));
         });
         for (String k : new String[]{"INIT_TOKEN", "POST_FCM_REGISTER", "FEEDBACK"}) {
             swTable.put(k, r -> {
@@ -606,6 +611,8 @@ public class BackendStandIn {
                 "channel_sms", str(known(r.s("imei")), "sim"), "devicetype", str(known(r.s("imei")), "deviceType")));
         swTable.put("BIND_BABYWEI2", r -> {
             JsonObject d = device(r.s("bindCode"));
+            // the watch's own bind code (GET_QR_CODE_2) names it as its IMEI does
+            for (JsonObject dev : devices.values()) if (d == null && String.valueOf(r.s("bindCode")).equals(str(dev, "bindCode"))) d = dev;
             if (d == null || !"sw".equals(str(d, "family"))) throw new Fail("0", "Fail");
             JsonObject b = bind(d, r.l("memberId"));
             return obj("id", b.get("holderId"), "deviceType", str(d, "deviceType"), "isAdmin", b.get("isAdmin").getAsInt() == 1);
@@ -686,8 +693,9 @@ public class BackendStandIn {
         });
         swTable.put("GET_QR_CODE_2", r -> {
             JsonObject d = device(r.l("holderId"));
-            // the bind code that BIND_BABYWEI2 takes: the IMEI here
-            return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "bindCode", str(d, "imei"));
+            // the watch's own bind code, which BIND_BABYWEI2 takes: 16 letters and digits, issued once
+            if (!d.has("bindCode")) d.addProperty("bindCode", String.format("%016X", random.nextLong()));
+            return obj("holderId", d.get("holderId"), "imei", str(d, "imei"), "bindCode", str(d, "bindCode"));
         });
         swTable.put("GET_LOCATION_CODE", r -> newCode("location:" + r.s("memberId")));
         swTable.put("GET_QINIU_TOKEN", r -> Long.toHexString(random.nextLong()));
@@ -1170,8 +1178,12 @@ public class BackendStandIn {
                     JsonObject conf = d.deepCopy();
                     conf.remove("members");
                     conf.addProperty("error", 0);
-                    // KidGram needs a subscription, and nothing is paid for here: 2, unavailable
-                    conf.addProperty("is_available", 2);
+                    // KidGram needs a subscription: 0, available, when a follower's active one covers the device, else 2
+                    boolean covered = false;
+                    for (JsonObject acc : accounts.values()) {
+                        covered |= d.getAsJsonArray("members").contains(acc.get("memberId")) && paid(acc).contains(str(d, "imei"));
+                    }
+                    conf.addProperty("is_available", covered ? 0 : 2);
                     return conf;
                 }
                 case "ecp/tlg/contact":
@@ -1179,10 +1191,13 @@ public class BackendStandIn {
                     // 45: the phone has no KidGram (it has reported no chat)
                     if (list("tlgchat", d).isEmpty()) return obj("error", 45);
                     return obj("error", 0, "account_id", d.get("holderId"), "data", list("tlgchat", d));
-                case "ecp/tlg/access":
-                    if (d == null) return obj("error", 3);
-                    find(list("tlgchat", d), "id", r.s("id")).addProperty("access", r.l("access"));
+                case "ecp/tlg/access": {
+                    // the push's buttons send its numeric man_id back with a "+" before it, which a watch's IMEI lacks
+                    JsonObject named = d != null ? d : device(String.valueOf(imei).replaceFirst("^\\+", ""));
+                    if (named == null) return obj("error", 3);
+                    find(list("tlgchat", named), "id", r.s("id")).addProperty("access", r.l("access"));
                     return obj("error", 0);
+                }
                 case "ecp/devinfo":
                     if (r.method.equals("GET") && d == null) {
                         // the account's KidGram phones, as HolderBeanVelvidor reads them

@@ -215,7 +215,7 @@ public class PushTest {
     }
 
     @Test
-    public void aKidGramContactApprovalPushsAcceptReachesTheServer() throws Exception {
+    public void aKidGramContactApprovalPushsAcceptReachesTheServerForAPhoneAndAWatch() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "18");
         new SharedPreferencesHelper(app).saveToken(eapLogin(rig.user.getMobile()).get("token").getAsString());
         long phone = ChatRig.server.watch("+79001230001", "velvidor", "1");
@@ -229,6 +229,14 @@ public class PushTest {
         ask.actions[0].actionIntent.send();
         ChatRig.until(() -> ChatRig.server.items("tlgchat", phone).get(0).get("access").getAsInt() == 2);
         assertNull(find("Chess club"));
+
+        // a KidGram watch's push names it by its IMEI, which the button sends back with a "+"
+        long watch = rig.holder.getHolderId();
+        ChatRig.server.telegram(rig.imei, 778, "Class 3B", "Tom", "i", 1, "hi", System.currentTimeMillis());
+        push("TGMessage", "{\"account_id\":" + watch + ",\"dev_type\":\"clk\",\"man_id\":" + rig.imei + ",\"chat_id\":778,"
+                + "\"name\":\"Class 3B\",\"message\":\"Tom wants to write to Kate\",\"link\":\"https://t.me/c/778\"}");
+        shown("Class 3B").actions[0].actionIntent.send();
+        ChatRig.until(() -> ChatRig.server.items("tlgchat", watch).get(0).get("access").getAsInt() == 2);
     }
 
     @Test

@@ -1,16 +1,29 @@
 package com.brasavel.capsule.ui.launch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
+import com.brasavel.capsule.http.GetOkhttpClient;
+import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.setting.UserInfoActivity;
+import com.brasavel.utils.DownloadService;
+import com.brasavel.utils.SharedPreferencesHelper;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs from the login form: register, log in, reset the password, log out. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Base64;
+
+/** The account jobs from the login form: register, log in, reset the password, log out, the update check, the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends Screens {
 
@@ -113,6 +131,79 @@ public class AccountJobsTest extends Screens {
         UserInfoActivity lapsed = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         loggedOut(lapsed);
         assertEquals(lapsed.getString(R.string.invalid_token), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Registers and logs in from the login form; returns the main screen that the form starts. */
+    private static Intent loggedIn(String email) {
+        WelcomeActivity welcome = loginForm();
+        register(welcome, email, "secret1", "+79001112277");
+        logIn(welcome, email, "secret1");
+        Intent main = started(welcome);
+        new SharedPreferencesHelper(welcome).setCustomValue("UserAgreementV1", true);
+        return main;
+    }
+
+    @Test
+    public void theMainScreenOffersTheNewestReleaseWhichDownloadsAndIsInstalled() throws Exception {
+        byte[] apk = {'P', 'K', 3, 4, 20, 0};
+        server.enter("release", null, JsonParser.parseString("{\"version\":355,\"content\":\"Fixes\",\"apk\":\"UEs=\"}").getAsJsonObject());
+        server.enter("release", null, JsonParser.parseString("{\"version\":356,\"content\":\"Faster maps\",\"apk\":\""
+                + Base64.getEncoder().encodeToString(apk) + "\"}").getAsJsonObject());
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, loggedIn("update@home.example")).setup().get();
+        until(() -> offer("Faster maps") != null);
+        offer("Faster maps").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        Intent start;
+        do {
+            start = shadowOf(main).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(start.getComponent().getClassName()));
+        Service download = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+
+        // the system's download manager fetches the file from its address, then tells it is done
+        DownloadManager system = main.getSystemService(DownloadManager.class);
+        Cursor queued = system.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        okhttp3.Response file = GetOkhttpClient.getInstance().newCall(new okhttp3.Request.Builder()
+                .url(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI))).build()).execute();
+        assertArrayEquals(apk, file.body().bytes());
+        shadowOf(shadowOf(system).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle(1);
+        Intent install = shadowOf(download).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(shadowOf(download).isStoppedBySelf());
+        assertFalse(App.isDownload);
+    }
+
+    /** The update dialog on show with these release notes, among the main screen's dialogs. */
+    private static AlertDialog offer(String notes) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && notes.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndTheAppKeepsItsAddress() throws Exception {
+        loggedIn("face@home.example");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        until(() -> GetOkhttpClient.getInstance().dispatcher().runningCallsCount() == 0);
+        idle(1);
+        click(info, R.id.userAvatar);
+        Intent choose = shadowOf(info).getNextStartedActivityForResult().intent;
+        File picture = new File(info.getCacheDir(), "face.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("selected_picture_path", picture.getPath()));
+        click(info, R.id.btSave);
+        until(info::isFinishing);
+        String avatar = App.getUser(info).getAvatar();
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/"));
+        assertTrue(GetOkhttpClient.getInstance().newCall(new okhttp3.Request.Builder().url(avatar).build()).execute().body().bytes().length > 0);
     }
 
     private static WelcomeActivity loggedOut(Activity from) {

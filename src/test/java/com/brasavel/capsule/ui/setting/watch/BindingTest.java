@@ -303,6 +303,23 @@ public class BindingTest {
     }
 
     @Test
+    public void theBindCodeOnTheWatchsDataScreenMakesAnotherAccountAFollower() {
+        WatchRig admin = WatchRig.bound("1");
+        HolderQRActivity data = WatchRig.item(admin.tab(), R.string.device_data, HolderQRActivity.class);
+        String code = ((TextView) data.findViewById(R.id.holder_bind_code)).getText().toString();
+        assertNotEquals(admin.imei, code);
+        signedIn();
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class).setup().get();
+        type(add, R.id.AddNext_Input, code);
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        WatchRig.settle();
+        WatchRig.later();
+        main(add);
+        List<?> followers = (List<?>) WatchRig.call(cb -> SWHttpApi.getFollowers(cb, admin.holder.getHolderId())).getObject();
+        assertEquals(2, followers.size());
+    }
+
+    @Test
     public void malformedScannedCodeIsRefused() {
         signedIn();
         AddDeviceActivity wizard = scanned("https://bind.example/app?code=12345");

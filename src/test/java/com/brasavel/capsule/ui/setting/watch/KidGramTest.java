@@ -268,7 +268,7 @@ public class KidGramTest {
     }
 
     @Test
-    public void searchSwitchOfAKidGramPhoneIsClosedWithoutSubscription() throws Exception {
+    public void searchSwitchOfAKidGramPhoneOpensOnlyWithASubscription() throws Exception {
         WatchRig rig = watch();
         HolderBean phone = kidPhone(rig, "+79005550001");
         VelviDorFrag frag = kidGram(rig, phone);
@@ -278,6 +278,15 @@ public class KidGramTest {
         Intent subscriptions = shadowOf(frag.requireActivity()).getNextStartedActivity();
         assertEquals(MySubscriptionsActivity.class.getName(), subscriptions.getComponent().getClassName());
         assertEquals("+79005550001", ((HolderBean) subscriptions.getSerializableExtra("current_holder")).getImei());
+
+        // paid (entered here by the test alone): the switch opens and turns the search off
+        WatchRig.server.enter("ecp/subscriptions/list", rig.user.getMobile(),
+                new Gson().fromJson("{\"active\":1,\"devices\":[{\"imei\":\"+79005550001\"}]}", JsonObject.class));
+        CheckBox search = kidGram(rig, phone).getView().findViewById(R.id.search_checkbox);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.performClick();
+        WatchRig.settle();
+        assertEquals(1, read("ecp/devconf", "%2B79005550001").get("tlg_nc_disabled").getAsInt());
     }
 
     private static long day(int ago, int hour) {

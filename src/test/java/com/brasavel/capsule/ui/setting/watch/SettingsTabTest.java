@@ -85,7 +85,6 @@ public class SettingsTabTest {
         rig.signIn(admin);
         HolderQRActivity data = WatchRig.item(rig.tab(), R.string.device_data, HolderQRActivity.class);
         assertEquals(rig.imei, text(data, R.id.holder_imei_code));
-        assertEquals(rig.imei, text(data, R.id.holder_bind_code));
         data.findViewById(R.id.cancel_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.unbound).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.unbound).performClick();
