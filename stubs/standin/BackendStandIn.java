@@ -1065,6 +1065,10 @@ public class BackendStandIn {
                 && !r.path.equals("REGISTER") && !r.path.equals("MODIFY_PASSWORD") && byToken(r.auth) == null) {
             return obj("code", "40102", "message", "login lapsed");
         }
+        // the watch platform answers for its own watches alone: an Apex watch is unknown to it
+        for (JsonObject d : new JsonObject[]{devices.get(r.l("holderId")), devices.get(r.l("paipaiId")), devices.get(r.l("friendId")), device(r.s("imei"))}) {
+            if (d != null && "apex".equals(str(d, "family"))) return obj("code", "0", "message", "Fail");
+        }
         try {
             return obj("code", "1", "message", "ok", "object", f.apply(r));
         } catch (Fail e) {
@@ -1408,6 +1412,8 @@ public class BackendStandIn {
         long user = a.get("memberId").getAsLong();
         String imei = r.s("Imei") != null ? r.s("Imei") : r.s("IMEI") != null ? r.s("IMEI") : r.s("SerialNumber");
         JsonObject d = imei != null ? device(imei) : r.l("DeviceId") > 0 ? devices.get(r.l("DeviceId")) : null;
+        // the Apex server answers for its own watches alone
+        if (d != null && !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
         long scope = d == null ? user : d.get("holderId").getAsLong();
         JsonObject ok = obj("State", 0, "Message", "ok");
         switch (op) {
@@ -1469,13 +1475,13 @@ public class BackendStandIn {
                 return ok;
             case "updatePosition":
                 for (JsonObject dev : devices.values()) {
-                    if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
+                    if ("apex".equals(str(dev, "family")) && dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
             case "savePersonDeviceProfile": {
                 // the watch is named inside the profile (DeviceInfo.DeviceID)
                 JsonObject info = r.json.getAsJsonObject("DeviceInfo");
-                JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
+                JsonObject dev = d != null ? d : info == null ? null : apexWatch(info.get("DeviceID").getAsLong());
                 if (dev != null) {
                     dev.add("profile", info);
                     dev.add("name", info.get("Nickname"));
@@ -1535,7 +1541,7 @@ public class BackendStandIn {
             case "editGeozone":
             case "deleteGeozone": {
                 JsonObject zone = r.json.has("Item") ? r.json.getAsJsonObject("Item") : r.json;
-                JsonObject dev = devices.get(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
+                JsonObject dev = apexWatch(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
                 List<JsonObject> zones = list("apexzone", dev);
                 String id = str(zone, "FenceId");
                 if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
@@ -1559,8 +1565,8 @@ public class BackendStandIn {
             }
             case "deleteMessage": {
                 String ids = "," + str(r.json, "FileIds").replaceAll("[\\[\\] \"]", "") + ",";
-                for (List<JsonObject> items : lists.values()) {
-                    items.removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (apexWatch(scopeOf(e.getKey())) != null) e.getValue().removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
                 }
                 return ok;
             }
@@ -1584,16 +1590,17 @@ public class BackendStandIn {
             }
             case "getMessagesHistory": {
                 JsonArray items = new JsonArray();
-                for (JsonObject m : list("message", devices.get(r.l("Id")))) {
-                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(devices.get(r.l("Id")), "imei"),
+                for (JsonObject m : list("message", apexWatch(r.l("Id")))) {
+                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(apexWatch(r.l("Id")), "imei"),
                             "Message", str(m, "msg"), "CreateDate", str(m, "date")));
                 }
                 ok.add("Items", items);
                 return ok;
             }
             case "markAsRead":
-                for (List<JsonObject> items : lists.values()) {
-                    for (JsonObject m : items) {
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (apexWatch(scopeOf(e.getKey())) == null) continue;
+                    for (JsonObject m : e.getValue()) {
                         if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
                     }
                 }
@@ -1626,6 +1633,17 @@ public class BackendStandIn {
     /** The watch counts steps (for the day of "yyyy-MM-dd"). */
     public synchronized void steps(String imei, String day, long steps) {
         add("steps", device(imei), obj("day", day, "steps", steps));
+    }
+
+    /** An Apex watch by its id, or null: the Apex server knows no other backend's watch. */
+    private JsonObject apexWatch(long id) {
+        JsonObject d = devices.get(id);
+        return d != null && "apex".equals(str(d, "family")) ? d : null;
+    }
+
+    /** The device id or account a list is kept for (its key is kind:scope). */
+    private static long scopeOf(String key) {
+        return Long.parseLong(key.substring(key.lastIndexOf(':') + 1));
     }
 
     /** The type names of the Apex models (Model is a number, Type the name the app's menus go by). */

@@ -242,6 +242,17 @@ public class BindingTest {
     }
 
     @Test
+    public void apexWatchScannedByItsImeiIsUnknownToTheWatchPlatformAndGoesToTheApexForm() {
+        WatchRig rig = WatchRig.bound("1");
+        apexLogin(rig);
+        String imei = "35" + rig.imei.substring(2);
+        WatchRig.server.watch(imei, "apex", "44");
+        AddNextActivity add = next(scanned(imei), AddNextActivity.class);
+        FirstBindingActivity form = next(add, FirstBindingActivity.class);
+        assertEquals("RU_K01", form.getIntent().getStringExtra("deviceType"));
+    }
+
+    @Test
     public void watchWizardLeadsFromTheModelToTheScan() {
         signedIn();
         AddDeviceActivity wizard = step5();
