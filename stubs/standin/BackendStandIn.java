@@ -451,6 +451,8 @@ public class BackendStandIn {
         a.addProperty("pass", pass);
         for (Map.Entry<String, String> e : fields.entrySet()) a.addProperty(e.getKey(), e.getValue());
         for (String k : new String[]{"access_token", "token", "AccessToken"}) a.addProperty(k, Long.toHexString(random.nextLong()));
+        // the account on the cloud call service (its token), which the login answer hands on
+        a.addProperty("videoToken", Long.toHexString(random.nextLong()));
         accounts.put(login.trim().toLowerCase(Locale.ROOT), a);
         return a;
     }
@@ -1106,7 +1108,8 @@ public class BackendStandIn {
                 case "eap/login": {
                     JsonObject acc = login(r.s("login"), r.s("pass"));
                     JsonObject gz = obj("AccessToken", str(acc, "AccessToken"), "State", 0, "LoginType", 0,
-                            "Item", obj("UserId", acc.get("memberId"), "LoginName", str(acc, "login")));
+                            "Item", obj("UserId", acc.get("memberId"), "LoginName", str(acc, "login")),
+                            "ThirdVideoList", new JsonObject[]{obj("ThirdUserPwd", str(acc, "videoToken"))});
                     return obj("error", 0, "token", str(acc, "token"), "data", obj("gz", gz, "csfp", oauth(acc)));
                 }
                 case "eap/register": {
@@ -1471,7 +1474,8 @@ public class BackendStandIn {
                 if (r.s("Username") != null) a.addProperty("nickName", r.s("Username"));
                 return ok;
             case "refreshToken":
-                a.addProperty("fcmToken", r.s("FcmToken"));
+                // the account's push registrations, the last one in force
+                list("refreshToken", user).add(merge(new JsonObject(), r.p, r.json));
                 return ok;
             case "updatePosition":
                 for (JsonObject dev : devices.values()) {

@@ -194,7 +194,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                 // The refresh is sent only when a token was stored before and has
                                 // changed. On the first run nothing is stored yet, so the token is
                                 // only saved below.
-                                if (val != null && !val.equals(t)) {
+                                if (val != null && !val.isEmpty() && !val.equals(t)) {
                                     // This flag stays "true" if every attempt fails. Only the
                                     // success consumer sets it back to "false".
                                     new SharedPreferencesHelper(App.appContext).setCustomValue("IS_NEED_UPDATE_FCM_TOKEN", "true");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.dialogs.AcceptUserAgreementDialog;
 import com.brasavel.capsule.ui.dialogs.NotAcceptUserAgreementDialog;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The main screen as the login opens it: the user agreement first, until it is accepted. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,33 @@ public class MainScreenStartTest extends Screens {
         org.robolectric.Robolectric.buildActivity(MainTabActivity.class, start).setup();
         agreement().findViewById(R.id.btnNotAccept).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof NotAcceptUserAgreementDialog);
+    }
+
+    /** A new account logged in on the launcher's form; the main screen that the login opens. */
+    private static MainTabActivity loggedIn(String email) {
+        WelcomeActivity welcome = loginForm();
+        RegisterActivity reg = register(welcome, email, "secret1", "+79001112266");
+        org.robolectric.Shadows.shadowOf(welcome).receiveResult(reg.getIntent(), org.robolectric.Shadows.shadowOf(reg).getResultCode(),
+                org.robolectric.Shadows.shadowOf(reg).getResultIntent());
+        MainTabActivity main = org.robolectric.Robolectric.buildActivity(MainTabActivity.class, started(welcome)).setup().get();
+        idle(1);
+        return main;
+    }
+
+    @Test
+    public void mainScreenConnectsTheCloudCallClientWithTheAccountsVideoAccount() {
+        loggedIn("calls@home.example");
+        until(() -> ShadowLog.getLogsForTag("!!!").stream().anyMatch(l -> l.msg.startsWith("Call kit")));
+        assertTrue(ShadowLog.getLogsForTag("!!!").stream().anyMatch(l -> l.msg.equals("Call kit db DATABASE_OPEN_SUCCESS")));
+        assertFalse(ShadowLog.getLogsForTag("!!!").stream().anyMatch(l -> l.msg.startsWith("Call kit e")));
+    }
+
+    @Test
+    public void mainScreenRegistersTheFirebaseTokenWithApex() {
+        MainTabActivity main = loggedIn("push@home.example");
+        long member = App.getUser(main).getId();
+        until(() -> !server.items("refreshToken", member).isEmpty());
+        java.util.List<com.google.gson.JsonObject> sent = server.items("refreshToken", member);
+        assertEquals("fcm-token", sent.get(sent.size() - 1).get("FcmToken").getAsString());
     }
 }
