@@ -451,6 +451,8 @@ public class BackendStandIn {
         a.addProperty("pass", pass);
         for (Map.Entry<String, String> e : fields.entrySet()) a.addProperty(e.getKey(), e.getValue());
         for (String k : new String[]{"access_token", "token", "AccessToken"}) a.addProperty(k, Long.toHexString(random.nextLong()));
+        // the account on the cloud call service (its token), which the login answer hands on
+        a.addProperty("videoToken", Long.toHexString(random.nextLong()));
         accounts.put(login.trim().toLowerCase(Locale.ROOT), a);
         return a;
     }
@@ -1075,6 +1077,10 @@ public class BackendStandIn {
                 && !r.path.equals("REGISTER") && !r.path.equals("MODIFY_PASSWORD") && byToken(r.auth) == null) {
             return obj("code", "40102", "message", "login lapsed");
         }
+        // the watch platform answers for its own watches alone: an Apex watch is unknown to it
+        for (JsonObject d : new JsonObject[]{devices.get(r.l("holderId")), devices.get(r.l("paipaiId")), devices.get(r.l("friendId")), device(r.s("imei"))}) {
+            if (d != null && "apex".equals(str(d, "family"))) return obj("code", "0", "message", "Fail");
+        }
         try {
             return obj("code", "1", "message", "ok", "object", f.apply(r));
         } catch (Fail e) {
@@ -1112,7 +1118,8 @@ public class BackendStandIn {
                 case "eap/login": {
                     JsonObject acc = login(r.s("login"), r.s("pass"));
                     JsonObject gz = obj("AccessToken", str(acc, "AccessToken"), "State", 0, "LoginType", 0,
-                            "Item", obj("UserId", acc.get("memberId"), "LoginName", str(acc, "login")));
+                            "Item", obj("UserId", acc.get("memberId"), "LoginName", str(acc, "login")),
+                            "ThirdVideoList", new JsonObject[]{obj("ThirdUserPwd", str(acc, "videoToken"))});
                     return obj("error", 0, "token", str(acc, "token"), "data", obj("gz", gz, "csfp", oauth(acc)));
                 }
                 case "eap/register": {
@@ -1441,6 +1448,8 @@ public class BackendStandIn {
         long user = a.get("memberId").getAsLong();
         String imei = r.s("Imei") != null ? r.s("Imei") : r.s("IMEI") != null ? r.s("IMEI") : r.s("SerialNumber");
         JsonObject d = imei != null ? device(imei) : r.l("DeviceId") > 0 ? devices.get(r.l("DeviceId")) : null;
+        // the Apex server answers for its own watches alone
+        if (d != null && !"apex".equals(str(d, "family"))) return obj("State", 1, "Message", "no such device");
         long scope = d == null ? user : d.get("holderId").getAsLong();
         JsonObject ok = obj("State", 0, "Message", "ok");
         switch (op) {
@@ -1498,17 +1507,18 @@ public class BackendStandIn {
                 if (r.s("Username") != null) a.addProperty("nickName", r.s("Username"));
                 return ok;
             case "refreshToken":
-                a.addProperty("fcmToken", r.s("FcmToken"));
+                // the account's push registrations, the last one in force
+                list("refreshToken", user).add(merge(new JsonObject(), r.p, r.json));
                 return ok;
             case "updatePosition":
                 for (JsonObject dev : devices.values()) {
-                    if (dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
+                    if ("apex".equals(str(dev, "family")) && dev.getAsJsonArray("members").contains(GSON.toJsonTree(user))) dev.add("home", r.json);
                 }
                 return ok;
             case "savePersonDeviceProfile": {
                 // the watch is named inside the profile (DeviceInfo.DeviceID)
                 JsonObject info = r.json.getAsJsonObject("DeviceInfo");
-                JsonObject dev = d != null ? d : info == null ? null : devices.get(info.get("DeviceID").getAsLong());
+                JsonObject dev = d != null ? d : info == null ? null : apexWatch(info.get("DeviceID").getAsLong());
                 if (dev != null) {
                     dev.add("profile", info);
                     dev.add("name", info.get("Nickname"));
@@ -1568,7 +1578,7 @@ public class BackendStandIn {
             case "editGeozone":
             case "deleteGeozone": {
                 JsonObject zone = r.json.has("Item") ? r.json.getAsJsonObject("Item") : r.json;
-                JsonObject dev = devices.get(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
+                JsonObject dev = apexWatch(zone.has("DeviceId") ? zone.get("DeviceId").getAsLong() : 0);
                 List<JsonObject> zones = list("apexzone", dev);
                 String id = str(zone, "FenceId");
                 if (!op.startsWith("get")) zones.removeIf(z -> str(z, "FenceId").equals(id));
@@ -1592,8 +1602,8 @@ public class BackendStandIn {
             }
             case "deleteMessage": {
                 String ids = "," + str(r.json, "FileIds").replaceAll("[\\[\\] \"]", "") + ",";
-                for (List<JsonObject> items : lists.values()) {
-                    items.removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (apexWatch(scopeOf(e.getKey())) != null) e.getValue().removeIf(m -> ids.contains("," + str(m, "fileId") + ",") || ids.contains("," + str(m, "FileId") + ","));
                 }
                 return ok;
             }
@@ -1617,16 +1627,17 @@ public class BackendStandIn {
             }
             case "getMessagesHistory": {
                 JsonArray items = new JsonArray();
-                for (JsonObject m : list("message", devices.get(r.l("Id")))) {
-                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(devices.get(r.l("Id")), "imei"),
+                for (JsonObject m : list("message", apexWatch(r.l("Id")))) {
+                    items.add(obj("ExceptionID", m.get("messageId"), "SerialNumber", str(apexWatch(r.l("Id")), "imei"),
                             "Message", str(m, "msg"), "CreateDate", str(m, "date")));
                 }
                 ok.add("Items", items);
                 return ok;
             }
             case "markAsRead":
-                for (List<JsonObject> items : lists.values()) {
-                    for (JsonObject m : items) {
+                for (Map.Entry<String, List<JsonObject>> e : lists.entrySet()) {
+                    if (apexWatch(scopeOf(e.getKey())) == null) continue;
+                    for (JsonObject m : e.getValue()) {
                         if (String.valueOf(r.s("FileId")).equals(str(m, "FileId"))) m.addProperty("IsRead", true);
                     }
                 }
@@ -1659,6 +1670,17 @@ public class BackendStandIn {
     /** The watch counts steps (for the day of "yyyy-MM-dd"). */
     public synchronized void steps(String imei, String day, long steps) {
         add("steps", device(imei), obj("day", day, "steps", steps));
+    }
+
+    /** An Apex watch by its id, or null: the Apex server knows no other backend's watch. */
+    private JsonObject apexWatch(long id) {
+        JsonObject d = devices.get(id);
+        return d != null && "apex".equals(str(d, "family")) ? d : null;
+    }
+
+    /** The device id or account a list is kept for (its key is kind:scope). */
+    private static long scopeOf(String key) {
+        return Long.parseLong(key.substring(key.lastIndexOf(':') + 1));
     }
 
     /** The type names of the Apex models (Model is a number, Type the name the app's menus go by). */
