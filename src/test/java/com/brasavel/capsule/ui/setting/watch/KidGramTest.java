@@ -404,10 +404,7 @@ public class KidGramTest {
     public void editTheChildsProfileWithAvatar() throws Exception {
         WatchRig rig = watch();
         HolderBean phone = kidPhone(rig, "+79005550002");
-        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form =
-                Robolectric.buildActivity(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class,
-                        new Intent(RuntimeEnvironment.getApplication(), com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class)
-                                .putExtra("current_holder", phone)).setup().get(); // as SettingFrag's "base info" opens it
+        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(phone);
         View root = form.getWindow().getDecorView();
         assertEquals("Kate", text(root, R.id.name));
         assertEquals("2014-03-02", text(root, R.id.birthday));
@@ -452,10 +449,7 @@ public class KidGramTest {
     public void heightPickedOnTheProfileReachesTheServerAsANumber() throws Exception {
         WatchRig rig = watch();
         HolderBean phone = kidPhone(rig, "+79005550003");
-        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form =
-                Robolectric.buildActivity(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class,
-                        new Intent(RuntimeEnvironment.getApplication(), com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class)
-                                .putExtra("current_holder", phone)).setup().get();
+        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(phone);
         form.findViewById(R.id.ll_height).performClick();
         android.app.Dialog wheel = ShadowDialog.getLatestDialog();
         ((com.brasavel.widget.wheel.WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
@@ -464,5 +458,12 @@ public class KidGramTest {
         form.findViewById(R.id.act_abs_btn_right).performClick();
         WatchRig.until(form::isFinishing);
         assertEquals("135", read("ecp/devinfo", "%2B79005550003").getAsJsonObject("data").get("user_growth").getAsString());
+    }
+
+    /** The phone's profile form, as SettingFrag's "base info" opens it. */
+    private static com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity profileForm(HolderBean phone) {
+        return Robolectric.buildActivity(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class)
+                        .putExtra("current_holder", phone)).setup().get();
     }
 }
