@@ -465,6 +465,8 @@ public class MessageFrag extends LazyFragment implements MainTabActivity.UpdateA
                                 mNotifyDetailList.clear();
                             }
                         }
+                        // Shown also when this answer comes after the feed's and the alerts'.
+                        mAdapter.notifyMessUI(msgList);
                         break;
                     case GET_ALERT_MSG:
                         List<PushMessageData> alertMessageDataList = (List<PushMessageData>) retBean.getObject();
