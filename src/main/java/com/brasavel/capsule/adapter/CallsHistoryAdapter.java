@@ -46,10 +46,12 @@ public class CallsHistoryAdapter extends RecyclerView.Adapter<CallsHistoryAdapte
 
         final History callHistory = callsHistory.get(position);
         holder.name.setText(callHistory.getAccount());
-        // When the call date is null, the time text is left untouched, so a recycled row keeps
+        // When the call date is null, the time text is cleared, so a recycled row does not keep
         // whatever time it showed before.
         if(callHistory.getCallDate()!=null){
             holder.time.setText(ElariUtils.formatDate2(callHistory.getCallDate()));
+        } else {
+            holder.time.setText("");
         }
         // Call type 0 shows the ear icon; any other value shows the auto-answer icon.
         holder.iconType.setImageDrawable(context.getResources().getDrawable(callHistory.getCallType()== 0?R.drawable.ic_ear:R.drawable.ic_autoanser));
