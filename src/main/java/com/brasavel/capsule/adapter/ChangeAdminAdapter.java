@@ -86,6 +86,8 @@ public class ChangeAdminAdapter extends RecyclerView.Adapter<ChangeAdminAdapter.
             } else {
                 holder.item_HeadImage.setImageResource(R.drawable.ic_apex_other);
             }
+        }else if (mHolderBean == null) {
+            holder.item_HeadImage.setImageDrawable(null);
         }else {
             // A null avatar reaches GlideUtil as an empty string. The one shared HolderBean is
             // overwritten on every bind.
