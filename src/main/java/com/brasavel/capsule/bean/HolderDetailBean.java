@@ -307,13 +307,14 @@ public class HolderDetailBean implements Serializable {
     }
 
     /**
-     * mHolderBean must not be null. fullAvatar, deviceId, qrcode, timeZone, isPlayswitch and
+     * mHolderBean must not be null. deviceId, qrcode, timeZone, isPlayswitch and
      * isMoveRemind are not copied and keep their defaults. gender always takes the sex value,
      * replacing the "0" default even with null.
      */
     public static HolderDetailBean from(HolderBean mHolderBean) {
         HolderDetailBean bean = new HolderDetailBean();
         bean.avatar = mHolderBean.getAvatar();
+        bean.fullAvatar = mHolderBean.getFullAvatar();
         bean.birthday = mHolderBean.getBirthday();
         bean.grade = mHolderBean.getGrade();
         bean.weight = mHolderBean.getWeight();
