@@ -28,6 +28,6 @@ public class Position {
 
     @Override
     public int hashCode() {
-        return Integer.valueOf("" + x + y);
+        return 31 * x + y;
     }
 }
