@@ -137,7 +137,7 @@ public class TimeRangeSetting {
             return false;
         }
         // The end hour may reach 24, so "12:00-24:00" matches, while the start hour stops at 23.
-        String HourClock = "^(([0-1][0-9])|2[0-3]):[0-5][0-9]-(([0-1][0-9])|2[0-4]):[0-5][0-9]$";
+        String HourClock = "^(1[2-9]|2[0-3]):[0-5][0-9]-(1[2-9]|2[0-4]):[0-5][0-9]$";
         return Pattern.compile(HourClock).matcher(sec).matches();
     }
 
