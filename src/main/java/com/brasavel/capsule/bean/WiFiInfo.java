@@ -132,7 +132,7 @@ public class WiFiInfo implements Serializable, Comparable<WiFiInfo> {
 
     @Override
     public int hashCode() {
-        return mac.hashCode() ^ signalLevel;
+        return ssid == null ? 0 : ssid.hashCode();
     }
 
     /**
