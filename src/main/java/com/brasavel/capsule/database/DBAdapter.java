@@ -290,8 +290,8 @@ public class DBAdapter {
     }
 
     /**
-     * Longitude and latitude must be numeric text. A null or unparsable value throws
-     * NumberFormatException, and neither this method nor convertOldDbToDbUtils catches it.
+     * Longitude and latitude must be numeric text. A row with a null or unparsable value is
+     * logged and skipped.
      */
     private static List<HolderPositionDto> readAllPositions(DBHelper dbHelper) {
         List<HolderPositionDto> dtos = new ArrayList<>();
@@ -310,8 +310,13 @@ public class DBAdapter {
                 null, null, null, null, null);
         while (query1.moveToNext()) {
             HolderPositionDto dto = new HolderPositionDto();
-            dto.setLongitude(Double.parseDouble(query1.getString(0)));
-            dto.setLatitude(Double.parseDouble(query1.getString(1)));
+            try {
+                dto.setLongitude(Double.parseDouble(query1.getString(0)));
+                dto.setLatitude(Double.parseDouble(query1.getString(1)));
+            } catch (Exception e) {
+                FileLogger.e("DB", e);
+                continue;
+            }
             dto.setDate(query1.getString(2));
             dto.setStation(query1.getString(3));
             dto.setElectric(query1.getInt(4));
@@ -327,8 +332,8 @@ public class DBAdapter {
     }
 
     /**
-     * The finally block closes the cursor even when a parse throws, but the exception still
-     * propagates. holderId and monitorId must both be numeric text.
+     * The finally block closes the cursor even when an exception propagates. A row whose holderId
+     * is not numeric text is logged and skipped; a bad monitorId keeps the default value.
      */
     private static List<HolderBean> readAllHolderBean(DBHelper dbHelper) {
         List<HolderBean> beans = new ArrayList<>();
@@ -363,11 +368,20 @@ public class DBAdapter {
 
             while (query.moveToNext()) {
                 HolderBean holderBean = new HolderBean();
-                holderBean.setHolderId(Long.parseLong(query.getString(0)));
+                try {
+                    holderBean.setHolderId(Long.parseLong(query.getString(0)));
+                } catch (Exception e) {
+                    FileLogger.e("DB", e);
+                    continue;
+                }
                 holderBean.setFrequency(query.getInt(1));
                 holderBean.setHolderName(query.getString(2));
                 holderBean.setAvatar(query.getString(3));
-                holderBean.setMonitorId(Long.parseLong(query.getString(4)));
+                try {
+                    holderBean.setMonitorId(Long.parseLong(query.getString(4)));
+                } catch (Exception e) {
+                    FileLogger.e("DB", e);
+                }
                 // The legacy "choose" column is the selected-holder flag, 1 for the current
                 // holder.
                 holderBean.setSelect(query.getInt(5));
