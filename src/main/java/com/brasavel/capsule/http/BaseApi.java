@@ -104,9 +104,9 @@ public class BaseApi {
 	 */
 	protected static void doRequest(ApiEnum apiInt, Map<String, Object> params, 
 			Callback callback, Object tag) {
-		// Null or empty params end the call here with no request and no callback at all, not even
+		// Null params end the call here with no request and no callback at all, not even
 		// onComplete.
-		if (params == null || params.size() <= 0) {
+		if (params == null) {
 			return;
 		}
 		Request request = null;
@@ -170,9 +170,11 @@ public class BaseApi {
 							.build();
 				}
 			} catch (Exception e) {
-				// Errors while building are only printed here, and they surface as the
-				// NullPointerException below.
+				// Errors while building are printed here and rethrown as a NullPointerException
+				// whose cause is the original error.
 				e.printStackTrace();
+				throw (NullPointerException) new NullPointerException("Request null:"
+						+ apiInt.getMethod().name() + " for API:" + apiInt.name()).initCause(e);
 			}
 		} else {
 			// Only GET and POST are supported; any other method fails before anything is sent.
@@ -254,6 +256,8 @@ public class BaseApi {
 						.build();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw (NullPointerException) new NullPointerException("Request null:" + apiInt.getMethod().name()
+						+ " for API:" + apiInt.name()).initCause(e);
 			}
 			if (request == null) {
 				throw new NullPointerException("Request null:" + apiInt.getMethod().name()
@@ -329,9 +333,13 @@ public class BaseApi {
 					}
 				});
 			}
-			// onComplete runs here on the calling thread, not through the handler, so it can run
-			// before the posted onFailure.
-			callback.onComplete(apiInt, tag);
+			// onComplete is posted through the same handler, so it runs after the posted onFailure.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onComplete(apiInt, tag);
+				}
+			});
 		}
 
 		@Override
@@ -397,9 +405,14 @@ public class BaseApi {
 					});
 				}
 			}
-			// As in onFailure, onComplete runs on this thread and can run before the posted
+			// As in onFailure, onComplete is posted through the handler, after the posted
 			// callbacks.
-			callback.onComplete(apiInt, tag);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onComplete(apiInt, tag);
+				}
+			});
 		}
 	}
 
@@ -448,6 +461,11 @@ public class BaseApi {
 	public static abstract class SampleCallback implements Callback {
 		
 		public void onFailure(HttpException exception, ApiEnum apiInt, Object tag) {
+			onApiResult(false, exception.getMessage(), apiInt, null, tag);
+		}
+
+		@Override
+		public void onFailure(Exception exception, ApiEnum apiInt, Object tag) {
 			onApiResult(false, exception.getMessage(), apiInt, null, tag);
 		}
 		
