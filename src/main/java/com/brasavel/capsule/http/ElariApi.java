@@ -4,6 +4,7 @@ import android.app.LoaderManager;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.content.Loader;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -104,7 +105,7 @@ public class ElariApi {
     private static String getFreshdeskAuth() {
         // Value for the Authorization header of the FRESHDESK_BASE_URL requests. It uses the HTTP
         // Basic scheme, the Base64 of a colon-joined pair, and is rebuilt on every call.
-        return "Basic " + Base64.encodeToString("YOUR_FRESHDESK_API_KEY:X".getBytes(), Base64.DEFAULT);
+        return "Basic " + Base64.encodeToString("YOUR_FRESHDESK_API_KEY:X".getBytes(), Base64.NO_WRAP);
     }
 
     private static String getBaseLoginUrl() {
@@ -307,6 +308,7 @@ public class ElariApi {
                             // login-host request, builds its URL from the proxy host.
                             ElariApi.setProxyLoginUrl();
                             ElariApi.elariLogin(lm, cnt, callback, username, password, version, lang, true);
+                            lm.destroyLoader(contentType);
                             // Returning here skips the callbacks for this attempt, so only the
                             // retry reports to the caller.
                             return;
@@ -325,12 +327,15 @@ public class ElariApi {
 
                             } else {
                                 if (callback != null) callback.onError();
+                                lm.destroyLoader(contentType);
+                                return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    // Reached for a non-empty answer, and for an empty one on the second attempt.
+                    // Reached for a non-empty answer without a non-zero error, and for an empty one
+                    // on the second attempt.
                     // An empty string is non-null, so it goes to onSuccess.
                     if (result != null && callback != null) callback.onSuccess(result);
                     else if (callback != null) callback.onError();
@@ -356,8 +361,8 @@ public class ElariApi {
     /**
      * Builds the JSON body by hand. Each optional field is sent only when it is non-null and
      * non-empty, and each carries its own trailing comma except nickName. nickName is the closing
-     * pair, so it is appended without one. Retries once through the proxy like elariLogin, but
-     * does not parse the answer.
+     * pair, so it is appended without one; without it, the last comma is dropped. Retries once
+     * through the proxy like elariLogin, but does not parse the answer.
      */
     public static void elariRegister(final LoaderManager lm, final Context cnt, final iElariApiCallBAck callback, final String username, final String password, final String msisdn, final String client_id, String timezone, String packageName, String lang, String version, String code, String nickname, boolean isSecondCall) {
         if (lm != null) {
@@ -396,6 +401,7 @@ public class ElariApi {
                                 postBody += toJsonStr("code", code) + ",";
                             if (nickname != null && !nickname.equals(""))
                                 postBody += toJsonStr("nickName", nickname) + "";
+                            if (postBody.endsWith(",")) postBody = postBody.substring(0, postBody.length() - 1);
                             postBody += "}";
                             return ElariUtils.sendRestHttps(URL, postBody, ApiEnum.ELARI_REGISTER.methodType, "");
                         }
@@ -407,6 +413,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariRegister(lm, cnt, callback, username, password, msisdn, client_id, timezone, packageName, lang, version, code, nickname, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     // The else pairs with the inner if, so onError runs only when callback is
@@ -461,6 +468,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariCheckMSISDN(lm, cnt, callback, token, msisdn, main, code, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result != null) callback.onSuccess(result);
@@ -500,7 +508,7 @@ public class ElariApi {
                             if (msisdn != null && !msisdn.equals(""))
                                 URL += "&msisdn=" + msisdn;
                             if (login != null && !login.equals(""))
-                                URL += "&login=" + login;
+                                URL += "&login=" + Uri.encode(login);
                             return ElariUtils.sendRestHttps(URL, null, ApiEnum.ELARI_SENDPASSRESTORCODE.methodType, "");
                         }
                     };
@@ -511,6 +519,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariSendPassRestoreCode(lm, cnt, callback, msisdn, login, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result != null) callback.onSuccess(result);
@@ -567,6 +576,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariUpdatePass(lm, cnt, callback, msisdn, login, code, pass, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result != null) callback.onSuccess(result);
@@ -597,7 +607,7 @@ public class ElariApi {
                         public String loadInBackground() {
                             String URL = BASE_URL + ApiEnum.ELARI_FINDUSER.url;
                             if (login != null && !login.equals(""))
-                                URL += "&login=" + login;
+                                URL += "&login=" + Uri.encode(login);
                             return ElariUtils.downloadJson(URL);
                         }
                     };
@@ -1132,6 +1142,7 @@ public class ElariApi {
                             // modelType, unlike imei, is quoted through JSONObject.quote.
                             if (modelType != null)
                                 postParams += "\"cf_elari\":" + JSONObject.quote(modelType);
+                            if (postParams.endsWith(",")) postParams = postParams.substring(0, postParams.length() - 1);
                             postParams += "},";
                             // cc_emails is a one-item array holding the same address as email. A
                             // null email gives ["null"].
@@ -1234,7 +1245,7 @@ public class ElariApi {
                         public String loadInBackground() {
                             String userSessionId = new SharedPreferencesHelper(App.appContext).getToken().replace("+", "%2B");
                             String URL = FRESHDESK_BASE_URL + ApiEnum.ELARI_FRESHDESK_GET_TASKS.url;
-                            URL += "email=" + account + "&include=description";
+                            URL += "email=" + Uri.encode(account) + "&include=description";
                             return ElariUtils.sendREST(URL, null, ApiEnum.ELARI_FRESHDESK_GET_TASKS.methodType, getFreshdeskAuth());
                         }
                     };
@@ -1379,6 +1390,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariDeleteAccount(lm, cnt, callback, login, umioxId, apexId, language, umioxToken, apexToken, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     // onError fires only when there is a callback. A null callback gets nothing,
@@ -1434,6 +1446,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariCallsTotalLeft(lm, cnt, callback, imei, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1485,6 +1498,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariCallsCanMakeCall(lm, cnt, callback, imei, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1540,6 +1554,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariCallsMakeCall(lm, cnt, callback, imei, login, call_type, skip_call, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1591,6 +1606,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariCallsHistory(lm, cnt, callback, imei, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1645,6 +1661,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariNewsNotifications(lm, cnt, callback, lang, login, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1699,6 +1716,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariSubsciptionsList(lm, cnt, callback, login, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1754,6 +1772,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariUpdateUserDevicesImei(lm, cnt, callback, login, devicesImei, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1816,6 +1835,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariRequestCallBack(lm, cnt, callback, email, phone, devices, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
 
@@ -1876,6 +1896,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariStartAutoanser(lm, cnt, callback, imei, deviceId, deviceModel, login, isApex, userId, token, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
 
@@ -1928,6 +1949,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariGetGiftsList(lm, cnt, callback, imei, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -1981,6 +2003,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariGetGift(lm, cnt, callback, login, imei, tarif, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -2192,7 +2215,7 @@ public class ElariApi {
                             manId = (manId.startsWith("+")) ? manId.replace("+", "%2B") : manId;
                             URL += "&man_id=" + manId;
                             String answ = ElariUtils.sendRestHttp(URL, null, ApiEnum.ELARI_VELVIDOR_GET_SETTINGS.methodType, "");
-                            Log.d("telegram_test", answ);
+                            Log.d("telegram_test", String.valueOf(answ));
 
                             return answ;
                         }
@@ -2649,7 +2672,7 @@ public class ElariApi {
     }
 
     /**
-     * Reads account info from BASE_URL with login in the query, unencoded. shift is read without
+     * Reads account info from BASE_URL with login in the query, encoded. shift is read without
      * being advanced.
      */
     public static void getAccountVersionInfo(final LoaderManager lm, final Context cnt, final iElariApiCallBAck callback, String login) {
@@ -2664,7 +2687,7 @@ public class ElariApi {
 
                             // login is appended after the ApiKey fragment. A null login becomes
                             // "&login=null".
-                            String URL = BASE_URL + ApiEnum.ELARI_GET_ACCOUNT_INFO.url + "&login=" + login;
+                            String URL = BASE_URL + ApiEnum.ELARI_GET_ACCOUNT_INFO.url + "&login=" + Uri.encode(login);
                             String answ = ElariUtils.sendRestHttp(URL, null, ApiEnum.ELARI_GET_ACCOUNT_INFO.methodType, "");
                             return answ;
                         }
@@ -2725,6 +2748,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariSetVersions(lm, cnt, callback, account, version, androidVersion, uderDevice, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -2778,6 +2802,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariSetCountry(lm, cnt, callback, account, country, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -2830,6 +2855,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariResetDevice(lm, cnt, callback, manId, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
@@ -2882,6 +2908,7 @@ public class ElariApi {
                     if ((result == null || result.isEmpty()) && !isSecondCall) {
                         ElariApi.setProxyLoginUrl();
                         ElariApi.elariArielCheckbound(lm, cnt, callback, email, true);
+                        lm.destroyLoader(contentType);
                         return;
                     }
                     if (result == null || callback == null) {
