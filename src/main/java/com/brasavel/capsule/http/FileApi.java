@@ -81,6 +81,9 @@ public class FileApi extends BaseApi{
 						FileOutputStream fos = null;
 						try {
 							is = response.body().byteStream();
+							if (!response.isSuccessful()) {
+								throw new IOException("HTTP " + response.code());
+							}
 							response.body().contentLength();
 							File file = new File(path);
 							// A path with no parent directory makes getParentFile return null. The
