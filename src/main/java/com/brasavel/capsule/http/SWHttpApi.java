@@ -1396,7 +1396,7 @@ public class SWHttpApi extends BaseApi {
         map.put("password", password);
         map.put("version", version);
         map.put("lang", lang);
-        map.put("timezone", "America/Mexico_City(GMT-05:00)");
+        map.put("timezone", timezone);
         // App.appContext must be set before this runs, or getPackageName throws.
         map.put("packageName", App.appContext.getPackageName());
         // pushMode is stored as a boxed int, not a string.
