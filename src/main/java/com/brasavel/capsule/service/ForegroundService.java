@@ -45,6 +45,9 @@ public class ForegroundService extends Service {
         startForeground(mNotifyId, builder.build());
         //使用原生的builder
         Notification.Builder nativeBuilder = new Notification.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nativeBuilder.setChannelId(CHANNEL_ID);
+        }
         nativeBuilder.setSmallIcon(R.drawable.logo);
         nativeBuilder.setContentTitle("Watch Companion");
         nativeBuilder.setContentText("Watch Companion is runing...");
