@@ -218,6 +218,7 @@ public class LocationActivity extends BaseActivity implements SharedPreferences.
         unregisterReceiver();
         // Removing queued messages stops refreshes from running after destroy.
         mHander.removeCallbacksAndMessages(null);
+        compositeDisposable.dispose();
     }
 
     private void getApexLocation(HolderBean holderBean) {
