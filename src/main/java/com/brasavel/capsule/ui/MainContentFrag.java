@@ -151,15 +151,17 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
         mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.mapFrame);
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance(currentHolder, currentUser, true);
-            // A tap on the thumbnail opens the full map of the current watch, as its VK map's tap does.
-            mapFragment.setMapOnClickListener(() -> {
-                if (currentHolder == null) {
-                    App.showAddCapsule(getActivity());
-                    return;
-                }
-                startActivity(new Intent(getActivity(), LocationActivity.class)
-                        .putExtra("current_user", currentUser).putExtra("current_holder", currentHolder));
-            });
+        }
+        // A tap on the thumbnail opens the full map of the current watch, as its VK map's tap does.
+        mapFragment.setMapOnClickListener(() -> {
+            if (currentHolder == null) {
+                App.showAddCapsule(getActivity());
+                return;
+            }
+            startActivity(new Intent(getActivity(), LocationActivity.class)
+                    .putExtra("current_user", currentUser).putExtra("current_holder", currentHolder));
+        });
+        if (!mapFragment.isAdded()) {
             getChildFragmentManager().beginTransaction().add(R.id.mapFrame, mapFragment).commitNow();
         }
         isPrepared = true;
@@ -199,6 +201,8 @@ public class MainContentFrag extends LazyFragment implements MainTabActivity.Upd
             if (currentUser != null) {
                 SWHttpApi.getPaiPaiList(mCallback, currentUser.getId(), currentHolder.getHolderId(), "", 0, 1, 4);
             }
+        } else {
+            showWall(null);
         }
         updateCallsLeft();
         updateNextMobilePanel();
