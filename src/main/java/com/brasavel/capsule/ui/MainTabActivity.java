@@ -243,6 +243,7 @@ public class MainTabActivity
     private HolderBean mCurrentHolder;
     private RightMenuAdapter mRightMenuAdapter;
     private Runnable mUpdateRunable;
+    private Runnable mPostedUpdateRunable;
     private Runnable mChangeRGRunable;
 
     private User currentUser;
@@ -695,13 +696,13 @@ public class MainTabActivity
     /**
      * Requests whatever is missing and returns true only when record audio, camera and both
      * external storage permissions are granted. On API 33 and above read media images is asked for
-     * separately and does not affect the result. Both requests use code 0.
+     * in the same request and does not affect the result. The request uses code 0.
      */
     private boolean checkPermission() {
+        boolean lackedMediaImages = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{
-                        Manifest.permission.READ_MEDIA_IMAGES}, 0);
+                lackedMediaImages = true;
             }
         }
 
@@ -724,8 +725,15 @@ public class MainTabActivity
             lackedPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (lackedPermission.size() == 0) {
+            if (lackedMediaImages) {
+                ActivityCompat.requestPermissions(this, new String[]{
+                        Manifest.permission.READ_MEDIA_IMAGES}, 0);
+            }
             return true;
         } else {
+            if (lackedMediaImages) {
+                lackedPermission.add(Manifest.permission.READ_MEDIA_IMAGES);
+            }
             String[] requestPermissions = new String[lackedPermission.size()];
             lackedPermission.toArray(requestPermissions);
             ActivityCompat.requestPermissions(this, requestPermissions, 0);
@@ -868,6 +876,10 @@ public class MainTabActivity
     protected void onResume() {
         super.onResume();
         resetUnreadMark();
+        if (mPostedUpdateRunable != null) {
+            mRightMenuLv.removeCallbacks(mPostedUpdateRunable);
+            mRightMenuLv.postDelayed(mPostedUpdateRunable, 100);
+        }
         if (mCurrentFrag != null) {
             mCurrentFrag.setViewVisibleHint(true);
         }
@@ -875,10 +887,13 @@ public class MainTabActivity
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // A holder switch still waiting on the menu is dropped here. It may change tabs, and
-        // fragment commits after the state is saved throw.
+        // A holder switch still waiting on the menu is dropped here; one already posted waits for
+        // onResume. It may change tabs, and fragment commits after the state is saved throw.
         if (mUpdateRunable != null) {
             mRightMenuLv.removeCallbacks(mUpdateRunable);
+        }
+        if (mPostedUpdateRunable != null) {
+            mRightMenuLv.removeCallbacks(mPostedUpdateRunable);
         }
         super.onSaveInstanceState(outState);
     }
@@ -981,7 +996,7 @@ public class MainTabActivity
             // manId as IMEI. The first merged holder becomes current, and when both tables are
             // empty the add-device wizard opens.
             if (list.size() == 0) {
-                beans = DBAdapter.getHolders(this);
+                beans = new ArrayList<HolderBean>();
                 DBAdapter.deleteAllHolder(this);
                 compositeDisposable.add(Single.just(1)
                         .flatMap(new Function<Integer, SingleSource<List<HolderBeanApex>>>() {
@@ -1445,6 +1460,7 @@ public class MainTabActivity
                                 }
                                 }catch (Exception e) {
                                     e.printStackTrace();
+                                    loadApexList(list);
                                 }catch (Error e){
                                     e.printStackTrace();
                                 }
@@ -1681,8 +1697,8 @@ public class MainTabActivity
                 }
                 break;
             }
-            // Ariel opens a separate activity and leaves the current fragment in place; a current
-            // holder is required here.
+            // Ariel opens a separate activity and leaves the current fragment in place; without a
+            // current holder it gets holder id 0, which the way back reads as the current holder.
             case R.id.rbAriel: {
                 Intent intent = new Intent(this, ArielActivity.class);
                 intent.putExtra("rbVelviDor_visibility", rbVelviDor.getVisibility());
@@ -1690,7 +1706,7 @@ public class MainTabActivity
                         rbChat.getVisibility() == View.VISIBLE || rbApexChat.getVisibility() == View.VISIBLE
                                 ? View.VISIBLE : View.GONE);
                 intent.putExtra("rbMsg_visibility", rbMsg.getVisibility());
-                intent.putExtra("HolderId", mCurrentHolder.getHolderId());
+                intent.putExtra("HolderId", mCurrentHolder != null ? mCurrentHolder.getHolderId() : 0);
                 startActivity(intent);
                 break;
             }
@@ -2105,7 +2121,7 @@ public class MainTabActivity
     private void subscribeToTopics(List<HolderBean> list) {
         SharedPreferencesHelper spf = new SharedPreferencesHelper(App.appContext);
         // Every topic stored by the previous run is unsubscribed first. The set is then rebuilt
-        // and saved at the end, so the next run can undo this one.
+        // and saved before the city lookup, so the next run can undo this one.
         Set<String> groupf = new HashSet<>(spf.getFBGroups());
         FirebaseMessaging fm = FirebaseMessaging.getInstance();
         for (String st :
@@ -2254,6 +2270,8 @@ public class MainTabActivity
         }
 
 
+        spf.setFBGroups(groupf);
+
         Location location = null;
 
         try {
@@ -2303,7 +2321,9 @@ public class MainTabActivity
                         sublocal = sublocal.toLowerCase().replaceAll(" ", "_");
                         fm.subscribeToTopic("elari_local_" + sublocal);
                         IntLibUtils.sendSubscribeToCityGroup(sublocal);
-                        groupf.add("elari_local_" + sublocal);
+                        Set<String> cityGroups = new HashSet<>(groupf);
+                        cityGroups.add("elari_local_" + sublocal);
+                        spf.setFBGroups(cityGroups);
                         Log.e("rndmp", "elari_local_" + sublocal);
                     }
                 } catch (Exception e) {
@@ -2312,7 +2332,6 @@ public class MainTabActivity
             });
             thread.start();
         }
-        spf.setFBGroups(groupf);
     }
 
     private void updateToken(final Context cnt,
@@ -2608,7 +2627,15 @@ public class MainTabActivity
     public void onClosed() {
         if (mUpdateRunable != null) {
             // Runs the pending holder switch 100 ms after the menu closes, and only once.
-            mRightMenuLv.postDelayed(mUpdateRunable, 100);
+            final Runnable update = mUpdateRunable;
+            mPostedUpdateRunable = new Runnable() {
+                @Override
+                public void run() {
+                    mPostedUpdateRunable = null;
+                    update.run();
+                }
+            };
+            mRightMenuLv.postDelayed(mPostedUpdateRunable, 100);
             mUpdateRunable = null;
         }
     }
@@ -3029,6 +3056,8 @@ public class MainTabActivity
                 public void onError(int i, String s) {
                     if (i != -1)
                         setNoAccountProblem(isNeedAddHeder[0], finalhHader);
+                    else
+                        showProblemDialog(problems);
                 }
             }, finalIccid);
         }
@@ -3100,7 +3129,7 @@ public class MainTabActivity
                     getIconNextMobileProblem().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showProblemDialog(problems);
+                            new NextMobileProblemDialog(MainTabActivity.this, MainTabActivity.this, problems).show();
                         }
                     });
                 }
@@ -3154,6 +3183,11 @@ public class MainTabActivity
                                     Log.d("velvidor_test", "empty data");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Log.d("velvidor_test", throwable.toString());
                         }
                     }));
         }
