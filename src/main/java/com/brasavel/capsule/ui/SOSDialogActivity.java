@@ -123,6 +123,7 @@ public class SOSDialogActivity extends Activity {
         // A one-element array lets the worker thread and the UI runnable share the result. It
         // stays empty when no address is found, and that empty text is still saved and shown.
         final String[] mFinalAddressText = {""};
+        final PushMessageData msgData = data;
         // Geocoder lookups can block, so the lookup runs off the main thread. The view and
         // database updates are posted back with runOnUiThread.
         new Thread(new Runnable() {
@@ -149,8 +150,10 @@ public class SOSDialogActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DBAdapter.updateMessageAdress(SOSDialogActivity.this, mFinalAddressText[0], data);
-                            tv_adress.setText(mFinalAddressText[0]);
+                            DBAdapter.updateMessageAdress(SOSDialogActivity.this, mFinalAddressText[0], msgData);
+                            if (data == msgData) {
+                                tv_adress.setText(mFinalAddressText[0]);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -159,7 +162,9 @@ public class SOSDialogActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tv_adress.setText(R.string.adress_loading);
+                            if (data == msgData) {
+                                tv_adress.setText(R.string.adress_loading);
+                            }
                         }
                     });
                 }
