@@ -57,6 +57,9 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.act_select_picture, R.string.select_picture, true);
         withCamera = !getIntent().getBooleanExtra(Extras.FORM_CHAT_FRAGMENT, false);
         gvPictures = findViewById(R.id.gv_pictures);
@@ -85,6 +88,12 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_READ);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photo_file", photoFile.getAbsolutePath());
     }
 
     @Override
