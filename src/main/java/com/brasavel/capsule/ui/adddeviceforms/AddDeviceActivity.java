@@ -311,7 +311,7 @@ public class AddDeviceActivity extends BaseActivity implements IOnSetVideo, ISta
                 if (!TextUtils.isEmpty(isbn)) {
                     String code = getCode(isbn);
                     if (code.contains("imei="))
-                        code = code.split("=")[1];
+                        code = code.split("=", -1)[1];
                     Log.d("apex_api", code + " from scan");
                     Boolean bindcheck = StringUtil.isIMEIOrBindCode(code);
                     Log.d("apex_api", bindcheck + " is it imei");
