@@ -286,8 +286,12 @@ public class FirstBindingActivity extends PictureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Disposing stops the pending request chain so its callbacks are not delivered after the
-        // activity is destroyed. The refresh task is cancelled here as well.
+        // activity is destroyed. The refresh task and its timer are cancelled here as well.
         disposables.dispose();
+        if (getHolderTimer != null) {
+            getHolderTimer.cancel();
+            getHolderTimer = null;
+        }
         if (getHolderTask != null) {
             getHolderTask.cancel();
             getHolderTask = null;
@@ -564,7 +568,8 @@ public class FirstBindingActivity extends PictureActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // For a shared device the server message is shown first, and polling
                         // starts only when the dialog closes. A NullPointerException means a step
-                        // ended the chain early. Any other error is only logged.
+                        // ended the chain early. Any other error closes the HUD with the failure
+                        // message.
                         if (isShared) {
                             mTipDialog = new CustomAlertDialog(FirstBindingActivity.this);
                             mTipDialog.setTitle(R.string.request_sent);
@@ -573,6 +578,9 @@ public class FirstBindingActivity extends PictureActivity {
                             mTipDialog.setOnDismissListener(dialog -> StartTimer());
                         } else if (throwable instanceof NullPointerException) {
                             StartTimer();
+                        } else {
+                            ProgressHUD.dismissProgress(FirstBindingActivity.this, false,
+                                    getString(R.string.add_capsule_info_failure));
                         }
                         Log.d("apex_api", throwable.toString());
                     }
@@ -782,6 +790,9 @@ public class FirstBindingActivity extends PictureActivity {
     private void StartTimer() {
         ProgressHUD.showProgress(FirstBindingActivity.this,
                 R.string.get_holder_capsule);
+        if (getHolderTimer != null) {
+            getHolderTimer.cancel();
+        }
         getHolderTimer = new Timer(true);
         // Cancelling the old task first stops a second StartTimer call from leaving two refresh
         // loops running.
