@@ -125,7 +125,7 @@ public class ChooseDeviceFragment extends BaseFragmentsAddDevice implements Wear
                         bundle);
             }
         };
-        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity()
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner()
                 , backCallback);
         return view;
     }
