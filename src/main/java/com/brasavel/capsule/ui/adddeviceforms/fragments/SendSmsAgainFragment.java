@@ -59,7 +59,6 @@ public class SendSmsAgainFragment extends BaseFragmentsAddDevice {
                 } else {
                     sendIntent.setData(Uri.parse("sms:"));
                 }
-                sendIntent.setData(Uri.parse("sms:"));
                 // The settings body is passed to the SMS app, which the user still has to send.
                 sendIntent.putExtra("sms_body", code);
 
