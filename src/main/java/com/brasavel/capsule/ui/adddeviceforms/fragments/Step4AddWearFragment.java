@@ -96,11 +96,11 @@ public class Step4AddWearFragment extends BaseFragmentsAddDevice {
         tv2Step4 = view.findViewById(R.id.tv2Step4);
         tv3Step4 = view.findViewById(R.id.tv3Step4);
 
-        // Runs after the other-device branch, so outside the Russian locale those texts are
-        // replaced by the getText3/getText4 results, which give the defaults for unlisted names.
+        // Skips the other-device model, whose texts the branch above set; outside the Russian
+        // locale the rest get the getText3/getText4 results, which give the defaults for unlisted names.
         // In the Russian locale only "Wink" gets model texts; the rest keep what the layout or the
         // branch above set.
-        if (!ElariUtils.isRus(getContext())) {
+        if (!ElariUtils.isRus(getContext()) && !deviceType.equals(getString(R.string.other))) {
             tv2Step4.setText(getText3(deviceType));
             tv3Step4.setText(getText4(deviceType));
         } else if (deviceType.equals("Wink")) {
