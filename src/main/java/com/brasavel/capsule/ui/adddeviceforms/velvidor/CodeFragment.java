@@ -86,6 +86,7 @@ public class CodeFragment extends BaseFragmentsAddDevice {
                             @Override
                             public void onError() {
                                 Log.d("velvidor_start", "error");
+                                ProgressHUD.dismissProgress(requireContext());
                                 Toast.makeText(requireContext(), getString(R.string.something_error), Toast.LENGTH_SHORT).show();
 
                             }
@@ -109,6 +110,9 @@ public class CodeFragment extends BaseFragmentsAddDevice {
                                     } else if (errorCode == 4){
                                         ProgressHUD.dismissProgress(requireContext());
                                         new ProblemDialog(getContext(), getString(R.string.wrong_code)).show();
+                                    } else {
+                                        ProgressHUD.dismissProgress(requireContext());
+                                        new ProblemDialog(getContext(), getString(R.string.something_error)).show();
                                     }
 
                                 } catch (Exception e) {
