@@ -40,7 +40,7 @@ public class InstructionFragment extends BaseFragmentsAddDevice {
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
 
 
-        InstructionFragmentPagerAdapter pagerAdapter = new InstructionFragmentPagerAdapter(requireActivity().getSupportFragmentManager(), getContext());
+        InstructionFragmentPagerAdapter pagerAdapter = new InstructionFragmentPagerAdapter(getChildFragmentManager(), getContext());
 
         viewPager.setAdapter(pagerAdapter);
         // Opens on index 1, the second page, not the first. ViewPager clamps the index if the
