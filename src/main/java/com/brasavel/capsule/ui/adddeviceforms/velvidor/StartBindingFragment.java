@@ -70,10 +70,10 @@ public class StartBindingFragment extends BaseFragmentsAddDevice {
                 // the "+" adds it back, so the field never ends up empty.
                 if (s != null && !s.startsWith("+")) {
                     phoneEditText.setText("+" + s.replace("+", ""));
-                    // The cursor goes to the end of the new text, one past the old length. The
+                    // The cursor goes to the end of the new text. The
                     // setText call fires this watcher again, but the text now starts with "+", so
                     // it does not loop.
-                    phoneEditText.setSelection(s.length() + 1);
+                    phoneEditText.setSelection(phoneEditText.getText().length());
                 }
             }
 
