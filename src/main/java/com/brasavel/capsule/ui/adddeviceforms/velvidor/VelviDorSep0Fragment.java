@@ -57,10 +57,10 @@ public class VelviDorSep0Fragment extends BaseFragmentsAddDevice {
         };
 
 
-        // The activity is the lifecycle owner, so this callback is removed when the activity is
-        // destroyed, not when this fragment's view is.
+        // The fragment's view is the lifecycle owner, so this callback is removed when this
+        // fragment's view is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(
-                getActivity(),
+                getViewLifecycleOwner(),
                 onBackPressedCallback);
 
     }
