@@ -159,19 +159,21 @@ public class ArielStartFragment extends BaseFragmentsAriel {
                     jsonObject = new JSONObject(resStr);
                     int error = jsonObject.getInt("error");
                     // Only error 1 keeps the start screen; any other code navigates to the main
-                    // screen. Parse failures and onError leave the screen unchanged with no
-                    // message.
+                    // screen. Parse failures and onError show the error text in place of the
+                    // content.
                     if (error == 1) {
+                        afterLoadData();
                     } else {
                         ArielActivity.navController.navigate(R.id.action_arielStartFragment_to_arielMainFragment);
                     }
                 } catch (Exception e) {
+                    errorLoadData("Unable to check the account. Please try again later.");
                 }
             }
 
             @Override
             public void onError() {
-
+                errorLoadData("Unable to check the account. Please try again later.");
             }
         }, CommonUtils.respaceJtoA(currentUser.getMobile()));
     }
