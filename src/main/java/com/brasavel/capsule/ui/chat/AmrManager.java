@@ -173,6 +173,8 @@ public class AmrManager {
         Cursor cursor = dbWrapper.query(new String[]{"_id", "path"}, "msg_id = ?", new String[]{item.getMessageId()}, null, null);
         if (cursor != null && cursor.moveToNext()) {
             path = cursor.getString(cursor.getColumnIndex("path"));
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (!TextUtils.isEmpty(path)) {
@@ -566,7 +568,7 @@ public class AmrManager {
             // success.
             if (rb == null) {
                 ToastUtil.show(App.appContext, R.string.timeout);
-            } else {
+            } else if (rb.getObject() instanceof ChatMsgBean) {
                 ChatMsgBean chatMsgBean = (ChatMsgBean) rb.getObject();
                 if (chatMsgBean != null) {
                     Hawk.put(Extras.MAX_MESSAGE_ID + holderId, chatMsgBean.getMessageId());
@@ -616,7 +618,7 @@ public class AmrManager {
         @Override
         public void onFailure(Exception e, ApiEnum api, Object tag) {
             msgBean.setState(6);
-            if (msgBean.getMsgType() == 1) {
+            if (msgBean.getMsgType() == 1 || msgBean.getMsgType() == 6) {
                 LogUtils.e("处理语音数据");
                 manager.updateOutMessageByPath(msgBean);
             } else if (msgBean.getMsgType() == 2 || msgBean.getMsgType() == 5
