@@ -172,6 +172,7 @@ public class AmrRecorder {
      * This returns to IDLE without calling the listener.
      */
     public void reset() {
+        mHandler.removeCallbacks(mUpdateRunable);
         resetMediaRecorder();
         recordPath = null;
         mState = STATE_IDLE;
@@ -267,7 +268,7 @@ public class AmrRecorder {
         int[] packedSize = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "r");
             long length = file.length();//文件的长度
             // Reading starts after the 6-byte file header. A file shorter than that skips the loop
             // and returns -1.
@@ -291,8 +292,10 @@ public class AmrRecorder {
                 pos += packedSize[packedPos] + 1;
                 frameCount++;
             }
-            // Every counted frame adds 20, e.g. 50 frames add 1000 to the current duration.
-            duration += frameCount * 20;
+            // Every counted frame is 20, e.g. 50 frames give 1000, which replaces any earlier value.
+            if (frameCount > 0) {
+                duration = frameCount * 20;
+            }
         } finally {
             if (randomAccessFile != null) {
                 randomAccessFile.close();
