@@ -151,6 +151,10 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
         // Binding any row stops playback and clears the current message, so any refresh such as
         // notifyDataSetChanged ends a clip in progress.
         stopPlayVoice();
+        View messageText = holder.getView(R.id.tv_chat_message_text);
+        if (messageText != null) {
+            messageText.setTag(item);
+        }
         holder.setOnClickListener(new int[]{R.id.item_chat_fail, R.id.item_chat_progress, R.id.msgContent}, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +228,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
                             notifyDataSetChanged();
                         } else if (bean.getState() == 4) {
                             AmrManager.getManager(mContext).updateMessageStateById(mUserId, mFriendId, bean.getId(), 6);
-                            bean.setState(1);
+                            bean.setState(6);
                             notifyDataSetChanged();
                         } else {
                             // Tapping the clip that is already playing only stops it. Tapping
@@ -296,7 +300,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
 
         switch (bean.getMsgType()) {
             case 20:
-                holder.setTextColor(R.id.tv_chat_message_text, R.color.black);
+                holder.setTextColor(R.id.tv_chat_message_text, mContext.getResources().getColor(R.color.black));
                 holder.setBackgroundResource(R.id.msgContent, R.drawable.bg_item_chat_in);
                 holder.setPadding(R.id.msgContent, 0, 0, 0, 0);
 
@@ -327,7 +331,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
                 holder.setBackgroundResource(R.id.msgContent, bean.getDirection() == 1 ? R.drawable.bg_item_chat_out : R.drawable.bg_item_chat_in);
                 holder.setPadding(R.id.msgContent, 0, 0, 0, 0);
                 holder.setText(R.id.tv_chat_message_text, bean.getMsg());
-                holder.setTextColor(R.id.tv_chat_message_text, R.color.black);
+                holder.setTextColor(R.id.tv_chat_message_text, mContext.getResources().getColor(R.color.black));
                 holder.setViewVisibility(R.id.tv_chat_message_text, View.VISIBLE);
                 break;
             case 1://语音
@@ -899,7 +903,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 audioManager.setSpeakerphoneOn(true);
                 LogUtils.e("扬声器播放");
-                if (!wakeLock.isHeld()) {
+                if (wakeLock.isHeld()) {
                     wakeLock.setReferenceCounted(false);
                     wakeLock.release();
                 }
@@ -1018,7 +1022,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
                     case 0:
                         break;
                     default:
-                        if (!"".equals(mFinalAddressText[0])) {
+                        if (!"".equals(mFinalAddressText[0]) && holder.getView(R.id.tv_chat_message_text).getTag() == bean) {
                             holder.setText(R.id.tv_chat_message_text, spannableString(bean.getMsgType(), mFinalAddressText[0]), TextView.BufferType.SPANNABLE);
                         }
                         break;
