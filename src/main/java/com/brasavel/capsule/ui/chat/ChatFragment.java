@@ -293,13 +293,13 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
             // Builds a three-digit code with a leading 1 and a per-page offset. For example, page
             // 0 position 0 gives "101", page 1 position 0 gives "122", page 2 position 0 gives
             // "137", and later pages at position 0 give "155".
-            currentEmojiIndex = String.format(Locale.getDefault(), "1%02d", position + 1);
+            currentEmojiIndex = String.format(Locale.US, "1%02d", position + 1);
         } else if (page == 1) {
-            currentEmojiIndex = String.format(Locale.getDefault(), "1%02d", position + 22);
+            currentEmojiIndex = String.format(Locale.US, "1%02d", position + 22);
         } else if (page == 2) {
-            currentEmojiIndex = String.format(Locale.getDefault(), "1%02d", position + 37);
+            currentEmojiIndex = String.format(Locale.US, "1%02d", position + 37);
         } else {
-            currentEmojiIndex = String.format(Locale.getDefault(), "1%02d", position + 55);
+            currentEmojiIndex = String.format(Locale.US, "1%02d", position + 55);
         }
         long timeMillis = System.currentTimeMillis();
         ChatMsgBean msgBean = new ChatMsgBean();
@@ -325,10 +325,10 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
         // Type 1 codes start with 2: position 0 gives "211". Other types start with 3 and are sent
         // with a GIF prefix: position 2 gives "GIF300" and position 5 gives "GIF303".
         if (type == 1) {
-            currentEmojiIndex = String.format(Locale.getDefault(), "2%02d", position + 11);
+            currentEmojiIndex = String.format(Locale.US, "2%02d", position + 11);
             msgBean.setMsg(currentEmojiIndex);
         } else {
-            currentEmojiIndex = String.format(Locale.getDefault(), "3%02d", position - 2);
+            currentEmojiIndex = String.format(Locale.US, "3%02d", position - 2);
             msgBean.setMsg("GIF" + currentEmojiIndex);
         }
         Log.d("S18", "第5页currentEmojiIndex = " + currentEmojiIndex + " type = " + type + " position =" + position);
@@ -529,6 +529,8 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
                 sendLocalPhoto.setVisibility(View.GONE);
                 ivEmoji.setImageResource(R.drawable.icon_chat_expression);
             }
+            if (null != mAdapter)
+                mAdapter.release();
             mAdapter = null;
             mAdapter = new ChatAdapter(getActivity(), mSupport,
                     String.valueOf(currentUser.getId()), String.valueOf(currentHolder.getHolderId()),
@@ -545,7 +547,8 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
             }
         }
 
-        postSetListViewLastSelection(0);
+        if (null != mAdapter)
+            postSetListViewLastSelection(0);
     }
 
     /**
@@ -954,6 +957,7 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
             // mDataList oldest-first with the newest message at the bottom.
             mDataList.add(0, chatMsgBean); // 数据库反序进行加载
         }
+        cursor.close();
     }
 
     public void onRefreshFromButton(long holderId, Context context) {
@@ -1031,6 +1035,9 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
         if (null != mAdapter) {
             mAdapter.release();
             mAdapter = null;
+        }
+        if (null != contentView) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         super.onDestroyView();
     }
@@ -1175,7 +1182,7 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
             mVoiceLength = -1;
             mState = State.IDLE;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (mState == State.IDLE) {
+            if (mState == State.IDLE || mState == State.LIMIT_ERROR) {
                 return false;
             }
 
