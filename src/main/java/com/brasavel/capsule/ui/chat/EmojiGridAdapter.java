@@ -116,7 +116,7 @@ public class EmojiGridAdapter extends RecyclerView.Adapter<EmojiGridAdapter.View
                     float widthScale = ((float) newWidth) / rawWidth;
                     // 新建立矩阵
                     Matrix matrix = new Matrix();
-                    matrix.postScale(heightScale, widthScale);
+                    matrix.postScale(widthScale, heightScale);
                     // 对图片进行缩放
                     Bitmap newBitMap = Bitmap.createBitmap(bitmap, 0, 0, rawWidth, rawHeight, matrix, true);
                     ImageSpan imageSpan = new ImageSpan(context, newBitMap);
@@ -167,7 +167,7 @@ public class EmojiGridAdapter extends RecyclerView.Adapter<EmojiGridAdapter.View
      */
     public String getItem(int position) {
         if (position >= 0 && position < emoji_len) {
-            return String.format(Locale.getDefault(), "1%02d", position + 1);
+            return String.format(Locale.US, "1%02d", position + 1);
         } else {
             return "";
         }
