@@ -59,7 +59,7 @@ public class S18StickerGridAdapter extends BaseAdapter implements AdapterView.On
     public String getItem(int position) {
         // Sticker codes use prefix "2", where emoji codes use "1". Position 0 gives "201" and
         // position 11 gives "212".
-        return String.format(Locale.getDefault(), "2%02d", position + 1);
+        return String.format(Locale.US, "2%02d", position + 1);
     }
 
     @Override
