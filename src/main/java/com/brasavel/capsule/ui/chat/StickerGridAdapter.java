@@ -88,7 +88,7 @@ public class StickerGridAdapter extends BaseAdapter implements AdapterView.OnIte
         }
         if (androidDeviceFlag) {
             // Zero-padded to two digits after a leading 2, so id 5 becomes "205".
-            return String.format(Locale.getDefault(), "2%02d", emojiId);
+            return String.format(Locale.US, "2%02d", emojiId);
         } else {
             return "" + (emojiId);
         }
