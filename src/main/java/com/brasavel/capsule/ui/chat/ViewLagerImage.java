@@ -24,10 +24,11 @@ class ViewLagerImage extends Dialog{
 
     public ViewLagerImage(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     /**
-     * Only this constructor sets path and context, and onCreate reads both.
+     * Only this constructor sets path, and onCreate reads it.
      */
     public ViewLagerImage(Context context, int themeResId,String path) {
         super(context, themeResId);
