@@ -259,6 +259,8 @@ public class AmrManager {
         if (cursor != null && cursor.moveToNext()) {
             localPath = cursor.getString(cursor
                     .getColumnIndex("path"));
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -627,7 +629,7 @@ public class AmrManager {
             // A null bean only shows a toast. The state update below still runs, based on status.
             if (bean == null) {
                 ToastUtil.show(App.appContext, R.string.timeout);
-            } else {
+            } else if (bean.getObject() instanceof ChatMsgBean) {
                 ChatMsgBean temp = (ChatMsgBean) bean.getObject();
                 if (temp != null) {
                     Hawk.put(Extras.MAX_MESSAGE_ID + holderId, temp.getMessageId());
@@ -680,9 +682,9 @@ public class AmrManager {
 
         @Override
         public void onFailure(Exception he, ApiEnum apiInt, Object tag) {
-            // Marks the message failed. Here only type 1 goes through the path update.
+            // Marks the message failed. Types 1 and 6 go through the path update.
             msgBean.setState(6);
-            if (msgBean.getMsgType() == 1) {
+            if (msgBean.getMsgType() == 1 || msgBean.getMsgType() == 6) {
                 LogUtils.e("处理语音数据");
                 manager.updateOutMessageByPath(msgBean);
             } else if (msgBean.getMsgType() == 2 || msgBean.getMsgType() == 5 ||
