@@ -401,6 +401,14 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
     }
 
     @Override
+    public void onDestroyView() {
+        if (contentView != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (mAdapter != null) {
             mAdapter.dispose();
@@ -453,16 +461,16 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         if (currentHolder!=null && currentHolder.holderBeanApex!=null && apexAcc!=null){
             // Runs only when the holder has Apex data and an Apex login was read from preferences.
             // Otherwise nothing is requested and the list stays as it is.
+            final List<ChatItem> loadedItems = new ArrayList<>();
             compositeDisposable.add(ApexApi.getInstance().getApexInterface().
                     getChatHistory(apexAcc.getAccessToken(), chatRequest()).subscribeOn(Schedulers.io())
                     .flatMap(new Function<GetChatResponse, SingleSource<GetChatResponse>>() {
                         @Override
                         public SingleSource<GetChatResponse> apply(GetChatResponse getChatResponse) throws Exception {
-                            // A fresh list is made on every load, so the chat result replaces the
-                            // earlier history instead of being added to it. The second request's
+                            // Each load fills its own list, which replaces the earlier history
+                            // instead of being added to it. The second request's
                             // items are appended next, and the messages after that.
-                            chatItems=new ArrayList<>();
-                            chatItems.addAll(ChatItemMapper.convertFromChat(getChatResponse.getChatItems()));
+                            loadedItems.addAll(ChatItemMapper.convertFromChat(getChatResponse.getChatItems()));
                             return ApexApi.getInstance().getApexInterface().
                                     getChatHistory(apexAcc.getAccessToken(), chatSosRequest());
                         }
@@ -474,7 +482,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                             // the subscriber, which runs on the main thread.
                             synchronized (LOCK){
                                 Log.d("apex_api","chats \n" + getChatResponse.getChatItems().toString());
-                                return Single.just(chatItems.addAll(ChatItemMapper.convertFromChat(getChatResponse.getChatItems())));
+                                return Single.just(loadedItems.addAll(ChatItemMapper.convertFromChat(getChatResponse.getChatItems())));
                             }
                         }
                     })
@@ -490,6 +498,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                         @Override
                         public void accept(GetMessagesResponse getMessagesResponse) throws Exception {
                             synchronized (LOCK){
+                                chatItems = loadedItems;
                                 for (MessageItem item : getMessagesResponse.getItems()) {
                                     // Only messages whose serial number matches the selected
                                     // holder are kept. The merged list is then put in ChatItem's
@@ -499,10 +508,13 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                                     }
                                 }
                                 Collections.sort(chatItems);
-                                // chatItems was swapped for a new list at the start of this load,
+                                // chatItems was swapped for this load's list above,
                                 // so the adapter built earlier still holds the old list. A new
                                 // adapter is built on the new list and its listeners are
                                 // registered again.
+                                if (mAdapter != null) {
+                                    mAdapter.dispose();
+                                }
                                 mAdapter=null;
                                 mAdapter = new ChatAdapter(getActivity(), mSupport,
                                         String.valueOf(currentUser.getId()), String.valueOf(currentHolder.getHolderId()),
@@ -887,6 +899,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
     @Override
     public void onRefresh() {
         getChatHistory();
+        mRefreshRecyclerView.onStopRefresh(true);
     }
 
     /**
@@ -989,7 +1002,8 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
     }
 
     private void initRecorder() {
-        if (mRecorder == null && currentUser != null && currentHolder != null) {
+        if (mRecorder == null && currentUser != null && currentHolder != null
+                && apexAcc != null && currentHolder.holderBeanApex != null) {
             // Created once, on the first touch, and reused for every later recording.
             String path = ChatDbFactory.generateFilePath(String.valueOf(apexAcc.getItem().getUserId()),
                     String.valueOf(currentHolder.holderBeanApex.getId())) + ".amr";
@@ -1035,6 +1049,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         }
         long current = System.currentTimeMillis();
         String fileName = currentUser.getMobile() + "_"+CommonUtils.time2Date(current, "yyMMddHHmmss") + ".amr";
+        final long duration = recordTime;
 
         compositeDisposable.add(Single.create(new SingleOnSubscribe<String>() {
             @Override
@@ -1072,7 +1087,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                 voiceMessageRequest.setLanguage(App.appContext.getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry());
                 voiceMessageRequest.setUserId(apexAcc.getItem().getUserId());
                 // Duration is whole seconds, truncated, so 3999 ms is sent as 3.
-                voiceMessageRequest.setLong((int) (recordTime / 1000));
+                voiceMessageRequest.setLong((int) (duration / 1000));
                 voiceMessageRequest.setSerialNumber(currentHolder.holderBeanApex.getSerialNumber());
                 voiceMessageRequest.setVoiceTime(getDate());
                 voiceMessageRequest.setChatType(chatTypeTemp);
@@ -1089,7 +1104,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                     // The local path ends in ".amr", so getLayoutId picks the voice layout for
                     // this entry.
                     chatItem.setFileUrl(path);
-                    chatItem.setLong((int) recordTime / 1000);
+                    chatItem.setLong((int) (duration / 1000));
                     chatItem.setFileId(System.currentTimeMillis());
                     chatItem.setSerialNumber(currentHolder.holderBeanApex.getSerialNumber());
                     chatItem.setCreated(getDate());
