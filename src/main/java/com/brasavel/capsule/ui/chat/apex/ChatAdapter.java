@@ -145,7 +145,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 audioManager.setSpeakerphoneOn(true);
                 // 用于从扬声器播放
-                if (!wakeLock.isHeld()) {
+                if (wakeLock.isHeld()) {
                     wakeLock.setReferenceCounted(false);
                     wakeLock.release();
                 }
@@ -197,6 +197,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
     @Override
     public void onPrepared(MediaPlayer mp) {
         mp.start();
+        mPlayState = PlayerState.PLAYING;
         mHandler.post(mRunnable);
     }
 
@@ -206,13 +207,16 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
     private String mCurrentPath;//记录当前播放语音的path
 
     /**
-     * Rows are recycled, so every bind first stops any playing voice. Each view state below is
-     * then set explicitly.
+     * Rows are recycled, so every bind first detaches this row from any playing voice. Each view
+     * state below is then set explicitly.
      */
     @Override
     public void convert(ViewHolder holder, ChatItem data, int position, int type) {
         //初始化语音播放状态
-        stopPlayVoice();
+        if (holder == mCurrentViewHolder) {
+            holder.setImageLevel(R.id.item_chat_img_voice, 1);
+            mCurrentViewHolder = null;
+        }
 
         int clickIds[] = {R.id.item_chat_fail, R.id.item_chat_progress, R.id.msgContent};
 
@@ -277,6 +281,8 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
                             data.chatItem.setIsRead(true);
                             holder.setViewVisibility(R.id.ivUnreadFlag, View.GONE);
                         }
+                    }, throwable -> {
+                        Log.d("apex_api", throwable.toString());
                     }));
         }
         // Only one voice plays at a time; starting another stops the current one.
@@ -293,11 +299,16 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
     }
 
     /**
-     * Cancels pending requests. A disposed CompositeDisposable also disposes anything added to it
-     * later, so requests made after this call never deliver.
+     * Cancels pending requests and releases the player. A disposed CompositeDisposable also
+     * disposes anything added to it later, so requests made after this call never deliver.
      */
     public void dispose() {
         disposables.dispose();
+        stopPlayVoice();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     /**
@@ -335,7 +346,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
             holder.setPadding(R.id.msgContent, 0, 0, 0, 0);
             String currentText = data.isChat ? data.chatItem.getFileUrl() : data.messageItem.getMessage();
             holder.setText(R.id.tv_chat_message_text, currentText);
-            holder.setTextColor(R.id.tv_chat_message_text, R.color.black);
+            holder.setTextColor(R.id.tv_chat_message_text, mContext.getResources().getColor(R.color.black));
             if (!data.isIncoming(apexAcc.getItem().getUserId())) {
                 holder.setViewVisibility(R.id.item_chat_img_voice, View.INVISIBLE);
                 holder.setViewVisibility(R.id.item_chat_tv_amr_length, View.INVISIBLE);
@@ -512,8 +523,6 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
      * sensor, audio mode and wake lock.
      */
     public void stopPlayVoice() {
-        mCurrentPath = null;
-        mCurrentMsgId = null;
         unRegisterListener();
         mHandler.removeCallbacks(mRunnable);
         if (mPlayer != null && mPlayState == PlayerState.PLAYING) {
@@ -525,6 +534,8 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
                 mCurrentViewHolder = null;
             }
         }
+        mCurrentPath = null;
+        mCurrentMsgId = null;
         mCurrentViewHolder = null;
     }
 
@@ -596,14 +607,14 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
             mPlayer.stop();
             try {
                 // setDataSource() is only accepted from the idle state, which reset() restores.
-                // prepare() is synchronous, so it returns only once the source is ready.
+                // prepareAsync() returns at once; onPrepared() starts playback when the source is ready.
                 mPlayer.reset();// 把各项参数恢复到初始状态
                 mPlayer.setDataSource(String.valueOf(mCurrentPath));// 装载流媒体文件
-                mPlayer.prepare();// 预缓冲
+                mPlayer.prepareAsync();// 预缓冲
             } catch (IOException e) {
                 e.printStackTrace();
+                stopPlayVoice();
             }
-            mPlayer.start();
         }
     }
 
