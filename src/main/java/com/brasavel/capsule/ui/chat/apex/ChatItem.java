@@ -90,6 +90,7 @@ public class ChatItem implements Comparable<ChatItem> {
         gregorianCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(sh));
         gregorianCalendar.set(Calendar.MINUTE, Integer.parseInt(sm));
         gregorianCalendar.set(Calendar.SECOND, Integer.parseInt(ss));
+        gregorianCalendar.set(Calendar.MILLISECOND, 0);
 
         long timeInMilliseconds1 = gregorianCalendar.getTimeInMillis();
         return timeInMilliseconds1 + dstOffset;
