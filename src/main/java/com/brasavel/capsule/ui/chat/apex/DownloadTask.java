@@ -53,7 +53,7 @@ public class DownloadTask implements Runnable {
             cacheFileDir.mkdirs();
         } else {
             if (cacheFileDir.exists() && cacheFileDir.isFile()) {
-                cacheFileDir.deleteOnExit();
+                cacheFileDir.delete();
                 cacheFileDir.mkdirs();
             }
         }
