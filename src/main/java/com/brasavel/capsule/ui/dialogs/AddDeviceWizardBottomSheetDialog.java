@@ -71,6 +71,9 @@ public class AddDeviceWizardBottomSheetDialog extends BottomSheetDialogFragment 
         setStyle(STYLE_NORMAL, R.style.Theme_NoWiredStrapInNavigationBar);
     }
 
+    public AddDeviceWizardBottomSheetDialog() {
+    }
+
     public AddDeviceWizardBottomSheetDialog(MainTabActivity activity) {
         this.activity = activity;
     }
@@ -113,6 +116,9 @@ public class AddDeviceWizardBottomSheetDialog extends BottomSheetDialogFragment 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (context instanceof MainTabActivity) {
+            activity = (MainTabActivity) context;
+        }
     }
 
     @Override
