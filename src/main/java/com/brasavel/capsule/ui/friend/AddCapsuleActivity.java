@@ -61,6 +61,8 @@ public class AddCapsuleActivity extends BaseActivity implements Runnable {
     public static TextView apnSet;
     public static TextView faq;
 
+    private Dialog mBadImeiDialog;
+
     /**
      * {@inheritDoc}
      */
@@ -166,6 +168,13 @@ public class AddCapsuleActivity extends BaseActivity implements Runnable {
     protected void onDestroy() {
         // Drops any pending poll so none runs after destroy.
         mAddBtn.removeCallbacks(this);
+        if (mBadImeiDialog != null) {
+            mBadImeiDialog.dismiss();
+            mBadImeiDialog = null;
+        }
+        scanAgain = null;
+        apnSet = null;
+        faq = null;
         super.onDestroy();
     }
 
@@ -210,7 +219,7 @@ public class AddCapsuleActivity extends BaseActivity implements Runnable {
             String isbn = data.getStringExtra("CaptureIsbn");
             Log.i("Acmeapp", "AddCapsuleActivity isbn=" + isbn);
             // Shows the bad-code dialog for this marker, but processing below still continues.
-            if (isbn.contains("weixiaobao")) {
+            if (isbn != null && isbn.contains("weixiaobao")) {
                 badImeiDialogShow(this, "");
             }
             if (!TextUtils.isEmpty(isbn)) {
@@ -249,7 +258,11 @@ public class AddCapsuleActivity extends BaseActivity implements Runnable {
     public void  badImeiDialogShow(final Context ctx, String sMessage) {
 
         Log.i("AcmeApp", " badImeiDialogShow ");
+        if (mBadImeiDialog != null) {
+            mBadImeiDialog.dismiss();
+        }
         final  Dialog dialog = new Dialog(ctx, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        mBadImeiDialog = dialog;
         dialog.setContentView(R.layout.bad_imei_dialog);
         dialog.show();
         scanAgain = (TextView) dialog.findViewById(R.id.btn_id_scan_again);
