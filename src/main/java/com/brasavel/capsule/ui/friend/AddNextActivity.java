@@ -138,6 +138,7 @@ public class AddNextActivity extends BaseActivity {
         if (view.getId() == R.id.AddNext_NextBtn) {
             if (addNextButton.getText().toString().equals(getString(R.string.scan_again))) {
                 finish();
+                return;
             }
         } else {
             return;
@@ -152,7 +153,7 @@ public class AddNextActivity extends BaseActivity {
                 if (isContainImei(s)) {
                     ToastUtil.show(AddNextActivity.this, R.string.has_apply);
                 } else {
-                    if (s.length() == 16) {
+                    if (s.length() == 16 && App.getUser(this) != null) {
                         SWHttpApi.bindBabyW2(this, App.getUser(this).getId(), mEditText.getText().toString());
                         addNextButton.setEnabled(false);
                     } else {
@@ -305,10 +306,13 @@ public class AddNextActivity extends BaseActivity {
                                     }
                                 });
                     } else if ("30002".equals(code)) {
+                        ProgressHUD.dismissProgress(AddNextActivity.this);
                         ToastUtil.show(this, result.getMessage());
                     } else if ("40002".equals(code)) {
+                        ProgressHUD.dismissProgress(AddNextActivity.this);
                         ToastUtil.show(this, "\u60a8\u7684\u8bbe\u5907\u5c5e\u4e8e\u5b9a\u5236\u7248\uff0c\u8bf7\u4f7f\u7528\u79fb\u52a8\u53f7\u7801\u7533\u8bf7\u5173\u6ce8");
                     } else {
+                        ProgressHUD.dismissProgress(AddNextActivity.this);
                         ToastUtil.show(this, getResources().getString(R.string.apply_failure));
                     }
                     break;
