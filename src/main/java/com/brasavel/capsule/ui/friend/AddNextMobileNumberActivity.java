@@ -72,7 +72,7 @@ public class AddNextMobileNumberActivity extends BaseActivity implements Runnabl
         }
     }
 
-    @OnClick(R.id.backbtn)
+    @OnClick(R.id.ActCapsule_AddBtn)
     public void onClick(View v) {
         Log.i("Nextmobile", "Intent intent = new Intent(AddNextMobileNumberActivity.this, CaptureActivity2NextMobile.class);");
         Intent intent = new Intent(AddNextMobileNumberActivity.this, CaptureActivity2NextMobile.class);
