@@ -249,6 +249,10 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
             getHolderTask.cancel();
             getHolderTask = null;
         }
+        if (getHolderTimer != null) {
+            getHolderTimer.cancel();
+            getHolderTimer = null;
+        }
     }
 
     @OnClick({2131361800, 2131362045, 2131361802, 2131363084, 2131363092, 2131363076, 2131363085, 2131363097,
@@ -393,6 +397,7 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
             isAddSuccess = false;
             LogUtils.i("添加设备成功");
             App.startMain(this, true, deviceType);
+            return;
         }
         LogUtils.d("第" + timeCount + "次刷新");
         // timeCount is incremented before each request. Polls run at 0, 15, …, 120 s, so the ninth
@@ -531,6 +536,9 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
     private void StartTimer() {
     	ProgressHUD.showProgress(this, R.string.get_holder_capsule);
         // A daemon timer does not keep the process alive.
+        if (getHolderTimer != null) {
+            getHolderTimer.cancel();
+        }
         getHolderTimer = new Timer(true);
         // Cancels any earlier task, so only the new task drives the polls.
         if (getHolderTask != null) {
@@ -585,6 +593,10 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
             }
             @Override
             public void onFailure(Exception ex, ApiEnum apiInt, Object tag) {
+                if (timeCount > 8) {
+                    ProgressHUD.dismissProgress(FirstBindingSetCapsuleInfoActivity.this);
+                    App.startMain(FirstBindingSetCapsuleInfoActivity.this, true, deviceType);
+                }
             }
         }, App.getUser(context).getId());
     }
