@@ -142,8 +142,13 @@ public class HelpActivity extends BaseActivity {
                 // After an empty or failed download nothing here runs, so the button and progress
                 // bar are left untouched.
                 if (configStr != null && !configStr.isEmpty()) {
-                    config = new Gson().fromJson(configStr, Config.class);
-                    ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(HelpActivity.this, android.R.layout.simple_spinner_item, config.getCountries()); //selected item will look like a spinner set from XML
+                    ArrayAdapter<String> spinnerArrayAdapter;
+                    try {
+                        config = new Gson().fromJson(configStr, Config.class);
+                        spinnerArrayAdapter = new ArrayAdapter<>(HelpActivity.this, android.R.layout.simple_spinner_item, config.getCountries()); //selected item will look like a spinner set from XML
+                    } catch (RuntimeException e) {
+                        return;
+                    }
                     spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     // With items present, setting the adapter selects the first country, and
                     // onItemSelected then fills the operator spinner.
