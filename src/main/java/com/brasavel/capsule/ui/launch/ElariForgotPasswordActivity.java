@@ -339,6 +339,9 @@ public class ElariForgotPasswordActivity extends BaseActivity {
 
                         // A fresh 60-second countdown replaces the reference. Each tick rewrites
                         // the get-code label.
+                        if (identifyingCodeCountDown != null) {
+                            identifyingCodeCountDown.cancel();
+                        }
                         identifyingCodeCountDown = new IdentifyingCodeCountDown(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL);
                         identifyingCodeCountDown.start();
 
@@ -351,6 +354,9 @@ public class ElariForgotPasswordActivity extends BaseActivity {
                         // The server's "timeout" field is in seconds. Multiplying by 1000L keeps
                         // the product a long, so a large value cannot overflow int. For example,
                         // 45 becomes a 45,000 ms countdown before another request.
+                        if (identifyingCodeCountDown != null) {
+                            identifyingCodeCountDown.cancel();
+                        }
                         identifyingCodeCountDown = new IdentifyingCodeCountDown((timeout * 1000L), COUNT_DOWN_INTERVAL);
                         identifyingCodeCountDown.start();
 
@@ -373,8 +379,9 @@ public class ElariForgotPasswordActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                // A failed request only logs. No toast is shown and no countdown starts.
+                // A failed request logs and shows a network error. No countdown starts.
                 ElariUtils.sendLog("Get Code Error","unknown | "+tmpAccountID);
+                ToastUtil.show(getApplicationContext(), R.string.unknown_network_error);
             }
 
 
@@ -403,9 +410,8 @@ public class ElariForgotPasswordActivity extends BaseActivity {
     private void modifyPassword(boolean toast) {
 
         mPassword = mPasswordEdt.getText().toString().trim();
-        // Only the first password is trimmed. "abcdef " in both fields fails the equals check
-        // below because one copy lost its trailing space.
-        mPasswordAgain = mPasswordAgainEdt.getText().toString();
+        // Both passwords are trimmed before the equals check below.
+        mPasswordAgain = mPasswordAgainEdt.getText().toString().trim();
         mVerifyCode = mVerifyCodeEdt.getText().toString();
 
         final String login = mPhone.getText().toString();
@@ -463,6 +469,9 @@ public class ElariForgotPasswordActivity extends BaseActivity {
                             // JSONException here. That skips the navigation below and logs the raw
                             // result instead.
                             json.getString("login");
+                            Intent intent = getIntent();
+                            intent.putExtra("username", userName);
+                            setResult(RESULT_OK, intent);
                             // Posting MSG_BTN_BACK_CLICK runs onBackPressed on the looper the
                             // handler was created on. That cancels any countdown and finishes,
                             // because isOnInputPage is still true.
@@ -492,6 +501,7 @@ public class ElariForgotPasswordActivity extends BaseActivity {
                 @Override
                 public void onError() {
                     ElariUtils.sendLog("Btn update pass error","unknown | "+login);
+                    ToastUtil.show(getApplicationContext(), R.string.unknown_network_error);
                 }
             },login,login,mVerifyCode,mPassword);
 
