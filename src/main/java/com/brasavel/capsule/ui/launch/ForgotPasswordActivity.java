@@ -108,6 +108,15 @@ public class ForgotPasswordActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (identifyingCodeCountDown != null) {
+            identifyingCodeCountDown.cancel();
+            identifyingCodeCountDown = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The background drawable is swapped along with the enabled state, so the look always matches
      * whether a code can be requested.
@@ -371,7 +380,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     private void modifyPassword(boolean toast) {
         mPassword = mPasswordEdt.getText().toString().trim();
-        mPasswordAgain = mPasswordAgainEdt.getText().toString();
+        mPasswordAgain = mPasswordAgainEdt.getText().toString().trim();
         mVerifyCode = mVerifyCodeEdt.getText().toString();
         if (StringUtil.isEmpty(mPassword)) {
             if (toast) {
