@@ -442,8 +442,8 @@ public class RegisterActivity extends BaseActivity implements
                                     ProgressHUD.dismissProgress(RegisterActivity.this, false, R.string.unknown_network_error);
                             }
                         }
-                        // A missing or empty token leaves the screen open. The progress stays up
-                        // only if no "error" key dismissed it earlier.
+                        // A missing or empty token leaves the screen open. The progress is dismissed
+                        // with a generic error if no "error" key dismissed it earlier.
                         if(json.has("token")){
                             if(!((String) json.get("token")).isEmpty()) {
                                 // The caller receives the entered username and password as extras,
@@ -455,6 +455,9 @@ public class RegisterActivity extends BaseActivity implements
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
+                        }
+                        if (!json.has("error") && json.optString("token", "").isEmpty()) {
+                            ProgressHUD.dismissProgress(RegisterActivity.this, false, R.string.something_error);
                         }
                     } catch (Exception e) {
                         // Any parse or cast failure shows a generic error. If the raw reply still
@@ -497,6 +500,14 @@ public class RegisterActivity extends BaseActivity implements
             // success and failure.
             ProgressHUD.showProgress(this, R.string.register_first_step_getting_identifying_code);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (identifyingCodeCountDown != null) {
+            identifyingCodeCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
