@@ -496,6 +496,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case STATE_SPLASH:
+                mState = STATE_SPLASH;
                 mLoginLayout.setVisibility(View.INVISIBLE);
                 mPager.setVisibility(View.GONE);
                 mSplashLayout.setVisibility(View.VISIBLE);
@@ -593,22 +594,22 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         switch (requestCode) {
-            // After registering, both fields are filled and login runs at once. The splash state
+            // After registering, both fields are filled and login runs at once. The login form
             // is shown behind the progress dialog.
             case REQUEST_REGISTER:
                 mUserName = data.getStringExtra("username");
                 mPassword = data.getStringExtra("password");
+                setState(STATE_LOGIN);
                 mUsernameEdt.setText(mUserName);
                 mPasswordEdt.setText(mPassword);
-                setState(STATE_SPLASH);
                 login(true);
                 break;
             case REQUEST_FORGET:
                 // Only the username comes back from the forgotten-password screen. The password
                 // must be typed again.
                 mUserName = data.getStringExtra("username");
-                mUsernameEdt.setText(mUserName);
                 setState(STATE_LOGIN);
+                mUsernameEdt.setText(mUserName);
                 break;
 
         }
@@ -825,6 +826,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                 // The account JSON saved here is what onCreate parses into apexAcc
                                 // on later launches.
                                 permissionHelper.saveApexAcc(gson.toJson(response.getData().getGz()));
+                                apexAcc = response.getData().getGz();
                                 permissionHelper.saveToken(response.getToken());
 
                                 Oauth2LoginBean oauth2LoginBean = response.getData().getOauth2LoginBean();
