@@ -465,6 +465,7 @@ public class GoogleMapView extends MapView implements MapInterface
                     @Nullable Transition<? super Bitmap> transition) {
                     // Renders the whole marker view into a bitmap and caches it with the device,
                     // so later calls for this instance skip the load.
+                    headImageView.setImageBitmap(resource);
                     BitmapDescriptor customeBitmapDescriptor =
                         BitmapDescriptorFactory.fromBitmap(ScreenUtils.getBitmapFromView(mMakerView));
                     mHeadBitmapPair = new Pair<HolderBean, BitmapDescriptor>(device,customeBitmapDescriptor);
@@ -846,6 +847,7 @@ public class GoogleMapView extends MapView implements MapInterface
                                         .rotation((float)angle));
                     }
                     mHisMarkerList.add(marker);
+                }
                     HolderPositionDto yewDto = hisLocList.get(hisLocList.size() - 1);
                     // The camera target is always the last point of the list, at zoom 20.5.
                     CameraPosition cp = new CameraPosition.Builder().target(new LatLng(yewDto.getLatitude(), yewDto.getLongitude())).zoom(20.5f).build();
@@ -857,7 +859,6 @@ public class GoogleMapView extends MapView implements MapInterface
                     // This is the only place the marker click listener is registered.
                     // onMarkerClick relies on mHistoryInterface having been set above.
                     mGoogleMap.setOnMarkerClickListener(this);
-                }
             }else{
                 // In add mode only the marker at position is drawn, and existing markers stay. A
                 // position at or beyond the list size draws nothing.
@@ -926,14 +927,17 @@ public class GoogleMapView extends MapView implements MapInterface
 
     private void moveCameraUpdate(boolean addPos, int position){
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        // A position of -1 spans every history point. Any other value must be a valid index into
-        // mHisLocList.
+        // A position of -1 spans every history point. Any other value past the end of
+        // mHisLocList leaves the camera as it is.
         if(position==-1) {
             for (int i = 0; i < mHisLocList.size(); i++) {
                 HolderPositionDto positionDto = mHisLocList.get(i);
                 builder.include(new LatLng(positionDto.getLatitude(), positionDto.getLongitude()));
             }
         }else{
+            if(position>=mHisLocList.size()){
+                return;
+            }
             HolderPositionDto dto = mHisLocList.get(position);
             builder.include(new LatLng(dto.getLatitude(), dto.getLongitude()));
         }
@@ -1057,7 +1061,7 @@ public class GoogleMapView extends MapView implements MapInterface
             // For zh-Hans and en, the text after the last ", " is cut off. For example, "1 Main
             // St, Town, Country" becomes "1 Main St, Town". Without a comma, ": " is collapsed to
             // ":" and the cut is made at the last space, so "A: B C" becomes "A:B".
-            if(languageStr.equals("zh-Hans")||languageStr.equals("en")){
+            if(languageStr.equalsIgnoreCase("zh-Hans")||languageStr.equals("en")){
               int last = addr.lastIndexOf(", ");
               if(last==-1){
                 addr = addr.replace(": ", ":");
