@@ -486,6 +486,7 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         if (mRootView != null) {
             mRootView.removeCallbacks(locationTimeout);
             ViewGroup parent = (ViewGroup) mRootView.getParent();
@@ -494,6 +495,7 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
             }
         }
 
+        compositeDisposable.clear();
         // Dismissed here so a progress dialog from a pending Apex request does not outlive the
         // view.
         ProgressHUD.dismissProgress(mContext);
@@ -766,6 +768,9 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
 
     private void viewNoPosition() {
         LogUtils.e("没有位置，定位APP用户当前位置");
+        if (mMapView == null) {
+            return;
+        }
         // Both maps are cleared and the map is asked to locate the app user, since the device has
         // no usable position.
         mMapView.clear();
@@ -866,6 +871,10 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
                 // In thumbnail mode this button requests a new position; in full mode it opens
                 // navigation to the last position.
                 if (thumbnailFlag) {
+                    if (currentHolder == null) {
+                        App.showAddCapsule(mContext);
+                        return;
+                    }
                     if (currentUser != null) {
                         if (this.currentHolder.holderBeanApex != null) {
                             getApexLocation(this.currentHolder);
@@ -1180,7 +1189,7 @@ public class MapFragment extends LazyFragment implements MainContentFrag.IRefres
      * Shows the spinner for LOCATION_TIMEOUT_MILLIS minus offset.
      */
     private void startLocaAnimation(long offset) {
-        if (currentHolder == null) {
+        if (currentHolder == null || mRootView == null) {
             return;
         }
 
