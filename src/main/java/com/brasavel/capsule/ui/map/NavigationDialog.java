@@ -82,9 +82,9 @@ public class NavigationDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         double latitude = 0;
         double longitude = 0;
-        // Spaces are stripped because the address is concatenated into URLs without encoding. An
-        // empty or null address becomes "".
-        String address = StringUtil.isEmpty(positionDto.getAddress()) ? "" : positionDto.getAddress().replace(" ", "");
+        // Spaces are stripped and the address is percent-encoded before it is concatenated into
+        // URLs. An empty or null address becomes "".
+        String address = StringUtil.isEmpty(positionDto.getAddress()) ? "" : Uri.encode(positionDto.getAddress().replace(" ", ""));
         switch (v.getId()) {
             case R.id.cancel:
                 dismiss();
