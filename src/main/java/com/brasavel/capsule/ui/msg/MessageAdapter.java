@@ -499,6 +499,8 @@ public class MessageAdapter extends BaseAdapter implements AdapterView.OnItemLon
 		}
 		if (position == 0) {
 			holder.topLine.setVisibility(View.VISIBLE);
+		} else {
+			holder.topLine.setVisibility(View.GONE);
 		}
 		// This keeps the animation in step with the shared player when a row is redrawn. Every
 		// other row gets the idle icon, because a recycled view may still show the playing one.
@@ -627,14 +629,20 @@ public class MessageAdapter extends BaseAdapter implements AdapterView.OnItemLon
 
 		@Override
 		public void onFailure(Exception he, ApiEnum api, Object obj) {
+			if (api == ApiEnum.DOWNLOAD_FILE) {
+				currentPlayFlag = -1;
+				ToastFileEorrer();
+			} else {
+				super.onFailure(he, api, obj);
+			}
 		}
 
 		@Override
 		public void onSuccess(Object result, ApiEnum api, Object rq) {
 			if (api == ApiEnum.DOWNLOAD_FILE) {
 				try {
-					// Plays whatever the localPath field holds when the download finishes, so a
-					// later playRecord call that changed the field decides which file is played.
+					// Reached only while localPath is still the path this download was started for;
+					// a download overtaken by a later playRecord call is dropped there.
 					// The shared player was already reset in playRecord before the download began.
 					mediaPlayer.setDataSource(localPath);
 					mediaPlayer.prepare();
@@ -670,6 +678,8 @@ public class MessageAdapter extends BaseAdapter implements AdapterView.OnItemLon
 				ToastUtil.show(mContext, mContext.getString(R.string.message_download_failed));
 				adPlaying.stop();
 				image.setImageResource(R.drawable.record_play_normal);
+				currentPlayFlag = -1;
+				return isStart;
 			}
 			// The cache file takes the URL's last path segment, so ".../voice/abc.amr" is stored
 			// as Voice/abc.amr under the app directory. Two URLs ending in the same name share one
@@ -689,7 +699,22 @@ public class MessageAdapter extends BaseAdapter implements AdapterView.OnItemLon
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			} else {
-				FileApi.downloadFile(mApiCallback, url, localPath, null);
+				final String downloadPath = localPath;
+				FileApi.downloadFile(new ApiCallback() {
+					@Override
+					public void onFailure(Exception he, ApiEnum api, Object obj) {
+						if (downloadPath.equals(localPath)) {
+							super.onFailure(he, api, obj);
+						}
+					}
+
+					@Override
+					public void onSuccess(Object result, ApiEnum api, Object rq) {
+						if (downloadPath.equals(localPath)) {
+							super.onSuccess(result, api, rq);
+						}
+					}
+				}, url, localPath, null);
 			}
 
 		} catch (Exception e) {
