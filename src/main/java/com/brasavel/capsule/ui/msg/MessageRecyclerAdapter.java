@@ -47,7 +47,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageData> {
     private User user;
@@ -59,6 +61,8 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
      * animation.
      */
     private int currentPlayFlag = -1;
+    private boolean playerPrepared = false;
+    private final Map<ViewHolder, PushMessageData> boundData = new WeakHashMap<ViewHolder, PushMessageData>();
     private BaseApi.Callback mApiCallback;
     private HolderBean mHolder;
     private String localPath;
@@ -139,11 +143,14 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
         if (TextUtils.isEmpty(strDate)) {
             strDate = data.getDatatime();
         }
+        boundData.put(viewHolder, data);
         viewHolder.setText(R.id.tv_time_one, formatDate(strDate));
         setViewByType(viewHolder, data.getType());
         setIconByType(viewHolder, data.getType(), data);
         if (position == 0) {
             viewHolder.setViewVisibility(R.id.topLine, View.VISIBLE);
+        } else {
+            viewHolder.setViewVisibility(R.id.topLine, View.INVISIBLE);
         }
 
         // Holders are recycled, so every bind sets the record icon again. Only the row matching
@@ -319,7 +326,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
         final Handler setTextHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what != 0) {
+                if (msg.what != 0 && boundData.get(holder) == psData) {
                     if (!"".equals(mFinalAddressText[0])) {
                         holder.setText(R.id.tv_content, "" + mFinalAddressText[0]);
                     } else {
@@ -332,7 +339,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
 
         // The lookup runs only for coordinates strictly inside (-90, 90) and (-180, 180).
         // Otherwise no thread starts and the row keeps the text it already had.
-        if (psData.getAddress() == null && Integer.parseInt(psData.getLatitude()) > -90 && Integer.parseInt(psData.getLatitude()) < 90 && Integer.parseInt(psData.getLongitude()) > -180 && Integer.parseInt(psData.getLongitude()) < 180) {
+        if (psData.getAddress() == null && StringUtil.toDouble(psData.getLatitude(), 0) > -90 && StringUtil.toDouble(psData.getLatitude(), 0) < 90 && StringUtil.toDouble(psData.getLongitude(), 0) > -180 && StringUtil.toDouble(psData.getLongitude(), 0) < 180) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -644,7 +651,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
                 if (currentPlayFlag == position) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
-                    } else {
+                    } else if (playerPrepared) {
                         mediaPlayer.start();
                         viewHolder.setImagetSrc(R.id.list_msg_iv_record, R.drawable.record_play);
                         adPlaying = (AnimationDrawable) viewHolder.getImageDrawable(R.id.list_msg_iv_record);
@@ -678,6 +685,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
                     // A false result means no URL or a local playback error. In both cases the
                     // icon has already been reset.
                     if (!playRecord(data, viewHolder)) {
+                        currentPlayFlag = -1;
                         ToastUtil.show(mContext, mContext.getString(R.string.message_download_failed));
                     }
                 }
@@ -704,19 +712,36 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
             } else {
                 name = url.substring(url.lastIndexOf("/") + 1, url.length());
             }
-            // localPath is a field read by onSuccess, so only the most recent request's path is
-            // played after a download.
+            // localPath is a field read by onSuccess; a download overtaken by a later request is
+            // dropped, so only the most recent request's path is played.
             localPath = CommonUtils.getDir(mContext) + "Voice/" + name;
             // MediaPlayer accepts setDataSource only in the idle state, and reset() returns it
             // there from any earlier playback.
+            playerPrepared = false;
             mediaPlayer.reset();
             File f = new File(localPath);
             if (f.exists()) {
                 mediaPlayer.setDataSource(localPath);
                 mediaPlayer.prepare();
+                playerPrepared = true;
                 mediaPlayer.start();
             } else {
-                FileApi.downloadFile(mApiCallback, url, localPath, bean);
+                final String downloadPath = localPath;
+                FileApi.downloadFile(new ApiCallback() {
+                    @Override
+                    public void onFailure(Exception ex, ApiEnum apiMethod, Object data) {
+                        if (downloadPath.equals(localPath)) {
+                            super.onFailure(ex, apiMethod, data);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(Object result, ApiEnum apiMethod, Object data) {
+                        if (downloadPath.equals(localPath)) {
+                            super.onSuccess(result, apiMethod, data);
+                        }
+                    }
+                }, url, localPath, bean);
             }
 
 
@@ -819,6 +844,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
                     try {
                         mediaPlayer.setDataSource(localPath);
                         mediaPlayer.prepare();
+                        playerPrepared = true;
                         mediaPlayer.start();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -833,7 +859,16 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
 
         @Override
         public void onFailure(Exception ex, ApiEnum apiMethod, Object data) {
-
+            if (apiMethod == ApiEnum.DOWNLOAD_FILE) {
+                currentPlayFlag = -1;
+                if (null != adPlaying) {
+                    adPlaying.stop();
+                }
+                notifyDataSetChanged();
+                ToastUtil.show(mContext, mContext.getString(R.string.message_download_failed));
+            } else {
+                super.onFailure(ex, apiMethod, data);
+            }
         }
     }
 
