@@ -179,7 +179,7 @@ public class PhotoViewActivity extends BaseActivity {
         }
         try {
             ContentValues values = new ContentValues();
-            values.put(Media.DATE_TAKEN, new Date().toString());
+            values.put(Media.DATE_TAKEN, new Date().getTime());
             values.put(Media.MIME_TYPE, "image/jpg");
             values.put(Media.DATA, imgPath);
 
