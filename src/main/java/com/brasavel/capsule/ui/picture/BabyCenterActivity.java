@@ -149,6 +149,9 @@ public class BabyCenterActivity extends BaseActivity {
                     setTopData(bean);
                     break;
             }
+        } else if (apiInt == ApiEnum.GET_BABY_ZONE_LIST) {
+            scrollView.setLoading(false);
+            setLoadFinished(true);
         }
     }
 
