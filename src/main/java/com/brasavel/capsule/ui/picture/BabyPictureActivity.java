@@ -381,6 +381,7 @@ public class BabyPictureActivity extends BaseActivity implements View.OnClickLis
         // Load and refresh never run together; the second request is refused with a toast.
         if (mRefreshing) {
             Toast.makeText(this, getString(R.string.refreshing), Toast.LENGTH_SHORT).show();
+            recyclerView.onStopLoad(false);
             return;
         }
         loadMoreData();
@@ -391,15 +392,18 @@ public class BabyPictureActivity extends BaseActivity implements View.OnClickLis
     public void onRefresh() {
         if (mLoading) {
             Toast.makeText(this, getString(R.string.now_loading), Toast.LENGTH_SHORT).show();
+            recyclerView.onStopRefresh(false);
             return;
         }
         needClear = true;
+        mRefreshing = true;
         // The request is sent only when both holder and user are known.
         if (holderBean != null && user != null) {
             SWHttpApi.getBabyPictureList(this, user.getId(), holderBean.getHolderId(),
                     "0",0, 4);
+        } else {
+            stopLoadAndRefresh(false);
         }
-        mRefreshing = true;
     }
 
     private void notifyDataChanged() {
