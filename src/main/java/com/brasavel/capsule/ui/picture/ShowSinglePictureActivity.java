@@ -81,7 +81,9 @@ public class ShowSinglePictureActivity extends Activity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.single_picture_favor:
-                SWHttpApi.favorShowPicture(callBack, user.getId(), paipaiPictureBean.getPaipaiId(), paipaiPictureBean.getFileId());
+                if (user != null) {
+                    SWHttpApi.favorShowPicture(callBack, user.getId(), paipaiPictureBean.getPaipaiId(), paipaiPictureBean.getFileId());
+                }
                 break;
             // Tapping the root layout closes the screen.
             case R.id.act_show_single_picture:
