@@ -1,5 +1,6 @@
 package com.brasavel.capsule.ui.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -107,7 +108,11 @@ public class AboutCapsuleActivity extends BaseActivity {
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
                 // NEW_TASK opens the store page in its own task.
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             default:
                 break;
