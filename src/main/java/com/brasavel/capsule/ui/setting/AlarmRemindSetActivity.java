@@ -72,6 +72,13 @@ public class AlarmRemindSetActivity extends BaseActivity implements TimeRangeDia
         String times = AppSetDB.getDisturbTime(this);
         String time1 = times.split("-")[0];
         String time2 = times.split("-")[1];
+        if (time1.compareTo(time2) < 0) {
+            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time_today), time1, time2));
+            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1_today), time1, time2));
+        } else {
+            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time), time1, time2));
+            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1), time1, time2));
+        }
 
     }
 
