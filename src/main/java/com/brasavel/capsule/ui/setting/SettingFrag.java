@@ -171,7 +171,7 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
      */
     public static final int ELEMENT_IN_ROW = 4;
     /**
-     * Disposed in onDestroyView together with the apex requests it holds.
+     * Cleared in onDestroyView, which disposes the apex requests it holds.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -182,6 +182,11 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
     private Context mContext;
 
     private HolderSetting mSetting;
+
+    /**
+     * True while checkboxes are set from fetched or restored values, so listeners send nothing.
+     */
+    private boolean mSyncing;
 
     public boolean isPrepared() {
         return isPrepared;
@@ -237,10 +242,16 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                 SettingFrag.this.onApiResult(success, msg, apiInt, result, tag);
             }
 
-            // Failures reported through onFailure are dropped. Only onApiResult with success false
-            // shows a toast.
+            // Failures reported through onFailure show a toast, and a checkbox passed as the tag
+            // is switched back to its earlier state.
             @Override
             public void onFailure(Exception e, ApiEnum apiInt, Object tag) {
+                ToastUtil.show(mContext, mContext.getString(R.string.unknown_network_error));
+                if (tag instanceof CheckBox) {
+                    mSyncing = true;
+                    ((CheckBox) tag).setChecked(!((CheckBox) tag).isChecked());
+                    mSyncing = false;
+                }
             }
         };
 
@@ -280,7 +291,8 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
         if (p != null) {
             p.removeView(mRootView);
         }
-        compositeDisposable.dispose(); // do not send event after activity has been destroyed
+        compositeDisposable.clear(); // do not send event after activity has been destroyed
+        disposable.clear();
         super.onDestroyView();
     }
 
@@ -577,11 +589,11 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
 
                 }
 
+                hasNewSms = false;
                 if (filterList.size() > 0) {
                     int count = new SharedPreferencesHelper(App.appContext).getSmsCountByImei(currentHolder.getImei());
-                    // hasNewSms is only assigned when this holder has stored messages. Otherwise
-                    // it keeps the value from an earlier call, and the adapter's Sms cell reads
-                    // that value.
+                    // hasNewSms is reset above and set here only when this holder has stored
+                    // messages. The adapter's Sms cell reads that value.
                     hasNewSms = count > 0;
                 }
 
@@ -946,15 +958,18 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     needShowQuickSettings = true;
                     // Checkbox listeners are replaced but never removed here, so a checkbox keeps
                     // the listener from an earlier holder unless this call replaces it. setChecked
-                    // from onApiResult fires the current listener whenever the state changes,
-                    // which sends the fetched value back through setHolderParam.
+                    // from onApiResult fires the current listener, which sends nothing while
+                    // mSyncing is set.
                     chkboxShutdown.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                             // The shutdown checkbox sends parameter 7. The video, fall-off and
                             // refuse-phone checkboxes below send 8, 5 and 4 in the same way.
+                            if (mSyncing) {
+                                return;
+                            }
                             SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder
-                                    .getHolderId(), 7, checked, null);
+                                    .getHolderId(), 7, checked, chkboxShutdown);
                         }
                     });
                     // Types 52, 71, 70 and 55 get the alternative shutdown description.
@@ -976,8 +991,11 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         chkboxForbidVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                                if (mSyncing) {
+                                    return;
+                                }
                                 SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder
-                                        .getHolderId(), 8, checked, null);
+                                        .getHolderId(), 8, checked, chkboxForbidVideo);
                             }
                         });
                     }
@@ -1005,14 +1023,20 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     chkboxFallOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 5, checked, null);
+                            if (mSyncing) {
+                                return;
+                            }
+                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 5, checked, chkboxFallOff);
                         }
                     });
 
                     chkboxRefusePhone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 4, checked, null);
+                            if (mSyncing) {
+                                return;
+                            }
+                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 4, checked, chkboxRefusePhone);
                         }
                     });
                 }
@@ -1034,7 +1058,10 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     chkboxRefusePhone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 4, checked, null);
+                            if (mSyncing) {
+                                return;
+                            }
+                            SWHttpApi.setHolderParam(mCallback, currentUser.getId(), currentHolder.getHolderId(), 4, checked, chkboxRefusePhone);
                         }
                     });
                     refusePhoneElement.setVisibility(View.VISIBLE);
@@ -1043,10 +1070,11 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                 }
             } else if (holderBean.holderBeanApex != null) {
                 // For apex holders the refuse-phone row is shown for every role, and the next line
-                // repeats this. Only K01 and K03 admins get a listener below, so for anyone else
-                // ticking the box runs whatever listener an earlier holder left, if any.
+                // repeats this. Any earlier listener is removed, and only K01 and K03 admins get a
+                // new one below.
                 refusePhoneElement.setVisibility(View.VISIBLE);
                 refusePhoneElement.setVisibility(View.VISIBLE);
+                chkboxRefusePhone.setOnCheckedChangeListener(null);
                 // Fetches the current whitelist command to set the refuse-phone checkbox.
                 updateApexRefusePhone();
 
@@ -1135,7 +1163,10 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         // Checked means the stored command value is "0", the same value
                         // apexRefusePhoneChange sends when the box is ticked. Keep the two
                         // mappings in step.
-                        chkboxRefusePhone.setChecked(commandItem.getCmdValue().equals("0"));
+                        boolean refuse = commandItem.getCmdValue().equals("0");
+                        mSyncing = true;
+                        chkboxRefusePhone.setChecked(refuse);
+                        mSyncing = false;
             }
         }, new Consumer<Throwable>() {
                     @Override
@@ -1148,6 +1179,9 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
 
     void  apexRefusePhoneChange(boolean newValue){
         // Only admins send the command. For anyone else the checkbox just changes locally.
+        if (mSyncing) {
+            return;
+        }
         if(currentHolder.isAdmin()) {
             // A ticked box sends "0" and an unticked one sends "1", matching how
             // updateApexRefusePhone reads the value.
@@ -1180,6 +1214,10 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.d("apex_api", throwable.toString());
+                            ToastUtil.showText(getActivity(), R.string.unknown_network_error);
+                            mSyncing = true;
+                            chkboxRefusePhone.setChecked(!newValue);
+                            mSyncing = false;
                         }
                     }))
             ;
@@ -1220,7 +1258,9 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         if (commandItem != null && commandItem.getCmdValue() != null) {
                             // Checked when the stored value equals ON_FALLOFF, which is what
                             // apexFallOffChange sends when enabling.
+                            mSyncing = true;
                             chkboxFallOff.setChecked(commandItem.getCmdValue().equals(ApexFallOffActivity.ON_FALLOFF));
+                            mSyncing = false;
                             ProgressHUD.dismissProgress(getActivity(), true, R.string.message_operation_success);
                         } else {
                             ProgressHUD.dismissProgress(getActivity(), false, R.string.load_error);
@@ -1239,8 +1279,8 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
     }
 
     void apexFallOffChange(boolean newValue){
-        // Does nothing unless the holder has an apex payload.
-        if (currentHolder != null && currentHolder.holderBeanApex != null) {
+        // Does nothing unless the holder has an apex payload, or while the fetched value is set.
+        if (!mSyncing && currentHolder != null && currentHolder.holderBeanApex != null) {
             CommandBody body = new CommandBody();
             body.setCmdCode(CommandList.OFF_MOVE_FROMHAND);
             body.setDeviceId((long) currentHolder.holderBeanApex.getId());
@@ -1270,6 +1310,9 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         } else {
                             ProgressHUD.dismissProgress(getActivity(), false, R.string.load_error);
                         }
+                    }, throwable -> {
+                        Log.d("apex_api", throwable.toString());
+                        ProgressHUD.dismissProgress(getActivity(), false, R.string.load_error);
                     }));
 
             CommandBody body1 = new CommandBody();
@@ -1293,7 +1336,8 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     )
                     .doFinally(() -> {
                     })
-                    .subscribe((response) -> response.getState().longValue()));
+                    .subscribe((response) -> response.getState().longValue(),
+                            throwable -> Log.d("apex_api", throwable.toString())));
         }
     }
     /**
@@ -1336,6 +1380,7 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
 
                         @Override
                         public void onFailure(Exception e, ApiEnum apiInt, Object tag) {
+                            ProgressHUD.dismissProgress(getActivity());
                             ToastUtil.showText(getActivity(), R.string.unknown_network_error);
                         }
                     };
@@ -1359,8 +1404,8 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     // apexAcc.
                     LoginDetail loginDetail = new Gson().fromJson(new SharedPreferencesHelper(getActivity()).getApexAcc(), LoginDetail.class);
                     commandBody.setUserId(loginDetail.getItem().getUserId());
-                    // This request goes into disposable, not compositeDisposable, so onDestroyView
-                    // does not dispose it.
+                    // This request goes into disposable, not compositeDisposable. onDestroyView
+                    // clears both.
                     disposable.add(ApexApi.getInstance().getApexInterface()
                             .sendCommand(loginDetail.getAccessToken(), commandBody)
 
@@ -1381,7 +1426,7 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                                     ToastUtil.showText(getActivity(), R.string.sucess);
                                 }
 
-                            }));
+                            }, throwable -> ToastUtil.showText(getActivity(), R.string.unknown_network_error)));
                 }
             }
         }).setCusTitle(R.string.restart_title).setMsg(R.string.restart_descritption)
@@ -1686,10 +1731,12 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                     // A null result object leaves the checkboxes unchanged.
                     if (result.getObject() != null) {
                         mSetting = (HolderSetting) result.getObject();
+                        mSyncing = true;
                         chkboxShutdown.setChecked(mSetting.isProhibitShutdown());
                         chkboxForbidVideo.setChecked(mSetting.isForbidVideoCall());
                         chkboxFallOff.setChecked(mSetting.isDeviceOffAlarm());
                         chkboxRefusePhone.setChecked(mSetting.isRefusePhone());
+                        mSyncing = false;
                     }
                     break;
 
