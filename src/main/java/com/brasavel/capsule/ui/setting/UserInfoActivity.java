@@ -227,7 +227,7 @@ public class UserInfoActivity extends PictureActivity implements View.OnClickLis
 					.observeOn(AndroidSchedulers.mainThread())
 					.doOnSubscribe(disposable -> {})
 					.doFinally(() -> {})
-					.subscribe(response -> {}));
+					.subscribe(response -> {}, throwable -> throwable.printStackTrace()));
 
 			ProgressHUD.showProgress(this, R.string.saving);
 			break;
