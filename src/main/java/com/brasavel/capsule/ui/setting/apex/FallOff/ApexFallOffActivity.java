@@ -88,8 +88,8 @@ public class ApexFallOffActivity extends BaseActivity implements CompoundButton.
         ViewUtils.inject(this);
         explained_liner.setVisibility(View.GONE);
 
-        // The listener is attached before the load request, so the checked state set from the
-        // loaded value also passes through onCheckedChanged.
+        // The listener is attached before the load request; the loaded state is set without it,
+        // so only the user's own change sends the commands.
         checkBox.setOnCheckedChangeListener(this);
         fall_off.setText(getString(R.string.off_alarm));
 
@@ -121,7 +121,9 @@ public class ApexFallOffActivity extends BaseActivity implements CompoundButton.
                     if (item != null && item.getCmdValue() != null) {
                         // Only the command whose code is OFF_MOVE_FROMHAND decides the check box
                         // state.
+                        checkBox.setOnCheckedChangeListener(null);
                         checkBox.setChecked(item.getCmdValue().equals(ApexFallOffActivity.ON_FALLOFF));
+                        checkBox.setOnCheckedChangeListener(ApexFallOffActivity.this);
                         ProgressHUD.dismissProgress(ApexFallOffActivity.this, true, R.string.message_operation_success);
                     } else {
                         ProgressHUD.dismissProgress(ApexFallOffActivity.this, false, R.string.load_error);
@@ -168,6 +170,9 @@ public class ApexFallOffActivity extends BaseActivity implements CompoundButton.
                         } else {
                             ProgressHUD.dismissProgress(ApexFallOffActivity.this, false, R.string.load_error);
                         }
+                    }, throwable -> {
+                        Log.d("apex_api", throwable.toString());
+                        ProgressHUD.dismissProgress(ApexFallOffActivity.this, false, R.string.load_error);
                     }));
 
             // A second command follows with its own code, and its parameter also depends on the
@@ -193,7 +198,7 @@ public class ApexFallOffActivity extends BaseActivity implements CompoundButton.
                         if (response.getState() == 0) {
                         } else {
                         }
-                    }));
+                    }, throwable -> Log.d("apex_api", throwable.toString())));
         }
     }
 
