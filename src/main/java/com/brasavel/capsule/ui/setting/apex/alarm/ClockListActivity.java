@@ -25,6 +25,7 @@ import com.evvirio.model.CommandParam;
 import com.evvirio.model.alarm.AlarmModel;
 import com.evvirio.model.alarm.AlarmSetResponse;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.login.model.response.LoginDetail;
@@ -75,6 +76,8 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
     private ClockAdapter mAdapter;
 
     private List<AlarmModel> alarmModelList;
+    // Copy of the list as last confirmed by the device, restored when a send fails.
+    private List<AlarmModel> syncedAlarmList;
     //绑定Holder Id
     private long holderId;
     private long memberId;
@@ -144,8 +147,8 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                     public CommandItem apply(CommandItemList comandItemList) throws Exception {
                         // The code is re-chosen per item, but it depends only on the holder's
                         // model: RU_K03 uses the bubble code, and every other model uses
-                        // ALARM_CODE. If no item carries it, null is returned, which RxJava 2
-                        // routes to the error consumer, so the list is never initialized.
+                        // ALARM_CODE. If no item carries it, the watch has no alarms yet and an
+                        // empty entry is returned, so the list starts empty.
                         for (CommandItem item : comandItemList.getItems())
                         {
                             String code = CommandList.ALARM_CODE;
@@ -160,7 +163,9 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                             if (item.getCode().equals(code))
                                 return item;
                         }
-                        return null;
+                        CommandItem none = new CommandItem();
+                        none.setCmdValue("");
+                        return none;
                     }
                 })
                 .map(new Function<CommandItem, List<AlarmModel>>() {
@@ -206,6 +211,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                         // same way, so edits keep the same order.
                         if (!alarmModelList.isEmpty())
                             Collections.sort(alarmModelList);
+                        syncedAlarmList = copyAlarms(alarmModelList);
 
                         // The adapter and listeners exist only from here on. Before the first
                         // successful load, mAdapter is null.
@@ -220,6 +226,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("apex_api", throwable.toString());
+                        mRightView.setVisibility(View.INVISIBLE);
                     }
                 }));
 
@@ -271,6 +278,8 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                                 .getItem(position);
                         if (currentSelectedItem != null) {
                             currentSeletedItemPosition = position;
+                            if (deleteDialog == null)
+                                initDialog();
                             deleteDialog.show();
                         }
                         return false;
@@ -370,6 +379,8 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
             // fire onCheckedChanged and send a command for a change the user never made.
             holder.chk.setOnCheckedChangeListener(null);
             holder.chk.setChecked(clockInfo.getIsEnable() != 0 ? true : false);
+            holder.root.setBackgroundColor(getResources().getColor(
+                    clockInfo.getIsEnable() != 0 ? R.color.white : R.color.gray_white));
             // For non-admins the listener stays cleared, including the one set in the ViewHolder
             // constructor, so toggling sends nothing.
             if (currentHolder.isAdmin()) {
@@ -556,6 +567,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                         public void accept(AlarmSetResponse alarmSetResponse) throws Exception {
                             ApexUtils.isApexApiResultCorrect(alarmSetResponse.getState());
                             Log.d("apex_api", alarmSetResponse.toString());
+                            syncedAlarmList = copyAlarms(alarmModelList);
 
                             // Builds the list here too, in case a change is sent before the
                             // initial load has set up the adapter.
@@ -568,11 +580,22 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Log.d("apex_api", throwable.toString());
+                            if (syncedAlarmList != null) {
+                                alarmModelList = copyAlarms(syncedAlarmList);
+                                if (mAdapter != null)
+                                    mAdapter.notifyDataSetChanged();
+                                setAddIconVisibility();
+                            }
                         }
                     }));
 
     }
 
+
+    private List<AlarmModel> copyAlarms(List<AlarmModel> list) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(list), new TypeToken<List<AlarmModel>>() {}.getType());
+    }
 
     private void setAddIconVisibility(){
         // At five or more alarms the add button is hidden. INVISIBLE keeps its space in the title
