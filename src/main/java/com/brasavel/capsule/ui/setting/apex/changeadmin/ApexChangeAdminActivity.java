@@ -139,10 +139,13 @@ public class ApexChangeAdminActivity extends BaseActivity implements
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Consumer<DeviceFullInfoResponse>() {
 					@Override
-					public void accept(DeviceFullInfoResponse deviceFullInfoResponse) throws Exception {
+					public void accept(final DeviceFullInfoResponse deviceFullInfoResponse) throws Exception {
 						// No observeOn is applied, so these callbacks may run off the main thread;
 						// UI work goes through runOnUiThread.
 						hideProgress();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
 
 						if (mFollowersNumberBeanList != null) {
 							// This is the same list instance the adapter was created with.
@@ -171,8 +174,7 @@ public class ApexChangeAdminActivity extends BaseActivity implements
 						if (mFollowersNumberBeanList.size() == 1) {
 							changeAdapter.addList(mFollowersNumberBeanList);
 						} else {
-							// Requires at least one admin: an empty list or one without an admin
-							// makes get(0) throw.
+							// An empty list or one without an admin is shown as it is.
 							List<FollowersNumberBean> newUserHolderList = new ArrayList<FollowersNumberBean>();
 							for (FollowersNumberBean vf : mFollowersNumberBeanList) {
 								if ("1".equals(vf.getIsAdmin())) {
@@ -182,7 +184,9 @@ public class ApexChangeAdminActivity extends BaseActivity implements
 							// The admin is put at index 0 and the set keeps only the first
 							// occurrence, e.g. [A, B(admin), C] becomes [B, A, B, C] and then [B,
 							// A, C].
-							mFollowersNumberBeanList.add(0, newUserHolderList.get(0));
+							if (!newUserHolderList.isEmpty()) {
+								mFollowersNumberBeanList.add(0, newUserHolderList.get(0));
+							}
 							Set<FollowersNumberBean> temp = new LinkedHashSet<>();
 							temp.addAll(mFollowersNumberBeanList);
 							mFollowersNumberBeanList.clear();
@@ -197,6 +201,8 @@ public class ApexChangeAdminActivity extends BaseActivity implements
 								}
 							});
 						}
+							}
+						});
 					}
 				}, new Consumer<Throwable>() {
 					@Override
@@ -401,9 +407,10 @@ public class ApexChangeAdminActivity extends BaseActivity implements
 				sendBroadcast(intent);
 			}
 			finish();
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@OnClick(R.id.act_abs_btn_left)
