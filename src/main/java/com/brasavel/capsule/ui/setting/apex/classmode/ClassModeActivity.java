@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
@@ -133,7 +134,11 @@ public class ClassModeActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     }
-                }, throwable -> Log.d("apex_api", throwable.toString())));
+                }, throwable -> {
+                    Log.d("apex_api", throwable.toString());
+                    Toast.makeText(this, R.string.load_error, Toast.LENGTH_SHORT).show();
+                    finish();
+                }));
     }
 
     private void save() {
