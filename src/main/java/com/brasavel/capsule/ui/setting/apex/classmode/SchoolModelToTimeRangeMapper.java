@@ -67,12 +67,13 @@ public class SchoolModelToTimeRangeMapper {
 
     /**
      * Always returns seven characters. Position i is '1' when the week text contains digit i, for
-     * i from 0 to 6. For example "12" gives "0110000".
+     * i from 0 to 6, and position 0 also when it contains 7 (Sunday). For example "127" gives
+     * "1110000".
      */
     public static String convertToRepeatExpression(String week) {
         StringBuilder repeatExpression = new StringBuilder();
         for (int i = 0; i < 7; i++) {
-            if (week.contains(Integer.toString(i))) {
+            if (week.contains(Integer.toString(i)) || i == 0 && week.contains("7")) {
                 repeatExpression.append(1);
             } else {
                 repeatExpression.append(0);
