@@ -72,6 +72,7 @@ public class AddContactActivity extends PictureActivity {
 
     private String pathToImage = "";
     private int relationflag = 0;
+    private boolean relationChosen = false;
     private HolderBean currentHolder;
     private Contact mHolderMember;
 
@@ -178,6 +179,7 @@ public class AddContactActivity extends PictureActivity {
                 SharedPreferencesHelper sph = new SharedPreferencesHelper(this);
                 LoginDetail detail = new Gson().fromJson(sph.getApexAcc(), LoginDetail.class);
                 Contact member;
+                boolean keepIcon = mHolderMember != null && !relationChosen;
                 if (mHolderMember != null) {
                     member = mHolderMember;
                 } else {
@@ -188,8 +190,10 @@ public class AddContactActivity extends PictureActivity {
                     mHolderMember = member;
                 }
                 member.setName(userName);
-                // The relation code is the icon unless an upload succeeds and replaces it.
-                member.setIcon(relationflag + "");
+                // The relation code is the icon unless an upload succeeds and replaces it. An
+                // edited contact keeps its icon unless a relation was chosen.
+                if (!keepIcon)
+                    member.setIcon(relationflag + "");
                 member.setNumber(mobile);
                 member.setSosFlag(isChecked ? 1L : 0L);
 
@@ -213,9 +217,10 @@ public class AddContactActivity extends PictureActivity {
             // the request body.
             byte[] buf = new byte[in.available()];
             while (in.read(buf) != -1) ;
+            in.close();
 
             RequestBody photo = RequestBody.create(MediaType.parse("application/octet-stream"), buf);
-            disposable = ApexApi.getInstance().getApexInterface().uploadImage("jpg", String.valueOf(in.available()), photo)
+            disposable = ApexApi.getInstance().getApexInterface().uploadImage("jpg", String.valueOf(buf.length), photo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> ProgressHUD.showProgress(AddContactActivity.this, R.string.saving))
@@ -250,6 +255,7 @@ public class AddContactActivity extends PictureActivity {
             // The raw code is kept for saving. Only the index used for display is clamped to the
             // fallback.
             relationflag = relation;
+            relationChosen = true;
             if (relation >= defApexAvatarK01.length) {
                 relation = 8;
             }
