@@ -188,28 +188,28 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> ProgressHUD.showProgress(act, R.string.loading))
                 .doFinally(() -> ProgressHUD.dismissProgress(act))
-                .map(new Function<CommandItemList, CommandItem>() {
+                .map(new Function<CommandItemList, String>() {
                     @Override
-                    public CommandItem apply(CommandItemList comandItemList) throws Exception {
+                    public String apply(CommandItemList comandItemList) throws Exception {
                         // The first item whose code equals CONTACTS_CODE is used; later matches
                         // are ignored.
                         for (CommandItem commandItem : comandItemList.getItems()) {
                             if (commandItem.getCode().equals(CommandList.CONTACTS_CODE)) {
-                                return commandItem;
+                                return commandItem.getCmdValue();
                             }
                         }
-                        return null;
+                        return "";
                     }
                 })
-                .map(new Function<CommandItem, ContactModelNew>() {
+                .map(new Function<String, ContactModelNew>() {
                     @Override
-                    public ContactModelNew apply(CommandItem comandItem) throws Exception {
-                        Log.d("apex_api", comandItem.getCmdValue());
-                        if (!comandItem.getCmdValue().isEmpty()) {
+                    public ContactModelNew apply(String cmdValue) throws Exception {
+                        Log.d("apex_api", cmdValue);
+                        if (!cmdValue.isEmpty()) {
                             // The stored command value is a bare JSON array, so it is wrapped as
                             // the "Contacts" field of an object for Gson to fill ContactModelNew;
                             // "[{..},{..}]" becomes {"Contacts":[{..},{..}]}.
-                            String json = "{ \"Contacts\":" + comandItem.getCmdValue() + "}";
+                            String json = "{ \"Contacts\":" + cmdValue + "}";
                             ContactModelNew contactModelNew = new Gson().fromJson(json, ContactModelNew.class);
                             if (contactModelNew != null && contactModelNew.getContacts() != null) {
                                 // number the contacts by their position in the list
@@ -223,7 +223,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                             }
                             return contactModelNew;
                         } else
-                            return null;
+                            return new Gson().fromJson("{ \"Contacts\":[]}", ContactModelNew.class);
                     }
                 }).retry(2L).subscribe(new Consumer<ContactModelNew>() {
                     @Override
@@ -256,6 +256,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                 public void onRightBtnClick() {
                     // The contact leaves the local list before the command is built, because
                     // sendCommand serializes what remains in members.
+                    final Contact removed = currentSelectedItem;
+                    final int removedPosition = members.indexOf(removed);
                     members.remove(currentSelectedItem);
                     CommandBody cmdList = sendCommand();
                     disposable.add(ApexApi.getInstance().getApexInterface()
@@ -269,13 +271,23 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
                                 deleteDialog.dismiss();
                                 mAdapter.notifyDataSetChanged();
                             }, e -> {
+                                if (removedPosition >= 0) {
+                                    members.add(removedPosition, removed);
+                                }
                                 deleteDialog.dismiss();
+                                mAdapter.notifyDataSetChanged();
                             }));
                 }
             }).setCusTitle(R.string.member_delete_nofity).setMsg(R.string.member_delete_content).setLeftBtnText(R.string.cancel).setRightBtnText(R.string.ok);
         }
 
         deleteDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -293,6 +305,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             Contact member = (Contact) data.getSerializableExtra("holder_family_member");
             if (member.id == -1) {
+                member.id = members.isEmpty() ? 0 : members.get(members.size() - 1).id + 1;
                 members.add(member);
             } else {
                 for (int i = 0; i < members.size(); i++) {
