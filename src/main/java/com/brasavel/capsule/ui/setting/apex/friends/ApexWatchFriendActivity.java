@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evvirio.api.ApexApi;
 import com.evvirio.model.friendslist.FriendsListResponse;
@@ -191,8 +192,11 @@ public class ApexWatchFriendActivity extends BaseActivity  {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only logged, and the previously shown list stays as it was.
+                        // Errors are logged and told. The previously shown list stays as it was,
+                        // or the empty view is shown when there is none.
                         Log.d("apex_api", throwable.toString());
+                        Toast.makeText(act, R.string.load_error, Toast.LENGTH_SHORT).show();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }));
     }
