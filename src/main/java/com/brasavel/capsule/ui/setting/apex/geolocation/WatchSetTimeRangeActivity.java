@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
@@ -158,7 +159,11 @@ public class WatchSetTimeRangeActivity extends BaseActivity {
                             showRange("1".equals(parts[0]));
                         }
                     }
-                }, throwable -> Log.d("apex_api", throwable.toString())));
+                }, throwable -> {
+                    Log.d("apex_api", throwable.toString());
+                    Toast.makeText(this, R.string.load_error, Toast.LENGTH_SHORT).show();
+                    finish();
+                }));
     }
 
     /** Sends one command; the screen then shows the server's answer and the values it keeps. */
