@@ -412,6 +412,9 @@ public class HistoryLocationActivity extends BaseActivity implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.d("apex_api", "error_history");
+                        ToastUtil.show(HistoryLocationActivity.this, R.string.home_return_position_empty);
+                        mMapView.clear();
+                        vkMapView.getOverlayController().removeAllMarkers();
                     }
                 });
         // Kept in disposables so onDestroy can drop a pending request before its callback touches
@@ -449,7 +452,7 @@ public class HistoryLocationActivity extends BaseActivity implements
         dateCal.set(Calendar.MINUTE, 0);
         dateCal.set(Calendar.SECOND, 0);
         dateCal.set(Calendar.MILLISECOND, 0);
-        return (int) -((current.getTimeInMillis() - dateCal.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        return (int) -Math.round((current.getTimeInMillis() - dateCal.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
     }
 
     @Override
@@ -695,9 +698,9 @@ public class HistoryLocationActivity extends BaseActivity implements
 
         for (HolderPositionDto point : points) {
             long id = point.getId();
-            // Ids come from the running counter, which starts at 1002 and advances once per point
-            // whichever branch is taken. Points whose id is above 1 are set to 1.
-            point.setId(id <= 1 ? idMarker : 1);
+            // Points whose id is 1 or below take the running counter, which starts at 1002 and
+            // advances once per point whichever branch is taken. Points whose id is above 1 keep it.
+            point.setId(id <= 1 ? idMarker : id);
             idMarker++;
         }
 
@@ -746,8 +749,9 @@ public class HistoryLocationActivity extends BaseActivity implements
 
 
             },1000);
-            // Consecutive points are joined, so n points give n-1 segments.
-            if (i < max) {
+            // While the line toggle is on, consecutive points are joined, so n points give n-1
+            // segments.
+            if (i < max && isHisLine()) {
                 int nextPoint = i + 1;
                 linePoints(location,new LatLon(points.get(nextPoint).getLatitude(), points.get(nextPoint).getLongitude()));
             }
@@ -824,6 +828,7 @@ public class HistoryLocationActivity extends BaseActivity implements
                             }
                         });
                     } catch (Exception e) {
+                        HistoryLocationActivity.this.runOnUiThread(() -> tv_Adress.setText(R.string.map_no_adress));
                     }
                 }
             }).start();
@@ -1126,7 +1131,7 @@ public class HistoryLocationActivity extends BaseActivity implements
                         HistoryLocationActivity.this, SHOW_ALL_POSITION);
                 // The vk map is drawn from the full filtered result, while mHisLocList may hold
                 // the simplified list. Tap lookup and playback use mHisLocList.
-                if (!result.isEmpty()){
+                if (!mIsGoogleMap && !result.isEmpty()){
                     ArrayList<HolderPositionDto> resf = (ArrayList<HolderPositionDto>) result;
                     vkMapView.postDelayed(()->{
                         addMarkersAndLines(resf);
