@@ -186,6 +186,9 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
         setContentView(R.layout.act_holder_settings, R.string.detail_jbxx, true);
         ViewUtils.inject(this);
         initData();
+        if (currentHolder == null) {
+            return;
+        }
         initView();
         getHolderDetail();
     }
@@ -245,7 +248,9 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
+        boolean changed = isChanged;
         etPhoneNumber.setText(currentHolder.getHolderBeanApex().getSim());
+        isChanged = changed;
         // ★★★★限制昵称最大输入字符数
         EditTextUtils.limitInput(ed_name, 16);
     }
@@ -446,7 +451,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
     protected void onDestroy() {
         // The popup is dismissed before the window goes away. Disposables stay null when holderId
         // is 0, which is why they are checked here.
-        if (dateWin.isShowing()) {
+        if (dateWin != null && dateWin.isShowing()) {
             dateWin.dismiss();
         }
         if (disposables != null) {
@@ -472,7 +477,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                 startActivityForResult(intent, REQUEST_RELATION);
                 break;
             case R.id.birthday_button:
-                if (isAdmin())
+                if (isAdmin() && deviceInfo != null)
                     dateWin.show(deviceInfo.getBirthday());
                 break;
             case R.id.name_button:
@@ -487,7 +492,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                 }
                 break;
             case R.id.layout_Sex:
-                if (isAdmin()) {
+                if (isAdmin() && deviceInfo != null) {
                     Intent i = new Intent(this, SexChooseActivity.class);
                     // Maps the current label to the dialog's index: male 0, female 1, neither -1.
                     if (maleUnit.equals(tv_Sex.getText().toString())) {
@@ -517,7 +522,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                 }
                 break;
             case R.id.ll_grade:
-                if (isAdmin()) {
+                if (isAdmin() && deviceInfo != null) {
                     myChooseDialog = new MyChooseDialog(this, 4);
                     myChooseDialog.show();
                     myChooseDialog.setGradeCurrent(tv_grade.getText().toString());
@@ -629,7 +634,9 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                 // The chosen index is stored as text, so index 2 becomes "2".
                 int index = data.getIntExtra("relation", -1);
                 currentHolder.setRelation(String.valueOf(index));
-                holderDetailBean.setRelation(currentHolder.getRelation());
+                if (holderDetailBean != null) {
+                    holderDetailBean.setRelation(currentHolder.getRelation());
+                }
                 String[] relations = getResources().getStringArray(R.array.add_capsule_relation);
                 if (index >= 0 && index < relations.length) {
                     tv_relation.setText(relations[index]);
@@ -647,8 +654,8 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
             DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest();
             deviceInfoRequest.setBirthday(birthday);
             deviceInfoRequest.setNickname(nameStr);
-            deviceInfoRequest.setHeight("0");
-            deviceInfoRequest.setWeight("0");
+            deviceInfoRequest.setHeight(tv_height.getText().toString().replace(heightHint, "").trim());
+            deviceInfoRequest.setWeight(tv_weight.getText().toString().replace(weightHint, "").trim());
             deviceInfoRequest.setSim(etPhoneNumber.getText().toString());
             deviceInfoRequest.setAddress(deviceInfo.getAddress());
             deviceInfoRequest.setGrade(tv_grade.getText().toString());
@@ -682,6 +689,10 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                         @Override
                         public void accept(SaveDeviseProfileResponse saveDeviseProfileResponse) throws Exception {
                             Log.d("apex_api", saveDeviseProfileResponse.getMessage());
+                            if (saveDeviseProfileResponse.getState() != 0) {
+                                Toast.makeText(ModifyHolderBaseInfoActivity.this, saveDeviseProfileResponse.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // The local holder bean is updated from the response so the database
                             // row and other screens see the new name, avatar URL and SIM.
                             currentHolder.holderBeanApex.setName(nameStr);
