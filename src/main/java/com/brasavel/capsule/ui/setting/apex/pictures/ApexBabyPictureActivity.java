@@ -220,7 +220,10 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
                     } else {
                         Toast.makeText(this, R.string.load_error, Toast.LENGTH_SHORT).show();
                     }
-                }, (Throwable e) -> Log.d("apex_api", e.toString())));
+                }, (Throwable e) -> {
+                    Log.d("apex_api", e.toString());
+                    Toast.makeText(this, R.string.load_error, Toast.LENGTH_SHORT).show();
+                }));
     }
 
     private void shareToPaipai() {
@@ -353,6 +356,7 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
     private void resetSelectState() {
         isChooseState = false;
         adapter.setChooseState(isChooseState);
+        mRightTextBtn.setText(R.string.share);
         buttonLayout.setVisibility(View.GONE);
         selectList.clear();
         // Clears the flag on every picture so nothing shows as selected when choose state returns.
@@ -463,6 +467,7 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 Log.d("apex_api", throwable.toString());
+                                stopLoadAndRefresh(false);
                             }
                         }));
             }
