@@ -181,6 +181,12 @@ public class SafityZoneActivity extends BaseActivity implements View.OnClickList
         getListData();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
+
     public void getListData() {
         GeozoneListRequest request = new GeozoneListRequest();
         request.setDeviceId(currentHolder.holderBeanApex.getId());
@@ -317,12 +323,13 @@ public class SafityZoneActivity extends BaseActivity implements View.OnClickList
                                            .subscribe((response) -> {
                                                // Only state 0 triggers a reload. Any other state or
                                                // error leaves the list as it is, and errors are
-                                               // only logged.
+                                               // logged and shown to the user.
                                                if (response.getState() == 0) {
                                                    getListData();
                                                }
                                            }, (e) -> {
                                                Log.d("apex_api", e.toString());
+                                               ToastUtil.show(act, getString(R.string.something_error));
                                            }));
                     // The dialog closes as soon as the request is queued, without waiting for the
                     // response.
