@@ -316,6 +316,7 @@ public class SafityZoneSetActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        disposable.clear();
         mMapView.onMapDestroy();
         super.onDestroy();
     }
@@ -416,8 +417,8 @@ public class SafityZoneSetActivity extends BaseActivity implements
             item.setFenceId(0L);
             createGeozoneRequest.setItem(item);
             // retry(2) resubscribes up to twice after an error, so the request is made at most
-            // three times. Each resubscription runs doOnSubscribe again. A final failure is only
-            // logged.
+            // three times. Each resubscription runs doOnSubscribe again. A final failure is logged
+            // and reported to the user.
             disposable.add(ApexApi.getInstance().getApexInterface().createGeozone(apexAcc.getAccessToken(), createGeozoneRequest)
                     .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -432,6 +433,7 @@ public class SafityZoneSetActivity extends BaseActivity implements
                         });
                     }, throwable -> {
                         Log.d("apex_api", throwable.toString());
+                        ProgressHUD.dismissProgress(this, false, R.string.secourity_add_failure);
                             })
             );
         } else {
@@ -445,7 +447,7 @@ public class SafityZoneSetActivity extends BaseActivity implements
                             .doOnSubscribe(disposable -> ProgressHUD.showProgress(this,R.string.loading))
                             .retry(2L)
                             .subscribe(response -> {
-                                ProgressHUD.dismissProgress(this, true, R.string.secourity_add_succeed, new ProgressHUD.OnProgressDismissListener() {
+                                ProgressHUD.dismissProgress(this, true, R.string.secourity_edit_succeed, new ProgressHUD.OnProgressDismissListener() {
                                     @Override
                                     public void onProgressDismiss(ProgressHUD dialog) {
                                         finish();
@@ -453,6 +455,7 @@ public class SafityZoneSetActivity extends BaseActivity implements
                                 });
                             }, throwable -> {
                         Log.d("apex_api", throwable.toString());
+                        ProgressHUD.dismissProgress(this, false, R.string.secourity_edit_failure);
                             })
             );
         }
@@ -475,11 +478,11 @@ public class SafityZoneSetActivity extends BaseActivity implements
                             address_tx += (i == 0 ? address.getAddressLine(i)
                                     : ("\n" + address.getAddressLine(i)));
                         }
-                        mLocation = new Pair<Double, Double>(lat, lon);
                         final String finalAddressText = address_tx;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mLocation = new Pair<Double, Double>(lat, lon);
                                 LatLon ll = new LatLon(mLocation.first, mLocation.second);
                                 showSecurityZone(ll);
                                 mHomeAddressTv.setText(finalAddressText);
@@ -571,7 +574,8 @@ public class SafityZoneSetActivity extends BaseActivity implements
     /**
      * Shows the default avatar at once, then geocodes the tapped point off the UI thread, because
      * Geocoder.getFromLocation blocks. The point is kept only if at least one address comes back.
-     * The circle and camera are redrawn only after the head image finishes loading.
+     * The circle and camera are redrawn when the address is shown, and again after the head
+     * image loads.
      */
     public void onMapTap(final MapEvent.EventCoordinates p) {
         final CircleImageView mIvhead = (CircleImageView) getMakerView()
@@ -596,12 +600,14 @@ public class SafityZoneSetActivity extends BaseActivity implements
                         for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                             address_tx += (i == 0 ? address.getAddressLine(i) : ("\n" + address.getAddressLine(i)));
                         }
-                        // mLocation is written on the worker thread and then read back on the UI
-                        // thread inside the posted runnables.
-                        mLocation = new Pair<Double, Double>(p.getGpsCoordinates().getLatitude(), p.getGpsCoordinates().getLongitude());
+                        // mLocation is set on the UI thread, together with the address and the
+                        // zone of the same tap.
+                        Pair<Double, Double> location = new Pair<Double, Double>(p.getGpsCoordinates().getLatitude(), p.getGpsCoordinates().getLongitude());
                         final String finalAddressText = address_tx;
                         runOnUiThread(() -> {
+                            mLocation = location;
                             mHomeAddressTv.setText(finalAddressText);
+                            showSecurityZone(new LatLon(location.first, location.second));
                             mHolder.showHeadOnImageView(SafityZoneSetActivity.this, mIvhead, new ImageUtils.ImageLoadCallback<ImageView>() {
                                 @Override
                                 public void onLoadingStarted(String uri, View view) {
@@ -727,8 +733,8 @@ public class SafityZoneSetActivity extends BaseActivity implements
                     } else {
                         mHomeName.setText(name);
                         mHomeImg.setImageResource(SecurityZoneBean.isHome(
-                                getContext(), name) ? R.drawable.icon_sec_zone_1
-                                : R.drawable.icon_sec_zone_2);
+                                getContext(), name) ? R.drawable.icon_sec_zone_2
+                                : R.drawable.icon_sec_zone_1);
                         dismiss();
                     }
                     break;
@@ -976,7 +982,7 @@ public class SafityZoneSetActivity extends BaseActivity implements
                     .load(mHolder.getFullAvatar())
                     .error(GlideUtil.getDefaultImageRes(mHolder))
                     .into(markerImage);
-            ScreenUtils.getBitmapFromView(mMakerView);
+            setMarker(ScreenUtils.getBitmapFromView(mMakerView), latLon, true);
             addZoneRadius(latLon);
             moveMapCamera(latLon, 15.0);
 
