@@ -141,6 +141,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
         message.obj = getCurrentDate();
         myHandler.sendMessage(message);
         menuButton.setVisibility(View.VISIBLE);
+        menuView = null;
         if (currentHolder != null) {
             // The goal menu exists only for holders that are not shared. Without it menuView stays
             // null and the menu button does nothing.
@@ -210,7 +211,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
                                     .subscribe(response -> {
                                         setProgress();
                                         Log.d("apex_api", response.getMessage() + response.getState());
-                                    }));
+                                    }, throwable -> Log.d("apex_api", throwable.toString())));
                         }
                         dialog.dismiss();
                     }
@@ -450,6 +451,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     Log.d("apex_api", throwable.toString());
+                                    initData(null, 0);
                                 }
                             }));
 
