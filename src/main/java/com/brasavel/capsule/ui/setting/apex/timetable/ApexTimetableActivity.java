@@ -196,6 +196,7 @@ public class ApexTimetableActivity extends BaseActivity {
                         // Cell encoding: "0" means empty; otherwise the label gets a leading "1".
                         // Typing "Math" stores "1Math", and ChangeTextDialog strips the prefix
                         // again.
+                        typedText = typedText.replace(",", "").replace("\"", "").replace("\\", "");
                         if (typedText.equals(""))
                             res = "0";
                         else
@@ -330,14 +331,14 @@ public class ApexTimetableActivity extends BaseActivity {
             }
         }
         // Replaces the comma after the last period with the closing quote and brace.
-        week0 = week0.substring(0, week0.length() - 1) + "\"}";
-        week1 = week1.substring(0, week1.length() - 1) + "\"}";
-        week2 = week2.substring(0, week2.length() - 1) + "\"}";
-        week3 = week3.substring(0, week3.length() - 1) + "\"}";
-        week4 = week4.substring(0, week4.length() - 1) + "\"}";
-        week5 = week5.substring(0, week5.length() - 1) + "\"}";
-        week6 = week6.substring(0, week6.length() - 1) + "\"}";
-        week7 = week7.substring(0, week7.length() - 1) + "\"}";
+        week0 = closeWeek(week0);
+        week1 = closeWeek(week1);
+        week2 = closeWeek(week2);
+        week3 = closeWeek(week3);
+        week4 = closeWeek(week4);
+        week5 = closeWeek(week5);
+        week6 = closeWeek(week6);
+        week7 = closeWeek(week7);
 
 
         String param = "[";
@@ -353,6 +354,8 @@ public class ApexTimetableActivity extends BaseActivity {
 
         param += "]";
 
+        if (currentHolder.holderBeanApex == null)
+            return;
         CommandBody commandBody = new CommandBody();
         commandBody.setCmdCode(CommandList.TIMETABLE);
         // Uses the same device id conversion as loadData, so reads and writes address the same
@@ -380,6 +383,12 @@ public class ApexTimetableActivity extends BaseActivity {
                         Log.d("apex_api", throwable.toString());
                     }
                 }));
+    }
+
+    private static String closeWeek(String week) {
+        if (week.endsWith(","))
+            week = week.substring(0, week.length() - 1);
+        return week + "\"}";
     }
 
     @Override
@@ -424,7 +433,7 @@ public class ApexTimetableActivity extends BaseActivity {
         timetableElements.add(firtLine);
         int max = 0;
         List<Result> result = timetableApiElement.getResult();
-        if (result != null)
+        if (result != null && !result.get(0).getSubject().isEmpty())
             max = result.get(0).getSubject().split(",").length;
         if (max > 0) {
             for (int i = 0; i < max; i++) {
@@ -432,7 +441,7 @@ public class ApexTimetableActivity extends BaseActivity {
                 timetableElements.add(item);
             }
         }
-        if (result != null) {
+        if (max > 0) {
             for (Result r : result) {
                 long day = r.getWeek();
 
