@@ -2,6 +2,7 @@ package com.brasavel.capsule.ui.setting.apex.timetable;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,6 +75,8 @@ public class TimetableRecyclerViewAdapter
 
         Button addPeriod;
 
+        ColorStateList[] dayColors;
+
 
         /**
          * Both layouts share this holder. findViewById returns null for views absent from the
@@ -98,6 +101,12 @@ public class TimetableRecyclerViewAdapter
             btnDelete = itemView.findViewById(R.id.btn_delete);
 
             addPeriod = itemView.findViewById(R.id.add_period);
+
+            if (day1 != null) {
+                dayColors = new ColorStateList[]{day1.getTextColors(), day2.getTextColors(),
+                        day3.getTextColors(), day4.getTextColors(), day5.getTextColors(),
+                        day6.getTextColors(), day7.getTextColors()};
+            }
         }
 
     }
@@ -180,6 +189,14 @@ public class TimetableRecyclerViewAdapter
             holder.day5.setTextColor(cnt.getResources().getColor(R.color.black));
             holder.day6.setTextColor(cnt.getResources().getColor(R.color.black));
             holder.day7.setTextColor(cnt.getResources().getColor(R.color.black));
+        } else {
+            holder.day1.setTextColor(holder.dayColors[0]);
+            holder.day2.setTextColor(holder.dayColors[1]);
+            holder.day3.setTextColor(holder.dayColors[2]);
+            holder.day4.setTextColor(holder.dayColors[3]);
+            holder.day5.setTextColor(holder.dayColors[4]);
+            holder.day6.setTextColor(holder.dayColors[5]);
+            holder.day7.setTextColor(holder.dayColors[6]);
         }
 
         // Size 16 for type 0 rows and for "0" cells, 10 for the rest. This keeps the "+" marker at
@@ -324,6 +341,16 @@ public class TimetableRecyclerViewAdapter
                 }
             });
 
+        } else {
+            holder.text.setOnClickListener(null);
+            holder.btnDelete.setOnClickListener(null);
+            holder.day1.setOnClickListener(null);
+            holder.day2.setOnClickListener(null);
+            holder.day3.setOnClickListener(null);
+            holder.day4.setOnClickListener(null);
+            holder.day5.setOnClickListener(null);
+            holder.day6.setOnClickListener(null);
+            holder.day7.setOnClickListener(null);
         }
 
 
