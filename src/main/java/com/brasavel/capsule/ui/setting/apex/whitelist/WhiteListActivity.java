@@ -3,6 +3,7 @@ package com.brasavel.capsule.ui.setting.apex.whitelist;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvirio.ApexUtils;
 import com.evvirio.api.ApexApi;
@@ -114,7 +115,7 @@ public class WhiteListActivity extends BaseActivity {
         stvSpecialTime.setVisibility(View.GONE);
 
         // Created here but attached only in setCheckState, so the checkbox sends nothing until the
-        // current state has loaded.
+        // current state has loaded or failed to load.
         onSuperTextViewClickListener = new SuperTextViewCheckboxClickListener();
     }
 
@@ -158,6 +159,8 @@ public class WhiteListActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 Log.d("apex_api", throwable.toString());
+                                setCheckState(stvRefuseUnkown, stvRefuseUnkown.getCbisChecked());
+                                Toast.makeText(WhiteListActivity.this, R.string.load_error, Toast.LENGTH_LONG).show();
                             }
                         }
                 ));
@@ -210,6 +213,8 @@ public class WhiteListActivity extends BaseActivity {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         Log.d("apex_api", throwable.toString());
+                                        setCheckState(t, !t.getCbisChecked());
+                                        Toast.makeText(WhiteListActivity.this, R.string.request_failure, Toast.LENGTH_LONG).show();
                                     }
                                 }));
 
