@@ -71,6 +71,10 @@ public class AppsTreeViewRecyclerViewAdapter extends RecyclerView.Adapter<AppsTr
                 holder.element.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
         }
+        else{
+            holder.element.setVisibility(View.VISIBLE);
+            holder.element.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
 
         holder.titel.setText(item.getName());
         // Group rows hide the indent and the icon. Child rows show both.
