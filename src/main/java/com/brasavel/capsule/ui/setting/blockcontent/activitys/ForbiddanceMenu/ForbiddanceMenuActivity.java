@@ -258,9 +258,11 @@ public class ForbiddanceMenuActivity extends BaseActivity{
                         allDaysForbiddance.put(6, new ArrayList<>());
                         allDaysForbiddance.put(7, new ArrayList<>());
 
-                        for (com.brasavel.capsule.ui.setting.blockcontent.Models.intervals.Datum item: contnetsList){
-                            if (allDaysForbiddance.get(item.getDow()) != null) {
-                                allDaysForbiddance.get(item.getDow()).add(ElariApi.addForbiddanceElem(item.getFrom(), item.getTo(), item.getId(), item.getDow(), item.getCids()));
+                        if (contnetsList != null) {
+                            for (com.brasavel.capsule.ui.setting.blockcontent.Models.intervals.Datum item: contnetsList){
+                                if (allDaysForbiddance.get(item.getDow()) != null) {
+                                    allDaysForbiddance.get(item.getDow()).add(ElariApi.addForbiddanceElem(item.getFrom(), item.getTo(), item.getId(), item.getDow(), item.getCids()));
+                                }
                             }
                         }
                     } else {
@@ -314,6 +316,7 @@ public class ForbiddanceMenuActivity extends BaseActivity{
 
                     } else {
                         errorLoad();
+                        return;
                     }
                 } catch (Error e) {
                     Log.e("ELARI", "" + e);
@@ -331,10 +334,10 @@ public class ForbiddanceMenuActivity extends BaseActivity{
      */
     public void setGlobalForbidden(Boolean state){
         ElariApi.elariSetGlobalForbidden(getLoaderManager(), getApplicationContext(), new ElariApi.iElariApiCallBAck() {
-            // A failed request changes nothing, so the checkbox keeps the state the user clicked.
+            // A failed request changes nothing, so the checkbox goes back to its previous state.
             @Override
             public void onError() {
-
+                forbiddenAll.setChecked(!state);
             }
 
             @Override
@@ -360,6 +363,8 @@ public class ForbiddanceMenuActivity extends BaseActivity{
 
                             }
                         }, mUserId, mHolderId, "block");
+                    } else {
+                        forbiddenAll.setChecked(!state);
                     }
                 } catch (Error e) {
                     Log.e("ELARI", "" + e);
