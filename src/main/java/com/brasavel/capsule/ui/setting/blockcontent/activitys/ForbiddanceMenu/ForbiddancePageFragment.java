@@ -155,11 +155,15 @@ public class ForbiddancePageFragment extends Fragment {
     }
 
     /**
-     * Points both the fragment field and the adapter at the map's own list. A removal here, or a
-     * change made by a dialog, is then what the adapter shows.
+     * Points both the fragment field and the adapter at the map's own list, or at the empty
+     * fallback list when the page has no entry. A removal here, or a change made by a dialog, is
+     * then what the adapter shows.
      */
     private void loadData(final int page) {
         ArrayList<ForbiddanceTimeElement> els = ForbiddanceMenuActivity.allDaysForbiddance.get(page);
+        if (els == null) {
+            els = forbiddanceTimeElements;
+        }
         forbiddanceTimeElements = els;
         forbiddanceRecyclerAdapter.updateDataSet(els);
     }
@@ -174,7 +178,7 @@ public class ForbiddancePageFragment extends Fragment {
         ElariApi.elariSchDeleteRanges(lm, getContext(), new ElariApi.iElariApiCallBAck() {
             @Override
             public void onError() {
-                ToastUtil.show(cnt, "" + getResources().getString(R.string.unknown_network_error));
+                ToastUtil.show(cnt, "" + cnt.getResources().getString(R.string.unknown_network_error));
             }
 
             @Override
@@ -183,7 +187,7 @@ public class ForbiddancePageFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(res);
                     int errNo = jsonObject.getInt("error");
                     if (errNo == 0) {
-                        forbiddanceTimeElements.remove(position);
+                        forbiddanceTimeElements.remove(lastSelectedRemindElement);
                         synchronized (forbiddanceRecyclerAdapter) {
                             forbiddanceRecyclerAdapter.notifyDataSetChanged();
                         }
