@@ -76,7 +76,7 @@ public class ForbiddanceRecyclerViewAdapter
             @Override
             public int compare(ForbiddanceTimeElement reminderTimeElement, ForbiddanceTimeElement t1) {
                 if (reminderTimeElement.getFrom().isEmpty()) {
-                    return -1;
+                    return t1.getFrom().isEmpty() ? 0 : -1;
                 } else if (t1.getFrom().isEmpty()) {
                     return 1;
                 } else {
