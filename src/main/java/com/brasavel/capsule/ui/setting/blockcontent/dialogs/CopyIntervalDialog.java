@@ -108,7 +108,7 @@ public class CopyIntervalDialog extends Dialog {
                             @Override
                             public void onSuccess(String response) {
                                 if(finalI != lastDay || finalTmp != checkingIntervals.size())return;
-                                activity.loadData(0, checkDay);
+                                activity.loadData(0, checkDay - 1);
                             }
                         }, "" + imei, i, -1 , elem.getFrom(), elem.getTo(), elem.getCids(), ElariUtils.getDevTypeNameByCode(devType));
                         tmp++;
