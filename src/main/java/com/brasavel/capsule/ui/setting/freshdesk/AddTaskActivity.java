@@ -197,9 +197,9 @@ public class AddTaskActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Subject and comment are always required. A callback number is required only when
-                // isNeedCall is set. For the matched account, both the email and phone fields are
+                // isNeedCall is set. When the email and phone fields are shown, both are
                 // required. getMobile() must be non-null.
-                if (!etComment.getText().toString().isEmpty() && !etSubject.getText().toString().isEmpty() && (!isNeedCall || (isNeedCall && !phoneNumber.getText().toString().isEmpty())) && (!currentUser.getMobile().equals("login@company.example") || (currentUser.getMobile().equals("login@company.example") && !etEmail.getText().toString().isEmpty())) && (!currentUser.getMobile().equals("login@company.example") || (currentUser.getMobile().equals("login@company.example") && !etPhone.getText().toString().isEmpty()))) {
+                if (!etComment.getText().toString().isEmpty() && !etSubject.getText().toString().isEmpty() && (!isNeedCall || (isNeedCall && !phoneNumber.getText().toString().isEmpty())) && (!isNotLoginUser || !etEmail.getText().toString().isEmpty()) && (!isNotLoginUser || !etPhone.getText().toString().isEmpty())) {
                     // For example, subject "Test" with a callback requested becomes "Обратный
                     // звонок - Test".
                     final String finalSubject = (isNeedCall ? "Обратный звонок - " : "") + etSubject.getText().toString();
@@ -230,9 +230,9 @@ public class AddTaskActivity extends BaseActivity {
 
                     beforeLoadData();
                     String elariMobile;
-                    // For the matched account, the typed email is sent in place of the mobile.
+                    // When the email field is shown, the typed email is sent in place of the mobile.
                     // Otherwise any '$' in the stored mobile becomes '@'.
-                    if (currentUser.getMobile().equals("login@company.example"))
+                    if (isNotLoginUser)
                         elariMobile = etEmail.getText().toString();
                     else
                         elariMobile = currentUser.getMobile().replace("$", "@");
