@@ -184,8 +184,8 @@ public class TaskConversationsActivity extends BaseActivity
 
             @Override
             public void onSuccess(String t) {
-                // Content is shown before parsing, so a response that fails to parse leaves the
-                // lists visible and unchanged instead of showing the error text.
+                // Content is shown before parsing; a response that fails to parse switches to
+                // the error text.
                 afterLoadData();
                 try {
                     Gson gson = new Gson();
@@ -198,7 +198,9 @@ public class TaskConversationsActivity extends BaseActivity
                         attachRV.updateData(task.getAttachments());
                     }
                 } catch (Exception e) {
+                    errorLoadData();
                 }catch (Error e) {
+                    errorLoadData();
                 }
             }
         },
