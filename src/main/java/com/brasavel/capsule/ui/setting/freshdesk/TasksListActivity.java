@@ -139,6 +139,8 @@ public class TasksListActivity extends BaseActivity {
                         rv.updateData(tasks.getResults());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    errorLoadData();
                 }catch (Error e) {
                 }
             }
