@@ -120,8 +120,8 @@ public class NextMobileActivity extends BaseActivity {
         SharedPreferences.Editor editor = sharedPref.edit();
         // setUIFromSharedPref builds its keys from this static field, not from currentHolder, so
         // it must be set before that call.
-        MainContentFrag.currentHolderID = currentHolder.getHolderId();
         if(currentHolder!=null){
+            MainContentFrag.currentHolderID = currentHolder.getHolderId();
             editor.putLong("current_holder_ID",currentHolder.getHolderId());
             editor.commit();
         }
@@ -129,9 +129,9 @@ public class NextMobileActivity extends BaseActivity {
 
         // Keys are "<holderId>_NAME". For example, holder 42 reads "42_ICCID", "42_MSISDN" and
         // "42_TOKEN".
-        iccid = sharedPref.getString(currentHolder.getHolderId()+"_ICCID", defaultIccid);
-        msisdn = sharedPref.getString(currentHolder.getHolderId()+"_MSISDN",defaultMsisdn);
-        token = sharedPref.getString(currentHolder.getHolderId()+"_TOKEN","");
+        iccid = sharedPref.getString(MainContentFrag.currentHolderID+"_ICCID", defaultIccid);
+        msisdn = sharedPref.getString(MainContentFrag.currentHolderID+"_MSISDN",defaultMsisdn);
+        token = sharedPref.getString(MainContentFrag.currentHolderID+"_TOKEN","");
         // With no ICCID stored or passed in (the extra absent reads null), the user is sent to add
         // a number and this screen closes.
         if(iccid==null||iccid.length()<1){
@@ -167,9 +167,9 @@ public class NextMobileActivity extends BaseActivity {
      */
     public void goWebView(View view){
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        iccid = sharedPref.getString(currentHolder.getHolderId()+"_ICCID", defaultIccid);
-        msisdn = sharedPref.getString(currentHolder.getHolderId()+"_MSISDN",defaultMsisdn);
-        token = sharedPref.getString(currentHolder.getHolderId()+"_TOKEN","");
+        iccid = sharedPref.getString(MainContentFrag.currentHolderID+"_ICCID", defaultIccid);
+        msisdn = sharedPref.getString(MainContentFrag.currentHolderID+"_MSISDN",defaultMsisdn);
+        token = sharedPref.getString(MainContentFrag.currentHolderID+"_TOKEN","");
         String url="";
         // A tag other than the three below leaves url empty, and the web view is still opened with
         // it.
@@ -218,18 +218,21 @@ public class NextMobileActivity extends BaseActivity {
         String minutes_base = sharedPref.getString(MainContentFrag.currentHolderID+"_"+"CALLS_BASE","");
         minutes_num_txt.setText(minutes_remain + " " + minutes_unit);
         min_txt_pb.setText( minutes_remain+"/"+minutes_base+" "+minutes_unit);
-        // perc is shared by all three blocks. If a parse throws, it keeps the previous block's
-        // value (0 for minutes), and that value picks the colours.
+        // perc is shared by all three blocks. If a parse throws, it is reset to 0 and the bar
+        // is set to 0, and that value picks the colours.
         float perc = 0;
         try{
-            // Non-digits are stripped from the base only, so remain "50 min" throws. Example:
+            // Non-digits are stripped from remain and base. Example:
             // remain "30" over base "300 min" gives 30*100/300 = 10.
             if(minutes_remain.replaceAll("[^0-9.]","").length()>0)
-                perc = Float.parseFloat(minutes_remain)*100 / Float.parseFloat(minutes_base.replaceAll("[^0-9.]",""));
+                perc = Float.parseFloat(minutes_remain.replaceAll("[^0-9.]",""))*100 / Float.parseFloat(minutes_base.replaceAll("[^0-9.]",""));
             else
                 perc = 0;
             minutesPB.setProgress(Math.round(perc));
-        }catch(Exception e){}
+        }catch(Exception e){
+            perc = 0;
+            minutesPB.setProgress(0);
+        }
         //Check progress value and set styles (text red or black | icon red or normal | progress red or blue)
         if(perc<10){
             min_txt_pb.setTextColor(Color.RED);
@@ -252,11 +255,14 @@ public class NextMobileActivity extends BaseActivity {
 
         try{
             if(sms_remain.replaceAll("[^0-9.]","").length()>0)
-                perc = Float.parseFloat(sms_remain)*100 / Float.parseFloat(sms_base.replaceAll("[^0-9.]",""));
+                perc = Float.parseFloat(sms_remain.replaceAll("[^0-9.]",""))*100 / Float.parseFloat(sms_base.replaceAll("[^0-9.]",""));
             else
                 perc = 0;
             smsPB.setProgress(Math.round(perc));
-        }catch(Exception e){}
+        }catch(Exception e){
+            perc = 0;
+            smsPB.setProgress(0);
+        }
         sms_txt_pb.setText(sms_remain+"/"+sms_base+" "+sms_unit);
         //Check progress value and set styles (text red or black | icon red or normal | progress red or blue)
         if(perc<10){
@@ -308,11 +314,14 @@ public class NextMobileActivity extends BaseActivity {
         internet_num_txt.setText(inet_remain+" "+inet_unit);
         try{
             if(inet_remain.replaceAll("[^0-9.]","").length()>0)
-                perc = Float.parseFloat(inet_remain)*100 / Float.parseFloat(inet_base.replaceAll("[^0-9.]",""));
+                perc = Float.parseFloat(inet_remain.replaceAll("[^0-9.]",""))*100 / Float.parseFloat(inet_base.replaceAll("[^0-9.]",""));
             else
                 perc = 0;
             inetPB.setProgress(Math.round(perc));
-        }catch(Exception e){}
+        }catch(Exception e){
+            perc = 0;
+            inetPB.setProgress(0);
+        }
         //Check progress value and set styles (text red or black | icon red or normal | progress red or blue)
         if(perc<10){
             inet_txt_pb.setTextColor(Color.RED);
