@@ -113,6 +113,7 @@ public class ProblemElement {
                 Double balance = Double.parseDouble(dashboard.getBalance().replace(",", "."));
                 String tariffCode = dashboard.getTariff().getCode();
                 //проверяем дату обслуживания
+                if (dashboard.getRemaining() != null && dashboard.getRemaining().getEach() != null) {
                 for (Each each : dashboard.getRemaining().getEach()) {
                     // Only renewal entries whose getAdditional is false count, and the last such
                     // entry wins. An unparsable date keeps the earlier value, and null means the
@@ -130,6 +131,7 @@ public class ProblemElement {
                             }
                         }
                     }
+                }
                 }
 
                 //проверяем баланс для годового тарифа
