@@ -73,7 +73,7 @@ public class NextMobileNotificationHelper {
 
         Intent intent2 = new Intent(c, WelcomeActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent2, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent2, ElariUtils.getPendingIntent(PendingIntent.FLAG_IMMUTABLE));
 
         Intent intent_1 = new Intent(c, NotificationClickBroadcastReceiver.class);
         intent_1.setAction(ACTION_BTN_NOTIFICATION);
@@ -94,7 +94,11 @@ public class NextMobileNotificationHelper {
                 final URL url = new URL(holder.getFullAvatar());
                 final URLConnection conn = url.openConnection();
                 final InputStream in = conn.getInputStream();
-                bigImage = BitmapFactory.decodeStream(in);
+                try {
+                    bigImage = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (IOException e) {
             System.out.println(e);
