@@ -1,6 +1,7 @@
 package com.brasavel.capsule.ui.setting.subscriptions;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -61,6 +62,23 @@ public class SubscriptionFragmentPagerAdapter extends FragmentPagerAdapter {
             // Unreachable while getCount returns 2.
             return SubscriptionListFragment.newInstance();
         }
+    }
+
+    // Keeps the references on the fragments actually shown, including ones restored by the
+    // fragment manager, for which getItem is not called, and gives those their callback.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object created = super.instantiateItem(container, position);
+        if (position == 0) {
+            firstFragment = (SubscriptionListFragment) created;
+            firstFragment.updateInterface(subscribeListener);
+            firstFragment.update(myActive);
+        } else if (position == 1) {
+            secondFragment = (SubscriptionListFragment) created;
+            secondFragment.updateInterface(subscribeListener);
+            secondFragment.update(myOld);
+        }
+        return created;
     }
 
     @Override
