@@ -156,7 +156,7 @@ public class SubscriptionRecyclerViewAdapter extends RecyclerView.Adapter<Subscr
                 holder.subNextPay.setVisibility(View.GONE);
                 holder.subNextPayLbl.setVisibility(View.GONE);
             }else if(item.getActive() > 0 &&
-                    item.getStatus().equals(STATUS.ACTIVE.getStatus())) {
+                    STATUS.ACTIVE.getStatus().equals(item.getStatus())) {
                 holder.btnCancelSub.setVisibility(View.GONE);
                 holder.subNextPay.setVisibility(View.GONE);
                 holder.subNextPayLbl.setVisibility(View.GONE);
