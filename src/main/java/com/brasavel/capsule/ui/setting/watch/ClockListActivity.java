@@ -476,6 +476,11 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                             R.string.unknown_network_error);
                 }
             } else {
+                if (ApiEnum.HOLDERALARM_UPDATESTATUS == apiInt
+                        && currentSelectedItem != null) {
+                    currentSelectedItem.setStatus(!currentSelectedItem.getStatus());
+                    mAdapter.notifyDataSetChanged();
+                }
                 ToastUtil.show(this, msg);
             }
         }
