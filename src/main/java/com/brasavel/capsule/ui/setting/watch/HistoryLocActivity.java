@@ -170,6 +170,10 @@ public class HistoryLocActivity extends BaseActivity implements
      */
     private RemoveRepeatTask mRemoveRepeatTask;
     private View mMakerView;
+    /**
+     * Position whose details the bottom labels currently show.
+     */
+    private HolderPositionDto mShownPosition;
 
     private LocationManager mLocationManager;
     /**
@@ -672,11 +676,12 @@ public class HistoryLocActivity extends BaseActivity implements
      * @param positionDto
      */
     private void setBottomTextValue(HolderPositionDto positionDto) {
+        mShownPosition = positionDto;
         if (positionDto != null) {
             String modeString = "";
             // An empty address falls back to reverse geocoding on a worker thread. The label keeps
-            // its old text until a result arrives, and keeps it if the lookup fails or finds
-            // nothing.
+            // its old text until a result arrives, and keeps it if the lookup finds nothing; a
+            // failed lookup shows the no-address text.
             if (StringUtil.isEmpty(positionDto.getAddress())) {
                 setShowGeocoderAdress(mTvAdress, positionDto);
             } else {
@@ -900,9 +905,9 @@ public class HistoryLocActivity extends BaseActivity implements
 
     public void addMarkersAndLines(List<HolderPositionDto> locList) {
         for (HolderPositionDto positionDto : locList) {
-            // A position whose id is at most 1 gets the current idMarker value; any other position
-            // gets 1. idMarker advances once per position either way.
-            positionDto.setId(positionDto.getId() <= 1 ? idMarker : 1);
+            // Every position gets the current idMarker value, and idMarker advances once per
+            // position.
+            positionDto.setId(idMarker);
             idMarker++;
         }
         clearOldLines();
@@ -1007,13 +1012,23 @@ public class HistoryLocActivity extends BaseActivity implements
 
                                 @Override
                                 public void run() {
-                                    tv_Adress.setText(mFinalAddressText[0]);
+                                    if (data == mShownPosition) {
+                                        tv_Adress.setText(mFinalAddressText[0]);
+                                    }
                                 }
                             });
                         }
 
                     } catch (Exception e) {
+                        runOnUiThread(new Runnable() {
 
+                            @Override
+                            public void run() {
+                                if (data == mShownPosition) {
+                                    tv_Adress.setText(R.string.map_no_adress);
+                                }
+                            }
+                        });
                     }
                 }
             }).start();
