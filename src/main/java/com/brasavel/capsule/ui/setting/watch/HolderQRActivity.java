@@ -326,7 +326,7 @@ public class HolderQRActivity extends BaseActivity implements BaseApi.Callback {
 
                 @Override
                 public void onError() {
-
+                    ToastUtil.show(act, R.string.request_failure);
                 }
             }, currentHolder.holderBeanVelvidor.getManId());
         } else {
