@@ -166,6 +166,15 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		// Views must be injected before initData, because setPhoneText writes to etPhoneNumber.
 		ViewUtils.inject(this);
 		initData();
+		if (currentHolder == null) {
+			return;
+		}
+		if (savedInstanceState != null) {
+			mCurrentPhotoPath = savedInstanceState.getString(SAVE_INSTANCE_IMAGE_PATH);
+			if (mCurrentPhotoPath != null) {
+				isChanged = true;
+			}
+		}
 		// initView needs deviceType and currentHolder from initData. getHolderDetail needs the ids
 		// from initData.
 		initView();
@@ -226,7 +235,9 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		etPhoneNumber.setText(currentHolder.getSim());
+		if (!isChanged) {
+			setPhoneText(currentHolder.getSim());
+		}
 		// The name is capped at 16 characters. This is applied again on each resume.
 		EditTextUtils.limitInput(ed_name, 16);
 	}
@@ -427,7 +438,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 	@Override
 	protected void onDestroy() {
 		// Dismissed here so the window does not outlive the activity.
-		if (dateWin.isShowing()) {
+		if (dateWin != null && dateWin.isShowing()) {
 			dateWin.dismiss();
 		}
 		super.onDestroy();
@@ -565,9 +576,14 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		case REQUEST_RELATION:
 			// A missing extra gives -1. That value is still stored as the relation, but the label
 			// only changes for an index within add_capsule_relation.
+			if (data == null) {
+				return;
+			}
 			int relationIndex = data.getIntExtra("relation", -1);
 			currentHolder.setRelation(String.valueOf(relationIndex));
-			holderDetailBean.setRelation(currentHolder.getRelation());
+			if (holderDetailBean != null) {
+				holderDetailBean.setRelation(currentHolder.getRelation());
+			}
 			String relation[] = getResources().getStringArray(R.array.add_capsule_relation);
 			if (relationIndex >= 0 && relationIndex < relation.length) {
 				tv_relation.setText(relation[relationIndex]);
