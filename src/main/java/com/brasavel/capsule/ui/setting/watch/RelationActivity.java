@@ -104,7 +104,7 @@ public class RelationActivity extends BaseActivity implements View.OnClickListen
             case R.id.act_abs_btn_right:
                 // The relation is stored in the detail bean as a string before it is sent.
                 if (holderDetailBean != null) {
-                    holderDetailBean.setRelation(String.valueOf(current));
+                    holderDetailBean.setRelation(String.valueOf(App.isAppexDevice(type) && current == 6 ? 8 : current));
                 }
                 if (needSave) {
                     SWHttpApi.updateHolderDetail(this, holderDetailBean);
@@ -142,7 +142,7 @@ public class RelationActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.show(RelationActivity.this, RelationActivity.this.getResources().getString(R.string.submit_succeed));
                 // The local holder is updated only after the server reports success.
                 if (holderBean != null) {
-                    holderBean.setRelation(String.valueOf(current));
+                    holderBean.setRelation(String.valueOf(App.isAppexDevice(type) && current == 6 ? 8 : current));
                 }
                 DBAdapter.updateHolder(this, holderBean);
                 setResult();
