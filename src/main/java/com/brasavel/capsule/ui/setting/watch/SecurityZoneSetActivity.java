@@ -395,13 +395,13 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
                         // "line0\nline1".
                         addressText += (i == 0 ? addressInfo.getAddressLine(i) : ("\n" + addressInfo.getAddressLine(i)));
                     }
-                    // mLocation is written on this worker thread and read on the UI thread in the
-                    // runnable below.
-                    mLocation = new Pair<>(latitude, longitude);
+                    // mLocation is set on the UI thread in the runnable below, together with the
+                    // address and the zone of the same lookup.
                     String finalAddressText = addressText;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mLocation = new Pair<>(latitude, longitude);
                             LatLon ll = new LatLon(mLocation.first, mLocation.second);
                             showSecurityZone(ll);
 
@@ -496,7 +496,7 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
                         break;
                     }
                     mHomeName.setText(name);
-                    int homeImg = SecurityZoneBean.isHome(getContext(), name) ? R.drawable.icon_sec_zone_1 : R.drawable.icon_sec_zone_2;
+                    int homeImg = SecurityZoneBean.isHome(getContext(), name) ? R.drawable.icon_sec_zone_2 : R.drawable.icon_sec_zone_1;
                     mHomeImg.setImageResource(homeImg);
                     // falls through: a valid name also closes the dialog
                 case R.id.btn_alert_left:
@@ -576,7 +576,7 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
 
     /**
      * The tapped point becomes the zone centre only when geocoding returns an address. The zone is
-     * redrawn from onLoadCompleted, after the avatar loads.
+     * redrawn when the address is shown, and again from onLoadCompleted after the avatar loads.
      */
     public void onMapTap(final MapEvent.EventCoordinates point) {
 
@@ -600,12 +600,14 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
                     for (int i = 0; i <= addressInfo.getMaxAddressLineIndex(); i++) {
                         addressText += (i == 0 ? addressInfo.getAddressLine(i) : ("\n" + addressInfo.getAddressLine(i)));
                     }
-                    mLocation = new Pair<>(point.getGpsCoordinates().getLatitude(), point.getGpsCoordinates().getLongitude());
+                    Pair<Double, Double> location = new Pair<>(point.getGpsCoordinates().getLatitude(), point.getGpsCoordinates().getLongitude());
 
 
                     String finalAddressText = addressText;
                     runOnUiThread(() -> {
+                        mLocation = location;
                         mHomeAddressTv.setText(finalAddressText);
+                        showSecurityZone(new LatLon(location.first, location.second));
                         mHolder.showHeadOnImageView(SecurityZoneSetActivity.this, mIvhead, new ImageUtils.ImageLoadCallback<ImageView>() {
                             @Override
                             public void onLoadingStarted(String uri, View view) {
