@@ -39,6 +39,10 @@ public class SportRemindActivity extends BaseActivity{
 
 	private HolderBean mHolderBean;
 	private LocationFrequenyDialog dialong;
+	private boolean timeRequest;
+	private String prevStartHours;
+	private String prevEndHours;
+	private CharSequence prevTimeText;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +69,7 @@ public class SportRemindActivity extends BaseActivity{
 		String endTime = mHolderBean.getEndHours();
 		// Missing or equal start and end hours show as the whole day.
 		String time = "00:00-23:59";
-		if(startTime !=null && endTime != null &&!startTime.equals(endTime)){
+		if(startTime !=null && endTime != null && !"".equals(startTime) && !"".equals(endTime) && !"null".equals(startTime) && !"null".equals(endTime) &&!startTime.equals(endTime)){
 			// If the end is at or after the start, the range is shown plainly. Otherwise, as with
 			// "22:00" to "06:00", it is shown through set_disturb_time1.
 			if(between(startTime, endTime)){
@@ -136,6 +140,7 @@ public class SportRemindActivity extends BaseActivity{
 			break;
 		case R.id.ck_static:
 			ProgressHUD.showProgress(this, R.string.submit);
+			timeRequest = false;
         	staticTimeLayout.setVisibility(staticCB.isChecked() ? View.VISIBLE : View.GONE);
         	// Blank or literal "null" hours are replaced with the whole-day range, so the request
         	// always carries both ends.
@@ -148,7 +153,9 @@ public class SportRemindActivity extends BaseActivity{
         	SWHttpApi.setStaticOpen(SportRemindActivity.this, mHolderBean.getHolderId(), staticCB.isChecked() ? "1" : "0", mHolderBean.getStartHours(), mHolderBean.getEndHours());
 			break;
 		case R.id.static_time_layout:
-			dialong.show();
+			if(mHolderBean.getIsAdmin() == 1){
+				dialong.show();
+			}
 			break;
 		default:
 			break;
@@ -206,6 +213,10 @@ public class SportRemindActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				dialong.dismiss();
+				timeRequest = true;
+				prevStartHours = mHolderBean.getStartHours();
+				prevEndHours = mHolderBean.getEndHours();
+				prevTimeText = staticTimeTV.getText();
 				String showTime = "";
 				// Equal picks mean the whole day, stored as 00:00-23:59. Start after end is an
 				// overnight range. Start before end is a same-day range.
@@ -250,7 +261,13 @@ public class SportRemindActivity extends BaseActivity{
 				sportCB.toggle();
 				break;
 			case SET_STATIC_OPEN:
-				staticCB.toggle();
+				if(timeRequest){
+					mHolderBean.setStartHours(prevStartHours);
+					mHolderBean.setEndHours(prevEndHours);
+					staticTimeTV.setText(prevTimeText);
+				}else{
+					staticCB.toggle();
+				}
 				break;
 
 			default:
