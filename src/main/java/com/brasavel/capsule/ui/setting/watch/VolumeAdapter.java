@@ -147,8 +147,9 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
                         isChecked ? R.color.white : R.color.gray_white));
                 // The local item is changed before the request is sent. The success callback then
                 // rebinds the list.
+                boolean previousStatus = cfb.isStatus();
                 cfb.setStatus(isChecked);
-                SWHttpApi.holderVolumeUpdateStatus(new ApiCallback(), (long) currentUser.getId(), currentHolder.getHolderId(), cfb.getVolumeId(), isChecked);
+                SWHttpApi.holderVolumeUpdateStatus(new ApiCallback(cfb, previousStatus), (long) currentUser.getId(), currentHolder.getHolderId(), cfb.getVolumeId(), isChecked);
                 ProgressHUD.showProgress(mContext, R.string.sos_seting);
             }
         }
@@ -187,6 +188,14 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
 
     private class ApiCallback extends BaseApi.SampleCallback {
 
+        private final VolumeInfoBean item;
+        private final boolean previousStatus;
+
+        ApiCallback(VolumeInfoBean item, boolean previousStatus) {
+            this.item = item;
+            this.previousStatus = previousStatus;
+        }
+
         @Override
         public void onApiResult(boolean isSuccess, String errMsg, ApiEnum apiInt, ReturnBean<?> resultDoc, Object tag) {
             if( isSuccess) {
@@ -194,6 +203,8 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
                 notifyDataSetChanged();
             }else {
                 ProgressHUD.dismissProgress(mContext);
+                item.setStatus(previousStatus);
+                notifyDataSetChanged();
                 // With no result body, a generic network error message is used.
                 if (resultDoc != null) {
                     ProgressHUD.dismissProgress(mContext, false, resultDoc.getMessage());
