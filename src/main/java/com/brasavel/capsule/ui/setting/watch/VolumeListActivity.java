@@ -289,8 +289,10 @@ public class VolumeListActivity extends BaseActivity implements View.OnClickList
             }
             else if(ApiEnum.ADD_VOLUME == apiInt || ApiEnum.UPDATE_VOLUME == apiInt){
                 // Result code 40104 shows the volume_conflict string. Other add or update failures
-                // show the server message.
-                if ("40104".equals(result.getCode())) {
+                // show the server message, or a network error when there is no result.
+                if (result == null) {
+                    ProgressHUD.dismissProgress(this, false, R.string.unknown_network_error);
+                }else if ("40104".equals(result.getCode())) {
                     ProgressHUD.dismissProgress(this, false, R.string.volume_conflict);
                 }else{
                     ProgressHUD.dismissProgress(this, false, result.getMessage());
