@@ -563,6 +563,7 @@ public class WatchSettingActivity extends BaseActivity {
                                 mHolderSetting.setAnswer(!pair.second);
                             } else {
                                 mHolderBean.setAnswer(!pair.second ? 1 : 0);
+                                DBAdapter.updateHolder(this, mHolderBean);
                             }
                             break;
                         case 1:
