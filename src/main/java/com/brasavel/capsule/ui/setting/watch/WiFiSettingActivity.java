@@ -184,8 +184,12 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
    protected void onDestroy()
    {
       super.onDestroy();
-      wifiController.close();
-      wifiInfoList.clear();
+      if (wifiController != null) {
+         wifiController.close();
+      }
+      if (wifiInfoList != null) {
+         wifiInfoList.clear();
+      }
       unRegisterReceiver();
    }
 
@@ -289,6 +293,9 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
                   if (o != null) {
                      WiFiInfo info = (WiFiInfo) o;
                      info.setWifiId(wifiId);
+                     if (savedWifiInfoList == null) {
+                        savedWifiInfoList = new ArrayList<WiFiInfo>();
+                     }
                      savedWifiInfoList.add(info);
                      updateWifiList();
                   }
@@ -312,7 +319,6 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
          if (!StringUtil.isEmpty(msg)) {
             ProgressHUD.dismissProgress(this, false, msg);
          } else {
-            ProgressHUD.dismissProgress(this, false, R.string.addinfo_getsb);
             switch (apiInt) {
                case GET_HOLDER_WIFI_LIST:
                   ProgressHUD.dismissProgress(this, false, R.string.addinfo_getsb);
@@ -515,10 +521,13 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
                      if (scanInfoList.contains(wi)) {
                         // 去除重复SSID，保留信号强的
                         int oldIndex = scanInfoList.indexOf(wi);
-                        // WiFiInfo.compareTo decides whether the earlier copy with the same
-                        // identity is dropped before the new one is added.
-                        if (scanInfoList.get(oldIndex).compareTo(wi) <= 0) { // 去掉信号弱的
+                        // WiFiInfo.compareTo puts the stronger signal first: an earlier copy that
+                        // is not stronger is dropped and the new one added, else the new one is
+                        // skipped.
+                        if (wi.compareTo(scanInfoList.get(oldIndex)) <= 0) { // 去掉信号弱的
                            scanInfoList.remove(oldIndex);
+                        } else {
+                           continue;
                         }
                      }
                      scanInfoList.add(wi);
@@ -719,7 +728,9 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
                updateWifiList();
                // Toggles back to idle: the icon rotates back and Wi-Fi is turned off if the
                // controller turned it on. The receiver stays registered.
-               updateState();
+               if (CURRENT_STATE == STATE_SEARCH) {
+                  updateState();
+               }
             }
          }
       }
@@ -736,8 +747,10 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
          WiFiInfo wifiResult2 = (WiFiInfo) arg1;
          if (wifiResult1.getSignalLevel() < wifiResult2.getSignalLevel())
             return 1;
-         else
+         else if (wifiResult1.getSignalLevel() > wifiResult2.getSignalLevel())
             return -1;
+         else
+            return 0;
       }
    }
 
