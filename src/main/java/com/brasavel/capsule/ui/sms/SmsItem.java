@@ -1,5 +1,7 @@
 package com.brasavel.capsule.ui.sms;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 import com.brasavel.utils.ElariUtils;
 
@@ -56,8 +58,9 @@ public class SmsItem {
     }
 
     public CharSequence getMessage() {
-        // The sender is wrapped in a bold tag and followed by the body as is.
-        String message = "<b>" + smsSender + ":</b> " + smsBody;
+        // The sender is wrapped in a bold tag and followed by the body, both HTML-escaped.
+        String message = "<b>" + TextUtils.htmlEncode(String.valueOf(smsSender)) + ":</b> "
+                + TextUtils.htmlEncode(String.valueOf(smsBody));
         return ElariUtils.getSpannedText(message);
     }
 }
