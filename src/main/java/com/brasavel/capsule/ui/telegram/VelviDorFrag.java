@@ -282,6 +282,7 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
         // The default is true, so both banners show on first open, before any value has been
         // stored.
         Boolean isNotificationShow = new SharedPreferencesHelper(getContext()).getBooleanCustomValue("VELVIDOR_FRAG_NOTIFICATON_MAIN", true);
+        checkBoxNotification0.setChecked(isNotificationShow);
 
         checkBoxNotification0.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -303,9 +304,8 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
         });
         notification0.setVisibility(isNotificationShow ? View.VISIBLE : View.GONE);
 
-        // The stored flag is overwritten with the checkbox's state at this moment. So the value
-        // read above only decides the current display, and the next open shows the banner only if
-        // the box is checked now or later.
+        // The stored flag is overwritten with the checkbox's state at this moment. The box was
+        // set from the stored value above, so the flag changes only when the user changes the box.
         new SharedPreferencesHelper(getContext()).setCustomValue("VELVIDOR_FRAG_NOTIFICATON_MAIN", checkBoxNotification0.isChecked());
     }
 
@@ -338,6 +338,7 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
         if (checkBoxNotification1 == null) {
             checkBoxNotification1 = mRootView.findViewById(R.id.check_box_notification_1);
         }
+        checkBoxNotification1.setChecked(isNotificationShow);
         checkBoxNotification1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -1092,7 +1093,7 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
         data.setBarWidth(barWidth);
 
         xAxis.setAxisMinimum(1);
-        xAxis.setAxisMaximum(period + 1);
+        xAxis.setAxisMaximum(period + 2);
         int startYear = 1;
         float groupSpace = 0.04f;
         float barSpace = 0.08f; // x2 dataset
