@@ -132,11 +132,13 @@ public class VelviDorHistoryActivity extends BaseActivity {
         ElariApi.getVelviDorHistory(getLoaderManager(), this, new ElariApi.iElariApiCallBAck() {
             @Override
             public void onError() {
+                loadingMore = false;
                 showError();
             }
 
             @Override
             public void onSuccess(String res) {
+                loadingMore = false;
 
                 Log.e("!!!", "Res " + res);
                 MessagesResponse response = new Gson().fromJson(res, MessagesResponse.class);
