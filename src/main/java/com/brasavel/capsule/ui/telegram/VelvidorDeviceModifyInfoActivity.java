@@ -225,7 +225,9 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
     protected void onResume() {
         super.onResume();
         // The phone field is refilled from the holder on every resume.
+        etPhoneNumber.removeTextChangedListener(this);
         etPhoneNumber.setText(currentHolder.getImei());
+        etPhoneNumber.addTextChangedListener(this);
         // Names are limited to 16 characters.
         EditTextUtils.limitInput(ed_name, 16);
     }
