@@ -245,6 +245,8 @@ public class AllowedChatsFragment extends Fragment implements ChatItemAdapter.IS
                     public void onError() {
 
                         Log.d("telegram_test", "error");
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
