@@ -169,6 +169,7 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
      */
     public void update(){
         statistics.clear();
+        if (telegramHost.getCurrentUser() == null || telegramHost.getChatListResponse() == null) return;
         ElariApi.getVelviDorChats(getActivity().getLoaderManager(), getContext(), new ElariApi.iElariApiCallBAck() {
             @Override
             public void onError() {
@@ -200,8 +201,8 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
                                 // built for each comparison.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
-                                    Date date1 = sdf.parse(d1.getLastDate());
-                                    Date date2 = sdf.parse(d2.getLastDate());
+                                    Date date1 = parseLastDate(sdf, d1.getLastDate());
+                                    Date date2 = parseLastDate(sdf, d2.getLastDate());
                                     if (date1.getTime() > date2.getTime())
                                         return -1;
                                     else if (date1.getTime() < date2.getTime())
@@ -209,9 +210,8 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
                                     else
                                         return 0;
                                 } catch (Exception e) {
-                                    // An unparsable or null lastDate makes the pair compare equal
-                                    // (the return 0 below). Such entries get no defined place, but
-                                    // the sort still completes.
+                                    // An unparsable or null lastDate counts as the oldest date,
+                                    // so such entries sort last.
                                     e.printStackTrace();
                                 }
                                 return 0;
@@ -229,6 +229,14 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
     }
 
     
+    private static Date parseLastDate(SimpleDateFormat sdf, String value) {
+        try {
+            return sdf.parse(value);
+        } catch (Exception e) {
+            return new Date(Long.MIN_VALUE);
+        }
+    }
+
     private boolean isSubActivate = false;
     private void updateSubStatus(){
         // This is read once, in onCreate. A change of subscription takes effect only when the
@@ -260,6 +268,7 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
     public void showNotification(){
 
         boolean notification = new SharedPreferencesHelper(getContext()).getBooleanCustomValue("VELVIDOR_FRAG_NOTIFICATON_3", true);
+        checkBoxNotification1.setChecked(notification);
 
         checkBoxNotification1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
