@@ -66,12 +66,13 @@ public class ByDate implements Comparable<ByDate>{
         return c.getTime();
     }
     /**
-     * Reads only the "yyyy-MM-dd" part before the first space. The time of day stays at the
-     * current clock, because Calendar.getInstance() starts at now. A missing part throws
+     * Reads only the "yyyy-MM-dd" part before the first space. The time of day is cleared to
+     * midnight, so only the calendar day counts. A missing part throws
      * ArrayIndexOutOfBoundsException and a non-numeric one throws NumberFormatException.
      */
     private Calendar getCal(String dateStr){
         Calendar c = Calendar.getInstance();
+        c.clear();
         String[] dates = dateStr.split(" ");
         String year = dates[0].split("-")[0];
         String month = dates[0].split("-")[1];
