@@ -31,6 +31,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class AgoraAdapter : CallAdapter {
@@ -192,8 +193,9 @@ class AgoraAdapter : CallAdapter {
                 // If no invitation arrives within 30 seconds, the block yields null and nothing is
                 // refused or cleaned.
                 withTimeoutOrNull(30.seconds) {
-                    suspendCoroutine<Unit> {
+                    suspendCancellableCoroutine<Unit> {
                         rejectCont = it
+                        it.invokeOnCancellation { rejectCont = null }
                     }
                     if (remoteInvitation != null) {
                         // remoteInvitation is now non-null, so this call takes the refuse branch.
