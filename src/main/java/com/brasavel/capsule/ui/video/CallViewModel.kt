@@ -135,11 +135,13 @@ class CallViewModel : ViewModel() {
         } else {
             AgoraAdapter().let { newAdapter ->
                 val initSuccess = Ref.BooleanRef()
-                val deferred = CompletableDeferred<Unit>()
+                var deferred = CompletableDeferred<Unit>()
                 fun initAction() {
+                    val attempt = CompletableDeferred<Unit>()
+                    deferred = attempt
                     newAdapter.init(holder, type, useChannelId) { success ->
                         initSuccess.element = success
-                        deferred.complete(Unit)
+                        attempt.complete(Unit)
                     }
                 }
                 // try the init up to 3 times until it reports success
@@ -179,12 +181,13 @@ class CallViewModel : ViewModel() {
             override fun onInviteFail(reason: String?) {
                 super.onInviteFail(reason)
                 // inviteTryTime is shared across failures. A retry is launched while it stays
-                // above 0, and FINISH is posted either way.
+                // above 0; otherwise FINISH is posted.
                 inviteTryTime--
                 if (inviteTryTime > 0) {
                     adapter?.let { invite(it) }
+                } else {
+                    changeState(CallState.FINISH, R.string.callOver)
                 }
-                changeState(CallState.FINISH, R.string.callOver)
             }
         })
         if (adapter == null) {
@@ -362,8 +365,8 @@ class CallViewModel : ViewModel() {
             holder.value?.let { holder ->
                 val holderId = holder.holderId
                 val userId = App.getUser(App.appContext).id.toLong()
-                // Sends 2 when callType equals VIDEO_CALL, otherwise 3.
-                val callFrom = if (callType == Extras.VIDEO_CALL) 2 else 3
+                // Sends 2 for a video call, otherwise 3.
+                val callFrom = if (isVideoCall) 2 else 3
                 SWHttpApi.sendVideoCallTime(object : BaseApi.Callback {
                 }, holderId, userId, startTime, endTime, callFrom)
             }
