@@ -211,17 +211,13 @@ public class NextMobileWorker extends Worker {
                                                                         Tariff result = resultGsonObj.fromJson(resultText, Tariff.class);
                                                                         if ((result != null) && (result.getTariffs() != null)){
 
-                                                                            // problems builds up across holders, so each call
-                                                                            // notifies everything gathered so far, under this
+                                                                            // problems builds up across holders, so only this
+                                                                            // holder's own problems are notified here, under this
                                                                             // holder's name.
                                                                             ArrayList<ProblemElement> problemList = ProblemElement.checkProblems(dashboard, result, holderBean, token.getToken());
                                                                             problems.addAll(problemList);
 
-                                                                            notifyProblem(problems, holderBean);
-                                                                        } else {
-                                                                            // Without tariffs, the problems gathered so far are
-                                                                            // still sent.
-                                                                            notifyProblem(problems, holderBean);
+                                                                            notifyProblem(problemList, holderBean);
                                                                         }
                                                                     }
 
@@ -232,8 +228,6 @@ public class NextMobileWorker extends Worker {
 
                                                                     }
                                                                 }, token.getToken());
-                                                            } else {
-                                                                notifyProblem(problems, holderBean);
                                                             }
                                                         }
 
