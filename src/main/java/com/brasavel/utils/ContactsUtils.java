@@ -118,6 +118,9 @@ public class ContactsUtils {
 				}
 			} catch (Exception e) {
 				return phoneNumber;
+			} finally {
+				if (cursor != null)
+					cursor.close();
 			}
 			return phoneNumber;
 
@@ -143,6 +146,9 @@ public class ContactsUtils {
 
 			} catch (Exception e) {
 				return "";
+			} finally {
+				if (cursor != null)
+					cursor.close();
 			}
 			return "";
 
@@ -167,11 +173,11 @@ public class ContactsUtils {
 				if (cursor.moveToFirst()) {
 					String photoId = cursor.getString(cursor
 							.getColumnIndex(Phone.CONTACT_ID));
-					InputStream input = Contacts.People
+					InputStream input = ContactsContract.Contacts
 							.openContactPhotoInputStream(
 									cr,
 									ContentUris.withAppendedId(
-											Contacts.People.CONTENT_URI,
+											ContactsContract.Contacts.CONTENT_URI,
 											Long.parseLong(photoId)));
 					if (input != null) {
 
@@ -259,7 +265,7 @@ public class ContactsUtils {
 		}
 		
 		public static String filterCallNum(String str) {
-			String head = str.substring(0, 1); // 取得第一个字符
+			String head = str.length() > 0 ? str.substring(0, 1) : ""; // 取得第一个字符
 			if (head.equals("0")) {
 				str = str.substring(1, str.length());
 			}
