@@ -55,7 +55,7 @@ public class DouglasPeuckerUtil {
 			lastfilterlist.remove(0);
 			firstfilterlist.addAll(lastfilterlist);
 			outfillist = firstfilterlist;
-		} else {
+		} else if (n > 0) {
 			outfillist.add(allpoint.get(0));
 			outfillist.add(allpoint.get(n - 1));
 		}
