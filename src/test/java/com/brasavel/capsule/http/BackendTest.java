@@ -1,6 +1,7 @@
 package com.brasavel.capsule.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -162,16 +163,41 @@ public class BackendTest {
     }
 
     @Test
-    public void anEmptyParameterMapSendsNothing() throws Exception {
+    public void anEmptyParameterMapIsSentAndAnswered() throws Exception {
         account("empty@example.com", "secret4");
         int before = server.requests().size();
         AtomicReference<Object> answer = new AtomicReference<>();
         SWHttpApi.getQiNiuToken(into(answer));
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
+        assertTrue(BaseApi.isSuccessResult(await(answer)));
+        assertEquals(before + 1, server.requests().size());
+    }
+
+    @Test
+    public void aFailedCallReachesASampleCallbacksResultAsAFailure() throws Exception {
+        BaseApi.init(RuntimeEnvironment.getApplication());
+        AtomicReference<Boolean> success = new AtomicReference<>();
+        // no server behind this address
+        ApiHost.set("http://127.0.0.1:1/");
+        try {
+            SWHttpApi.getHolderList(new BaseApi.SampleCallback() {
+                @Override
+                public void onApiResult(boolean isSuccess, String msgValue, ApiEnum apiInt, ReturnBean<?> retBean, Object tag) {
+                    success.set(isSuccess);
+                }
+            }, 1, "2024-01-02 10:00");
+            assertEquals(Boolean.FALSE, await(success));
+        } finally {
+            ApiHost.set(server.baseUrl());
         }
-        assertNull(answer.get());
-        assertEquals(before, server.requests().size());
+    }
+
+    @Test
+    public void aDownloadTheServerDoesNotHaveFailsAndSavesNothing() throws Exception {
+        File target = new File(File.createTempFile("voice", ".amr").getParentFile(), "missing-voice.amr");
+        target.delete();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        FileApi.downloadFile(into(answer), server.baseUrl() + "files/missing.amr", target.getPath(), null);
+        assertTrue(await(answer) instanceof Exception);
+        assertFalse(target.exists());
     }
 }
