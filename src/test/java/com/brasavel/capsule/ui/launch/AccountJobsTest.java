@@ -68,6 +68,13 @@ public class AccountJobsTest extends Screens {
     }
 
     @Test
+    public void registerWithoutNicknameHandsTheAccountBack() {
+        RegisterActivity reg = register(loginForm(), "nonick@home.example", "secret1", "+79001112277", "");
+        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+        assertEquals("nonick@home.example", shadowOf(reg).getResultIntent().getStringExtra("username"));
+    }
+
+    @Test
     public void logInWithRegisteredAccount() {
         WelcomeActivity welcome = loginForm();
         register(welcome, "login@home.example", "secret1", "+79001112244");

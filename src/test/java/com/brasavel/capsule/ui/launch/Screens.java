@@ -135,9 +135,13 @@ abstract class Screens {
 
     /** Registers an account on the register screen opened from the login form; returns what it hands back. */
     static RegisterActivity register(WelcomeActivity welcome, String email, String password, String tel) {
+        return register(welcome, email, password, tel, "Mum");
+    }
+
+    static RegisterActivity register(WelcomeActivity welcome, String email, String password, String tel, String nickname) {
         click(welcome, R.id.act_login_btn_register);
         RegisterActivity reg = next(welcome, RegisterActivity.class);
-        type(reg, R.id.et_register_nickname, "Mum");
+        type(reg, R.id.et_register_nickname, nickname);
         type(reg, R.id.et_register_username, email);
         type(reg, R.id.et_register_phoneNum, tel);
         type(reg, R.id.et_register_password, password);
