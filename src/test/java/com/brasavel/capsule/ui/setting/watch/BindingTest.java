@@ -364,6 +364,17 @@ public class BindingTest {
     }
 
     @Test
+    public void scannedImeiMarkerWithoutANumberIsRefused() {
+        signedIn();
+        AddDeviceActivity wizard = scanned("https://bind.example/app?code=imei=");
+        ShadowLooper.idleMainLooper();
+        for (Intent i; (i = shadowOf(wizard).getNextStartedActivity()) != null; ) {
+            assertNotEquals(AddNextActivity.class.getName(), i.getComponent().getClassName());
+        }
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
     public void watchWithAnAdminIsAskedToBeFollowed() {
         WatchRig admin = WatchRig.bound("1");
         User user = signedIn();

@@ -180,6 +180,31 @@ public class MainScreenTest {
     }
 
     @Test
+    public void noDeviceStillOpensAriel() {
+        WatchRig rig = WatchRig.bound("1");
+        JsonObject country = new JsonObject();
+        country.addProperty("login", rig.user.getMobile());
+        country.addProperty("country", "GB");
+        ElariUtils.sendRestHttps("https://apps-api.example/esu/setcountry", country.toString(), "POST", "");
+        boolean[] done = {false};
+        SWHttpApi.unBoundDevice(new com.brasavel.capsule.http.BaseApi.SampleCallback() {
+            @Override
+            public void onApiResult(boolean success, String msg, com.brasavel.capsule.http.ApiEnum api, com.brasavel.capsule.bean.ReturnBean<?> r, Object tag) {
+                done[0] = true;
+            }
+        }, rig.holder.getHolderId(), rig.imei);
+        WatchRig.until(() -> done[0]);
+        com.brasavel.capsule.database.DBAdapter.deleteAllHolder(RuntimeEnvironment.getApplication());
+        MainTabActivity main = open(true);
+        WatchRig.until(() -> chooser(main) != null);
+        shadowOf(main).clearNextStartedActivities();
+        ((RadioButton) main.findViewById(R.id.rbAriel)).setChecked(true);
+        Intent ariel = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArielActivity.class.getName(), ariel.getComponent().getClassName());
+        assertEquals(0, ariel.getLongExtra("HolderId", -1));
+    }
+
+    @Test
     public void newAdsLightTheBellWhichListsThem() {
         WatchRig.bound("1");
         JsonObject ad = new JsonObject();
