@@ -73,8 +73,8 @@ public class ChatTest {
         assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
 
         RecyclerView list = chat.getView().findViewById(R.id.refresh_view);
-        ChatRig.until(() -> ChatRig.shown(list, "3″") != null);
-        View row = row(list, ChatRig.shown(list, "3″"));
+        ChatRig.until(() -> ChatRig.shown(list, "2″") != null);
+        View row = row(list, ChatRig.shown(list, "2″"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ivUnreadFlag).getVisibility());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
         row.findViewById(R.id.msgContent).performClick();
