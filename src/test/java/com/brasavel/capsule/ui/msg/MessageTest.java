@@ -94,6 +94,21 @@ public class MessageTest {
         assertEquals(0, rows(again.getView().findViewById(R.id.refresh_load_recyclerView)));
     }
 
+    @Test
+    public void aPlaceMessageWithDecimalCoordinatesIsListed() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        ChatRig.server.notice(rig.imei, "message", 12, "At school");
+        JsonObject place = ChatRig.server.items("message", rig.holder.getHolderId()).get(0);
+        place.addProperty("latitude", "55.7512");
+        place.addProperty("longitude", "37.6184");
+        MessageFrag feed = ChatRig.tab(R.id.rbMsg, "msg");
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_load_recyclerView);
+        ChatRig.until(() -> rows(list) == 1);
+        ChatRig.layout(list);
+        assertEquals("55.7512", feed.mAdapter.getItemData(0).getLatitude());
+        assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
+    }
+
     /** The notices the list shows (its adapter adds the pull-to-refresh header and the load footer). */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
