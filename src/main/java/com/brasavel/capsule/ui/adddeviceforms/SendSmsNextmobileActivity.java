@@ -138,7 +138,6 @@ public class SendSmsNextmobileActivity extends BaseActivity implements IStartSca
             if (requestCode == SCAN_REQUEST_CODE) {
                 String isbn = data.getStringExtra("CaptureIsbn");
                 Log.i("Nextmobile", "AddCapsuleActivity isbn=" + isbn);
-                isbn.contains("weixiaobao");
                 if (!TextUtils.isEmpty(isbn)) {
                     String code = getCode(isbn);
 
