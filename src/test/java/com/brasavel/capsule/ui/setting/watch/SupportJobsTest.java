@@ -265,7 +265,13 @@ public class SupportJobsTest {
         NextMobileActivity none = rig.open(NextMobileActivity.class);
         assertEquals(AddNextMobileNumberActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
 
-        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), AddNextMobileManualActivity.class).putExtra("iccid", "8970199000000000017");
+        // its add button scans the SIM's code, which leads to the manual form with the ICCID
+        AddNextMobileNumberActivity scan = Robolectric.buildActivity(AddNextMobileNumberActivity.class).setup().get();
+        scan.findViewById(R.id.ActCapsule_AddBtn).performClick();
+        Intent camera = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("CaptureIsbn", "8970199000000000017"));
+        Intent scanned = shadowOf(scan).getNextStartedActivity();
+        assertEquals(AddNextMobileManualActivity.class.getName(), scanned.getComponent().getClassName());
         AddNextMobileManualActivity add = Robolectric.buildActivity(AddNextMobileManualActivity.class, scanned).setup().get();
         add.findViewById(R.id.addNext_Button).performClick();
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(add);
