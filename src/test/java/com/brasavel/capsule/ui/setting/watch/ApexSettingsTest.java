@@ -197,6 +197,15 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void classModeKeepsSundayWhenShownAgain() throws Exception {
+        WatchRig rig = apex("44");
+        rig.open(ClassModeActivity.class).findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertTrue(command(rig, "SCHOOL_MODE").contains("\"Weeks\":\"1234567\""));
+        assertTrue(day(rig.open(ClassModeActivity.class), 6).isChecked());
+    }
+
+    @Test
     public void careTimePeriodAndHoursAreSentAndShownAgain() throws Exception {
         WatchRig rig = apex("44");
         WatchSetTimeRangeActivity screen = rig.open(WatchSetTimeRangeActivity.class);
@@ -267,6 +276,7 @@ public class ApexSettingsTest {
     public void alarmsAreSentAsTheAlarmCommandAndSwitched() throws Exception {
         WatchRig rig = apex("44");
         ClockListActivity list = rig.open(ClockListActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.act_abs_btn_right).getVisibility());
         list.findViewById(R.id.act_abs_btn_right).performClick();
         ClockSettingActivity edit = WatchRig.child(list, ClockSettingActivity.class);
         turn(edit.findViewById(R.id.clock_set_wheel_hour), 7);

@@ -375,6 +375,7 @@ public class WatchSettingsTest {
         AlarmRemindSetActivity again = Robolectric.buildActivity(AlarmRemindSetActivity.class).setup().get();
         assertTrue(((CheckBox) again.findViewById(R.id.ck_open_switch)).isChecked());
         assertEquals("22:00-07:00", AppSetDB.getDisturbTime(again));
+        assertEquals(screen.getString(R.string.set_disturb_time1, "22:00", "07:00"), text(again, R.id.tv_dtime));
     }
 
     @Test

@@ -39,5 +39,6 @@ public class AlarmModelToCommandMapperTest {
         assertEquals("13", AlarmModelToCommandMapper.convertToWeek("1010000"));
         assertEquals("", AlarmModelToCommandMapper.convertToWeek("0000000"));
         assertEquals("0101000", AlarmModelToCommandMapper.convertToRepeatExpression("13"));
+        assertEquals("1000001", AlarmModelToCommandMapper.convertToRepeatExpression("67"));
     }
 }
