@@ -260,6 +260,20 @@ public class ApexSettingsTest {
         assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
     }
 
+    @Test
+    public void theLastPeriodDeletedLeavesAnEmptyTimetable() throws Exception {
+        WatchRig rig = apex("46");
+        ApexTimetableActivity screen = rig.open(ApexTimetableActivity.class);
+        RecyclerView table = screen.findViewById(R.id.timetable_recycler);
+        row(table, 1).findViewById(R.id.add_period).performClick();
+        range("08:00", "08:45");
+        WatchRig.settle();
+        row(table, 1).findViewById(R.id.btn_delete).performClick();
+        WatchRig.settle();
+        // with no period left every week's subject list is empty, and the whole value is still JSON
+        assertTrue(command(rig, "TIMETABLE"), command(rig, "TIMETABLE").contains("{\"Week\":0,\"Subject\":\"\"},{\"Week\":1,\"Subject\":\"\"}"));
+    }
+
     /** Turns the wheel to item as a finger would: a drag that ends where it began, without a fling. */
     private static void turn(WheelView wheel, int item) {
         wheel.setCurrentItem(item);
@@ -357,6 +371,16 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void theWhiteListIsSetOnAWatchThatNeverHadIt() throws Exception {
+        WatchRig rig = apex("46");
+        WhiteListActivity whiteList = rig.open(WhiteListActivity.class);
+        assertEquals(whiteList.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) WatchRig.find(whiteList.findViewById(R.id.stvRefuseUnkown), CheckBox.class)).performClick();
+        WatchRig.settle();
+        assertEquals("0", command(rig, "WHITE_LIST"));
+    }
+
+    @Test
     public void otherSettingsRestartTheWatchThroughTheApexServerAlone() throws Exception {
         WatchRig rig = apex("44");
         int sent = WatchRig.server.requests().size();
@@ -423,6 +447,25 @@ public class ApexSettingsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("Masha", stored.getNickName());
         assertEquals("+79001234567", stored.getSim());
+    }
+
+    @Test
+    public void theHeightPickedOnTheProfileReachesTheServer() throws Exception {
+        WatchRig rig = apex("44");
+        profile(rig.holder.holderBeanApex.getId(), "Kid", "+79001234567");
+        rig.holder = listed();
+
+        ModifyHolderBaseInfoActivity screen = rig.open(ModifyHolderBaseInfoActivity.class);
+        screen.findViewById(R.id.ll_height).performClick();
+        View wheel = dialog();
+        ((WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
+        wheel.findViewById(R.id.setting_ok).performClick();
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.until(screen::isFinishing);
+        com.evvirio.model.deviceprofile.PersonDeviceRequest read = new com.evvirio.model.deviceprofile.PersonDeviceRequest();
+        read.setDeviceId(rig.holder.holderBeanApex.getId());
+        read.setUserId(gz.getItem().getUserId());
+        assertEquals(135, api().getPersonDeviceProfile(gz.getAccessToken(), read).blockingGet().getDeviceInfo().getHeight(), 0);
     }
 
     @Test
