@@ -259,6 +259,22 @@ public class SupportJobsTest {
     }
 
     @Test
+    public void aSubscriptionListedAgainAfterTheScreenIsRecreatedCanStillBeCancelled() {
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.server.enter("ecp/subscriptions/list", rig.user.getMobile(), JsonParser.parseString(
+                "{active: 1, status: 'Active', tariffname: 'Year', devices: [{imei: '" + rig.imei + "'}]}").getAsJsonObject());
+        org.robolectric.android.controller.ActivityController<MySubscriptionsActivity> mine = Robolectric.buildActivity(MySubscriptionsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySubscriptionsActivity.class).putExtra("current_holder", rig.holder)).setup();
+        WatchRig.until(() -> mine.get().findViewById(R.id.has_subscribe).getVisibility() == View.VISIBLE);
+        mine.recreate(); // as a rotation does: the fragment manager brings the tabs back itself
+        WatchRig.until(() -> mine.get().findViewById(R.id.has_subscribe).getVisibility() == View.VISIBLE);
+        View active = mine.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        row(active, R.id.sub_recycler, 0).findViewById(R.id.btn_cancel_sub).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelSubscribe).performClick();
+        assertEquals("https://my.cloudpayments.ru/", shadowOf((WebView) mine.get().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aNextMobileSimIsAddedByItsIccidAndItsCabinetPagesOpen() {
         WatchRig rig = WatchRig.bound("36");
         WatchRig.server.sim("8970199000000000017", "79005550017", rig.imei + "0", 11);
