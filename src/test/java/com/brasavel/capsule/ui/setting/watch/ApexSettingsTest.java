@@ -272,6 +272,8 @@ public class ApexSettingsTest {
         WatchRig.settle();
         // with no period left every week's subject list is empty, and the whole value is still JSON
         assertTrue(command(rig, "TIMETABLE"), command(rig, "TIMETABLE").contains("{\"Week\":0,\"Subject\":\"\"},{\"Week\":1,\"Subject\":\"\"}"));
+        RecyclerView again = rig.open(ApexTimetableActivity.class).findViewById(R.id.timetable_recycler);
+        assertEquals("the header and the add button alone", 2, again.getAdapter().getItemCount());
     }
 
     /** Turns the wheel to item as a finger would: a drag that ends where it began, without a fling. */
