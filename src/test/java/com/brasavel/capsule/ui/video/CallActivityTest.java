@@ -315,8 +315,18 @@ public class CallActivityTest {
         CallActivity activity = call(Extras.VIDEO_CALL, holder).get();
         dialing(activity);
         assertEquals(1, commands(holder, "SEND_VIDEO_REQUEST").size());
+        List<CallState> states = new java.util.ArrayList<>();
+        vm(activity).getState().observeForever(states::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        waitFor(() -> commands(holder, "SEND_VIDEO_REQUEST").size() == 2 && activity.isFinishing());
+        // the failed invite is sent again and the call keeps ringing, with no FINISH in between
+        waitFor(() -> commands(holder, "SEND_VIDEO_REQUEST").size() == 2 && states.size() == 2);
+        assertEquals(java.util.Arrays.asList(CallState.RING, CallState.RING), states);
         assertEquals(2, vm(activity).getInviteTryTime());
+        // the screen closes once the third invite has failed too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> commands(holder, "SEND_VIDEO_REQUEST").size() == 3 && states.size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(activity::isFinishing);
+        assertEquals(0, vm(activity).getInviteTryTime());
     }
 }
