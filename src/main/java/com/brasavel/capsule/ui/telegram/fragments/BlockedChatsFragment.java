@@ -245,6 +245,8 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
                     @Override
                     public void onError() {
                         Log.d("telegram_test", "error");
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
