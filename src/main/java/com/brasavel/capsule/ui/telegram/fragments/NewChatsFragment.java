@@ -162,6 +162,7 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
     public void showNotification(){
 
         boolean notification = new SharedPreferencesHelper(getContext()).getBooleanCustomValue("VELVIDOR_FRAG_NOTIFICATON_2", true);
+        checkBoxNotification1.setChecked(notification);
 
         checkBoxNotification1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -308,6 +309,8 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
             @Override
             public void onError() {
                 Log.d("telegram_test", "error");
+                if (getContext() != null)
+                    Toast.makeText(getContext(), getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
