@@ -56,6 +56,9 @@ public class SettingsTabTest {
         tab.findViewById(R.id.set_frag_base_info).performClick();
         ModifyHolderBaseInfoActivity edit = WatchRig.started(tab, ModifyHolderBaseInfoActivity.class);
         type(edit, R.id.phone_number, "79001112233");
+        // the typed number outlives a pause and resume, as around the relation or camera screen
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
         type(edit, R.id.name, "");
         edit.findViewById(R.id.act_abs_btn_right).performClick();
         assertEquals(edit.getString(R.string.name_null_value_remide), ShadowToast.getTextOfLatestToast());
