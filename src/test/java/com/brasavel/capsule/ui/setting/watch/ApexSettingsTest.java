@@ -197,6 +197,15 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void classModeKeepsSundayWhenShownAgain() throws Exception {
+        WatchRig rig = apex("44");
+        rig.open(ClassModeActivity.class).findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.settle();
+        assertTrue(command(rig, "SCHOOL_MODE").contains("\"Weeks\":\"1234567\""));
+        assertTrue(day(rig.open(ClassModeActivity.class), 6).isChecked());
+    }
+
+    @Test
     public void careTimePeriodAndHoursAreSentAndShownAgain() throws Exception {
         WatchRig rig = apex("44");
         WatchSetTimeRangeActivity screen = rig.open(WatchSetTimeRangeActivity.class);
@@ -251,6 +260,22 @@ public class ApexSettingsTest {
         assertEquals("+", ((TextView) row(again, 1).findViewById(R.id.day1)).getText().toString());
     }
 
+    @Test
+    public void theLastPeriodDeletedLeavesAnEmptyTimetable() throws Exception {
+        WatchRig rig = apex("46");
+        ApexTimetableActivity screen = rig.open(ApexTimetableActivity.class);
+        RecyclerView table = screen.findViewById(R.id.timetable_recycler);
+        row(table, 1).findViewById(R.id.add_period).performClick();
+        range("08:00", "08:45");
+        WatchRig.settle();
+        row(table, 1).findViewById(R.id.btn_delete).performClick();
+        WatchRig.settle();
+        // with no period left every week's subject list is empty, and the whole value is still JSON
+        assertTrue(command(rig, "TIMETABLE"), command(rig, "TIMETABLE").contains("{\"Week\":0,\"Subject\":\"\"},{\"Week\":1,\"Subject\":\"\"}"));
+        RecyclerView again = rig.open(ApexTimetableActivity.class).findViewById(R.id.timetable_recycler);
+        assertEquals("the header and the add button alone", 2, again.getAdapter().getItemCount());
+    }
+
     /** Turns the wheel to item as a finger would: a drag that ends where it began, without a fling. */
     private static void turn(WheelView wheel, int item) {
         wheel.setCurrentItem(item);
@@ -267,6 +292,7 @@ public class ApexSettingsTest {
     public void alarmsAreSentAsTheAlarmCommandAndSwitched() throws Exception {
         WatchRig rig = apex("44");
         ClockListActivity list = rig.open(ClockListActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.act_abs_btn_right).getVisibility());
         list.findViewById(R.id.act_abs_btn_right).performClick();
         ClockSettingActivity edit = WatchRig.child(list, ClockSettingActivity.class);
         turn(edit.findViewById(R.id.clock_set_wheel_hour), 7);
@@ -347,6 +373,16 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void theWhiteListIsSetOnAWatchThatNeverHadIt() throws Exception {
+        WatchRig rig = apex("46");
+        WhiteListActivity whiteList = rig.open(WhiteListActivity.class);
+        assertEquals(whiteList.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) WatchRig.find(whiteList.findViewById(R.id.stvRefuseUnkown), CheckBox.class)).performClick();
+        WatchRig.settle();
+        assertEquals("0", command(rig, "WHITE_LIST"));
+    }
+
+    @Test
     public void otherSettingsRestartTheWatchThroughTheApexServerAlone() throws Exception {
         WatchRig rig = apex("44");
         int sent = WatchRig.server.requests().size();
@@ -413,6 +449,25 @@ public class ApexSettingsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("Masha", stored.getNickName());
         assertEquals("+79001234567", stored.getSim());
+    }
+
+    @Test
+    public void theHeightPickedOnTheProfileReachesTheServer() throws Exception {
+        WatchRig rig = apex("44");
+        profile(rig.holder.holderBeanApex.getId(), "Kid", "+79001234567");
+        rig.holder = listed();
+
+        ModifyHolderBaseInfoActivity screen = rig.open(ModifyHolderBaseInfoActivity.class);
+        screen.findViewById(R.id.ll_height).performClick();
+        View wheel = dialog();
+        ((WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
+        wheel.findViewById(R.id.setting_ok).performClick();
+        screen.findViewById(R.id.act_abs_btn_right).performClick();
+        WatchRig.until(screen::isFinishing);
+        com.evvirio.model.deviceprofile.PersonDeviceRequest read = new com.evvirio.model.deviceprofile.PersonDeviceRequest();
+        read.setDeviceId(rig.holder.holderBeanApex.getId());
+        read.setUserId(gz.getItem().getUserId());
+        assertEquals(135, api().getPersonDeviceProfile(gz.getAccessToken(), read).blockingGet().getDeviceInfo().getHeight(), 0);
     }
 
     @Test
