@@ -158,8 +158,8 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.rbAriel).getVisibility());
     }
 
-    @Test
-    public void noDeviceOpensTheAddDeviceChooser() {
+    /** An account in the UK whose only watch has just been unbound on the server. */
+    private static void unboundInTheUk() {
         WatchRig rig = WatchRig.bound("1");
         JsonObject country = new JsonObject();
         country.addProperty("login", rig.user.getMobile());
@@ -173,6 +173,11 @@ public class MainScreenTest {
             }
         }, rig.holder.getHolderId(), rig.imei);
         WatchRig.until(() -> done[0]);
+    }
+
+    @Test
+    public void noDeviceOpensTheAddDeviceChooser() {
+        unboundInTheUk();
         MainTabActivity main = open(true);
         WatchRig.until(() -> chooser(main) != null);
         chooser(main).getView().findViewById(R.id.btn_to_watch_wizard).performClick();
@@ -181,19 +186,7 @@ public class MainScreenTest {
 
     @Test
     public void noDeviceStillOpensAriel() {
-        WatchRig rig = WatchRig.bound("1");
-        JsonObject country = new JsonObject();
-        country.addProperty("login", rig.user.getMobile());
-        country.addProperty("country", "GB");
-        ElariUtils.sendRestHttps("https://apps-api.example/esu/setcountry", country.toString(), "POST", "");
-        boolean[] done = {false};
-        SWHttpApi.unBoundDevice(new com.brasavel.capsule.http.BaseApi.SampleCallback() {
-            @Override
-            public void onApiResult(boolean success, String msg, com.brasavel.capsule.http.ApiEnum api, com.brasavel.capsule.bean.ReturnBean<?> r, Object tag) {
-                done[0] = true;
-            }
-        }, rig.holder.getHolderId(), rig.imei);
-        WatchRig.until(() -> done[0]);
+        unboundInTheUk();
         com.brasavel.capsule.database.DBAdapter.deleteAllHolder(RuntimeEnvironment.getApplication());
         MainTabActivity main = open(true);
         WatchRig.until(() -> chooser(main) != null);
