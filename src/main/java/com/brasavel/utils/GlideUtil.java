@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.brasavel.capsule.R;
@@ -138,7 +140,7 @@ public class GlideUtil {
 
     /**
      * The file name always gets ".jpg" appended. The listener may be called on the caller's thread
-     * (cached file) or on the worker thread (fresh download).
+     * (cached file) or on the main thread (fresh download).
      */
     public static void downloadImage(final Context context, final String filename, final String url, final OnDownloadListener listener) {
         if (context == null) {
@@ -161,39 +163,35 @@ public class GlideUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Bitmap mBitmap = null;
+                FutureTarget<Bitmap> future = null;
                 try {
                     // get() blocks until the load ends, which is why it runs off the calling
                     // thread. SIZE_ORIGINAL keeps the full source resolution. A failed load leaves
                     // mBitmap null, so nothing is written and the listener is not called.
-                    mBitmap = Glide.with(context).asBitmap().load(url)
+                    future = Glide.with(context).asBitmap().load(url)
                             .placeholder(R.drawable.icon_image_load_failed)
                             .error(R.drawable.icon_image_load_failed)
-                            .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                            .get();
+                            .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    mBitmap = future.get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (mBitmap != null) {
                     File imageFile = new File(filePath);
                     FileOutputStream outStream = null;
+                    boolean saved = false;
                     try {
                         outStream = new FileOutputStream(imageFile);
                         // JPEG at quality 100 is the least lossy setting this format allows.
-                        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                        saved = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                         outStream.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // The bitmap is recycled right after compressing and must not be touched
-                        // after this point.
-                        mBitmap.recycle();
-                        // This runs in finally, so the listener gets the path even if opening or
-                        // writing the file threw.
-                        if (listener != null) {
-                            listener.onDownloadComplete(filePath);
-                        }
+                        // The bitmap is handed back to Glide right after compressing and must not
+                        // be touched after this point.
+                        Glide.with(context).clear(future);
                         if (outStream != null) {
                             try {
                                 outStream.close();
@@ -201,6 +199,18 @@ public class GlideUtil {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                    // The listener gets the path only once the file was written and closed; a
+                    // partial file is removed, so a later call does not report it as cached.
+                    if (!saved) {
+                        imageFile.delete();
+                    } else if (listener != null) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onDownloadComplete(filePath);
+                            }
+                        });
                     }
                     // A failed gallery insert is only logged; the scan broadcast below is still
                     // sent.
@@ -212,7 +222,6 @@ public class GlideUtil {
                     }
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath()))));
                 }
-                Looper.loop();
             }
         }).start();
 

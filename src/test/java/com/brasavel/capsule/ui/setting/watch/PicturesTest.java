@@ -139,6 +139,10 @@ public class PicturesTest {
         single.findViewById(R.id.single_picture_download).performClick();
         java.io.File saved = new java.io.File(com.brasavel.capsule.base.App.getAppSDDir() + "/download/" + second + ".jpg");
         WatchRig.until(() -> saved.length() > 0);
+        // the saving thread ends once the picture is saved, and the success shows
+        WatchRig.until(() -> single.getString(R.string.sucess).equals(ShadowToast.getTextOfLatestToast())
+                && Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                        .noneMatch(f -> f.getClassName().startsWith(com.brasavel.utils.GlideUtil.class.getName())));
         single.findViewById(R.id.single_picture_delete).performClick();
         WatchRig.confirm();
         assertTrue(WatchRig.server.items("picture", rig.holder.getHolderId()).stream().noneMatch(p -> p.get("fileId").getAsString().equals(second)));
