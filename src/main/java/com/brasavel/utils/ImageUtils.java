@@ -435,7 +435,7 @@ public class ImageUtils {
 			return;
 		}
 		
-		if (realPath != null && !realPath.startsWith("http://") && !realPath.startsWith("file:///"))
+		if (realPath != null && !realPath.contains("://"))
 		{
 			realPath = "file:///" + realPath;
 		}
@@ -505,7 +505,7 @@ public class ImageUtils {
 		
 		// displayImageByImageLoader repeats this check; a path already prefixed here passes
 		// through unchanged.
-		if (realPath != null && !realPath.startsWith("http://") && !realPath.startsWith("file:///"))
+		if (realPath != null && !realPath.contains("://"))
 		{
 			realPath = "file:///" + realPath;
 		}
@@ -581,7 +581,7 @@ public class ImageUtils {
 	 */
 	private static <T extends View> void displayImageByImageLoader(Context context, T container, String realPath, int failedRes, int loadingRes, final ImageLoadCallback<T> callBack)
 	{
-		if (realPath != null && !realPath.startsWith("http://") && !realPath.startsWith("file:///"))
+		if (realPath != null && !realPath.contains("://"))
 		{
 			realPath = "file:///" + realPath;
 		}
@@ -618,7 +618,7 @@ public class ImageUtils {
 	}
 
 	private static <T extends View> void displayImageByImageLoader(Context context, final T container, String realPath, int cornerRadius, int failedRes, int loadingRes, final ImageLoadCallback<T> callBack) {
-		if (realPath != null && !realPath.startsWith("http://") && !realPath.startsWith("file:///"))
+		if (realPath != null && !realPath.contains("://"))
 		{
 			realPath = "file:///" + realPath;
 		}
