@@ -27,11 +27,15 @@ public class PathUtil {
 		if (DocumentsContract.isDocumentUri(context.getApplicationContext(), uri)) {
 			if (isExternalStorageDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
-				// The document id has the form "volume:relative/path". Only the part after ':' is
-				// used, always under the primary external storage directory. An id without ':'
-				// throws past this method.
+				// The document id has the form "volume:relative/path". The part after ':' is used
+				// under the primary external storage directory for the primary volume, and under
+				// /storage/<volume> for another (an SD card). An id without ':' throws past this
+				// method.
 				final String[] split = docId.split(":");
-				return Environment.getExternalStorageDirectory() + "/" + split[1];
+				if ("primary".equalsIgnoreCase(split[0])) {
+					return Environment.getExternalStorageDirectory() + "/" + split[1];
+				}
+				return "/storage/" + split[0] + "/" + split[1];
 			} else if (isDownloadsDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
 				// The downloads document id must be numeric; otherwise Long.valueOf throws
@@ -72,6 +76,10 @@ public class PathUtil {
 					return cursor.getString(column_index);
 				}
 			} catch (final Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} else if ("file".equalsIgnoreCase(uri.getScheme())) {
 			// File URIs already carry the path, so no query is needed.
