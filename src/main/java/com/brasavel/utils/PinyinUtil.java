@@ -51,9 +51,11 @@ public class PinyinUtil {
 			for (int i = 0; i < nameChar.length; i++) {
 				// Only characters U+4E00–U+9FA5 are converted, using their first reading, and each
 				// is followed by the separator. With separator "-", "中国" gives "zhong-guo-". All
-				// other characters are copied as they are.
-				if (Character.toString(nameChar[i]).matches(REGEX_CHINESE)) {
-					sb.append(PinyinHelper.toHanyuPinyinStringArray(nameChar[i], getFormat())[0]);
+				// other characters, and those with no reading, are copied as they are.
+				String[] pinyins = Character.toString(nameChar[i]).matches(REGEX_CHINESE)
+						? PinyinHelper.toHanyuPinyinStringArray(nameChar[i], getFormat()) : null;
+				if (pinyins != null && pinyins.length > 0) {
+					sb.append(pinyins[0]);
 					sb.append(separator);
 
 				} else {
@@ -77,8 +79,7 @@ public class PinyinUtil {
 	 */
 	public static String getPinyinFirstLetter(String chineses) {
 		// Null gives an empty string. For example, "李明" gives "lm". A character above 128 with no
-		// reading makes pinyin4j return null; the outer catch swallows the resulting error, and
-		// the letters collected so far are returned.
+		// reading is copied as it is.
 		String convert = "";
 		try {
 			if (chineses == null) {
@@ -89,8 +90,8 @@ public class PinyinUtil {
 			for (int i = 0; i < nameCh.length; i++) {
 				if (nameCh[i] > 128) {
 					try {
-						convert += PinyinHelper.toHanyuPinyinStringArray(nameCh[i], getFormat())[0]
-								.charAt(0);
+						String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(nameCh[i], getFormat());
+						convert += pinyins != null && pinyins.length > 0 ? pinyins[0].charAt(0) : nameCh[i];
 					} catch (BadHanyuPinyinOutputFormatCombination e) {
 						LogUtils.e(e + "");
 					}
