@@ -241,21 +241,25 @@ public class PrefsWrapper {
 
     /**
      * Returns "" when the key is absent or the query fails, and null when the stored value is
-     * NULL. If aes.decrypt throws, the result still holds the stored, undecrypted text.
+     * NULL. If aes.decrypt throws, the result is "".
      */
     public String getString(String key, boolean decrypt) {
         String result = "";
 
         try {
             Cursor c = db.rawQuery(("SELECT `value` FROM " + TABLE_NAME + " WHERE `key`=?"), new String[]{key});
-            if (c.moveToFirst()) {
-                result = c.getString(0);
-                if (decrypt) {
-                    initAES();
-                    result = aes.decrypt(result);
+            try {
+                if (c.moveToFirst()) {
+                    String value = c.getString(0);
+                    if (decrypt) {
+                        initAES();
+                        value = aes.decrypt(value);
+                    }
+                    result = value;
                 }
+            } finally {
+                c.close();
             }
-            c.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

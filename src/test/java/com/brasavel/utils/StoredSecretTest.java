@@ -29,7 +29,7 @@ public class StoredSecretTest {
         assertFalse(stored.contains("79161234567"));
         assertEquals(profile, prefs.getString(PrefsWrapper.KEY_USERDATA, true));
 
-        // Another device (ANDROID_ID) cannot decrypt it: the stored text comes back undecrypted.
+        // Another device (ANDROID_ID) cannot decrypt it: it comes back empty.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
         assertNotEquals(profile, new PrefsWrapper(context).getString(PrefsWrapper.KEY_USERDATA, true));
     }
