@@ -420,12 +420,11 @@ public class PushMsgUtils {
 
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			// API 31 and above need an explicit mutability flag. Request code 0 with
-			// FLAG_UPDATE_CURRENT means intents that differ only in extras share one
-			// PendingIntent, and the newest extras win.
-			pendingIntent = PendingIntent.getActivity(context,0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+			// API 31 and above need an explicit mutability flag. The notification id is the
+			// request code, so each notification on show keeps the extras it was given.
+			pendingIntent = PendingIntent.getActivity(context,cmd, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		}else {
-			pendingIntent = PendingIntent.getActivity(context,0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			pendingIntent = PendingIntent.getActivity(context,cmd, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		String channelId = context.getString(R.string.default_notification_channel_id);
 		// Type 13 or 14 goes to the fixed "SOS" channel. Any other type goes to the default
@@ -471,9 +470,9 @@ public class PushMsgUtils {
 			}
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
-		// The id is always 0, so each call replaces the notification shown before it, whatever cmd
-		// is passed in.
-		notificationManager.notify(0/* ID of notification */, notificationBuilder.build());
+		// The cmd value is the notification id, so only a call with the same id replaces the
+		// notification shown before it.
+		notificationManager.notify(cmd/* ID of notification */, notificationBuilder.build());
 	}
 
 
@@ -648,7 +647,7 @@ public class PushMsgUtils {
 		// The SOS sample plays on STREAM_MUSIC. That stream is raised here only when ring volume
 		// is 0.
 		if (streamVolume == 0) {
-			localAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, 0);
+			localAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, localAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 		}
 	}
 
@@ -660,10 +659,16 @@ public class PushMsgUtils {
 
 			@Override
 			public void run() {
-				// A fresh pool per alarm. The 500 ms sleep gives the load time to finish before
-				// play. Sample id 1 is taken to be the only one loaded, and loop 3 plays it four
-				// times.
+				// A fresh pool per alarm, and the pool of the previous alarm is released. The 500 ms
+				// sleep gives the load time to finish before play. Sample id 1 is taken to be the
+				// only one loaded, and loop 3 plays it four times.
 				SoundPool pool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+				synchronized (PushMsgUtils.class) {
+					if (sosPool != null) {
+						sosPool.release();
+					}
+					sosPool = pool;
+				}
 				pool.load(context, R.raw.cs_alarm, 1);
 				try {
 					Thread.sleep(500L);
@@ -750,6 +755,11 @@ public class PushMsgUtils {
 
 
 		if (!App.isVideoing()) {
+			// A timeout left from an earlier call must not end this one.
+			if (ringTimeout != null) {
+				ringHandler.removeCallbacks(ringTimeout);
+				ringTimeout = null;
+			}
 			App.setIsVideoing(true);
 			ScreenManager.lightUpScreen(context);
 			Intent intent2 = new Intent(context, CallActivity.class);
@@ -769,12 +779,13 @@ public class PushMsgUtils {
 
 				// The delayed task runs on the main looper. After 30 s it stops the ringing and
 				// clears the in-call flag, so the next push is not declined as busy.
-				ringHandler.postDelayed(()->{
+				ringTimeout = ()->{
 					cancelVideoNotification(context);
 					RingModelManager.getInstance().stopRingtone(); // 关闭本地单一铃声
 					RingModelManager.getInstance().stopVibrate();  // 关闭本地振动
 					App.setIsVideoing(false);
-				}, 30000);
+				};
+				ringHandler.postDelayed(ringTimeout, 30000);
 
 			   videoNotifyId=	showVideoNotification(context, title,content, intent2,personalUser);
 
@@ -847,6 +858,10 @@ public class PushMsgUtils {
 
 
 	public static Handler ringHandler = new Handler(Looper.getMainLooper());
+
+	private static Runnable ringTimeout;
+
+	private static SoundPool sosPool;
 
 	private static NotificationManager notifyManager = null;
 

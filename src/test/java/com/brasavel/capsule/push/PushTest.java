@@ -167,6 +167,9 @@ public class PushTest {
         assertEquals(PushMsgDetailMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("5 Garden Street", ((PushMessageData) map.getSerializableExtra("messagedata")).getAddress());
         assertNotNull(shown("SOS"));
+        // a chat message of the watch that follows leaves the alarm on show
+        push("cmd", "2", "holderId", String.valueOf(rig.holder.getHolderId()), "notification", note("Kate", "A voice message"));
+        assertNotNull(shown("SOS"));
     }
 
     @Test
@@ -273,7 +276,7 @@ public class PushTest {
         // outside the window the alarm is made loud enough to hear on a silenced phone
         AppSetDB.setDisturbTime(app, String.format(Locale.US, "%02d:00-%02d:00", (hour + 1) % 24, (hour + 2) % 24));
         push(sos);
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
