@@ -156,7 +156,7 @@ public class PushPacket implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 5;
+        return 0;
     }
 
     @Override
