@@ -72,8 +72,7 @@ public class RingModelManager {
                 int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 //播放音乐时候设置音量
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                try {
-                    AssetFileDescriptor file = mContext.getAssets().openFd("callalarm.wav");
+                try (AssetFileDescriptor file = mContext.getAssets().openFd("callalarm.wav")) {
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.setDataSource(file.getFileDescriptor(),
                             file.getStartOffset(), file.getLength());
