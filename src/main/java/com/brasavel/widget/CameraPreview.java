@@ -49,12 +49,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         mCamera = getCameraInstance();
         LogUtils.e("camera:" + mCamera);
         if (mCamera == null) {
+            callBack.onCameraError();
             return;
         }
         try {
             mCamera.setPreviewCallback(this);
             mCamera.setPreviewDisplay(holder);
         } catch (Exception e) {
+            mCamera.release();
             mCamera = null;
             callBack.onCameraError();
         }
@@ -132,6 +134,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (callBack.onScanSymbols(symbols)) {
                 mCamera.setPreviewCallback(null);
                 mCamera.stopPreview();
+                previewing = false;
                 mCamera.cancelAutoFocus();
             }
         }
