@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -26,7 +27,8 @@ public class ProgressHUD extends Dialog {
     static final long RESULT_MILLIS = 1200;
     /** A failure message is shown in light red, a success or progress message in white. */
     private static final int FAILURE_COLOR = 0xFFFF8A80;
-    private static final Map<Context, ProgressHUD> SHOWN = new WeakHashMap<>();
+    /** The dialog is held weakly too, as it holds its screen: a strong value would keep the key. */
+    private static final Map<Context, WeakReference<ProgressHUD>> SHOWN = new WeakHashMap<>();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public interface OnProgressDismissListener {
@@ -63,6 +65,11 @@ public class ProgressHUD extends Dialog {
         }
     }
 
+    private static ProgressHUD shown(Context context) {
+        WeakReference<ProgressHUD> ref = SHOWN.get(context);
+        return ref == null ? null : ref.get();
+    }
+
     private void setMessage(CharSequence text) {
         message.setText(text);
         message.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
@@ -88,10 +95,10 @@ public class ProgressHUD extends Dialog {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        ProgressHUD hud = SHOWN.get(context);
+        ProgressHUD hud = shown(context);
         if (hud == null) {
             hud = new ProgressHUD(context);
-            SHOWN.put(context, hud);
+            SHOWN.put(context, new WeakReference<>(hud));
         }
         HANDLER.removeCallbacksAndMessages(hud);
         hud.spinner.setVisibility(View.VISIBLE);
@@ -108,7 +115,8 @@ public class ProgressHUD extends Dialog {
      * Closes the screen's dialog at once.
      */
     public static void dismissProgress(Context context) {
-        ProgressHUD hud = SHOWN.remove(context);
+        ProgressHUD hud = shown(context);
+        SHOWN.remove(context);
         if (hud != null) {
             HANDLER.removeCallbacksAndMessages(hud);
             if (hud.isShowing()) {
@@ -136,7 +144,7 @@ public class ProgressHUD extends Dialog {
      */
     public static void dismissProgress(final Context context, boolean success, String message,
                                        final OnProgressDismissListener listener) {
-        final ProgressHUD hud = SHOWN.get(context);
+        final ProgressHUD hud = shown(context);
         if (hud == null || !hud.isShowing() || TextUtils.isEmpty(message)
                 || (context instanceof Activity && ((Activity) context).isFinishing())) {
             dismissProgress(context);
@@ -152,7 +160,7 @@ public class ProgressHUD extends Dialog {
         HANDLER.postAtTime(new Runnable() {
             @Override
             public void run() {
-                if (SHOWN.get(context) == hud) {
+                if (shown(context) == hud) {
                     dismissProgress(context);
                 }
                 if (listener != null) {
