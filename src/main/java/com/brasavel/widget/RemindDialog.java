@@ -32,10 +32,15 @@ public class RemindDialog extends Dialog implements View.OnClickListener {
 
     public RemindDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
+        initView();
     }
 
     protected RemindDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
+        initView();
+        setCancelable(cancelable);
     }
 
     private void initView() {
