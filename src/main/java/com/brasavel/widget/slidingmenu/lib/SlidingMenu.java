@@ -179,7 +179,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void showSecondaryMenu() {
-        open(1, secondaryMenu != null ? secondaryMenu : menu);
+        open(secondaryMenu != null || mode == RIGHT ? 1 : -1, secondaryMenu != null ? secondaryMenu : menu);
     }
 
     public void showContent() {
