@@ -48,6 +48,10 @@ public class NumericWheelAdapter implements WheelAdapter {
 
     @Override
     public int getMaximumLength() {
-        return getItem(getItemsCount() - 1).length();
+        int max = 0;
+        for (int i = 0; i < getItemsCount(); i++) {
+            max = Math.max(max, getItem(i).length());
+        }
+        return max;
     }
 }
