@@ -141,6 +141,7 @@ public class WheelView extends View {
             currentItem = index;
             offset = 0;
             invalidate();
+            finishScrolling();
         }
     }
 
