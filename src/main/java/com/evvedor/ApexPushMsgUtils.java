@@ -112,7 +112,7 @@ public class ApexPushMsgUtils {
                 case TYPE_VOICE_MSG:
                     String content = ctx.getResources().getString(R.string.new_message) + " " + Nickname;
                     String tickerText = ctx.getResources().getString(R.string.new_voice_message) + "";
-                    notifyToStartMain(ctx, DataType, content + mHolderBean.getHolderName(), tickerText, mHolderBean.getHolderId());
+                    notifyToStartMain(ctx, DataType, content, tickerText, mHolderBean.getHolderId());
                     // notify chat msg tab icon if msg received when the current target is it's friend
                     MainTabActivity mainTabActivity = (MainTabActivity) App.getActivity(MainTabActivity.class);
                     if (mainTabActivity == null || mainTabActivity.getmCurrentHolder() == null || !mainTabActivity.isChatFragmentVisibale()
@@ -311,7 +311,7 @@ public class ApexPushMsgUtils {
     private static void showNotification(Context ctx, int notifyId,
                                          String techtContent, String tickerText, int index, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent nextPi = PendingIntent.getActivity(ctx, 0, intent, ElariUtils.getPendingIntent(PendingIntent.FLAG_ONE_SHOT));
+        PendingIntent nextPi = PendingIntent.getActivity(ctx, notifyId, intent, ElariUtils.getPendingIntent(PendingIntent.FLAG_ONE_SHOT));
 
         String channelId = ctx.getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -334,11 +334,11 @@ public class ApexPushMsgUtils {
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId,
-                    techtContent==null?"elari":techtContent,
+                    "elari",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notifyId /* ID of notification */, notificationBuilder.build());
     }
 
     /**
