@@ -28,7 +28,7 @@ public abstract class ApexDatabase extends RoomDatabase {
                 // stored row.
                 database = Room.databaseBuilder(context,
                         ApexDatabase.class, DB_NAME)
-                        .fallbackToDestructiveMigration().build();
+                        .fallbackToDestructiveMigration().allowMainThreadQueries().build();
             }
         }
         return database;
