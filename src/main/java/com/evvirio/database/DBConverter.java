@@ -59,9 +59,12 @@ public class DBConverter {
         // The first pass is untyped, so numbers become doubles. A stored 5 comes back as 5.0 in
         // the returned list.
         ArrayList temp = gson.fromJson(json, ArrayList.class);
+        if (temp == null) {
+            return null;
+        }
         List<Object> list = new ArrayList<>();
         for (Object object : temp) {
-            list.add(gson.fromJson(object.toString(), Object.class));
+            list.add(gson.fromJson(gson.toJson(object), Object.class));
         }
         return list;
     }
@@ -78,10 +81,13 @@ public class DBConverter {
     public List<ThirdVideo> stringToListThirdVideo(String json) {
         Gson gson = new Gson();
         ArrayList temp = gson.fromJson(json, ArrayList.class);
+        if (temp == null) {
+            return null;
+        }
         List<ThirdVideo> list = new ArrayList<>();
         for (Object object : temp) {
-            // Each element is turned back into text with toString and then parsed as ThirdVideo.
-            list.add(gson.fromJson(object.toString(), ThirdVideo.class));
+            // Each element is turned back into JSON text and then parsed as ThirdVideo.
+            list.add(gson.fromJson(gson.toJson(object), ThirdVideo.class));
         }
         return list;
     }

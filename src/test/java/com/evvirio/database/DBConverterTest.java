@@ -46,6 +46,12 @@ public class DBConverterTest {
     }
 
     @Test
+    public void absentListsReadBackAsNull() {
+        assertNull(converter.stringToListObject(converter.listObjectToString(null)));
+        assertNull(converter.stringToListThirdVideo(converter.listThirdVideoToString(null)));
+    }
+
+    @Test
     public void userMenuListRoundTrips() {
         List<Object> back = converter.stringToListObject(converter.listObjectToString(Arrays.asList("sos", "chat")));
         assertEquals(Arrays.asList("sos", "chat"), back);
