@@ -4,9 +4,9 @@ import com.brasavel.capsule.bean.HolderPositionDto;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class LocationToHolderBeanMapper {
 
@@ -51,16 +51,16 @@ public class LocationToHolderBeanMapper {
 
     // Shifts the given time by the local time zone offset; returns "" if it cannot be parsed
     public static String getDate(String time) {
-        // Parsing and formatting both use the default zone, so the net effect is adding the
-        // current zone offset. For example, with UTC+8 the offset is 28800000 ms, so 10:00:00
+        // Parsing uses UTC and formatting uses the default zone, so the net effect is adding the
+        // zone offset in force on that date. For example, with UTC+8 the offset is 28800000 ms, so 10:00:00
         // becomes 18:00:00.
-        Calendar cal = Calendar.getInstance();
-        int offset = cal.getTimeZone().getOffset(cal.getTime().getTime());
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String result = "";
         try {
-            Date date = format.parse(time);
-            result = format.format(new Date(date.getTime() + offset));
+            Date date = utcFormat.parse(time);
+            result = format.format(date);
         } catch (Exception e) {
             // A null time also lands here, as an exception from parse, and "" is returned.
             e.printStackTrace();
