@@ -40,9 +40,9 @@ public class HttpsConnectionServicerKibana extends HttpsConnectionServicerBase {
 
     private String getAuth(String Login, String Pass){
         String authString = Login + ":" + Pass;
-        // For example, "a:b" encodes to "YTpi". Base64.DEFAULT omits NO_WRAP, so a newline ends
-        // the output.
-        authString = Base64.encodeToString(authString.getBytes(), Base64.DEFAULT);
+        // For example, "a:b" encodes to "YTpi". Base64.NO_WRAP keeps line breaks out of the
+        // output.
+        authString = Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
         return authString;
     }
 
