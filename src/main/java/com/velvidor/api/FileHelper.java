@@ -7,6 +7,7 @@ import com.brasavel.capsule.http.ApiHost;
 import io.reactivex.Single;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +34,7 @@ public class FileHelper {
         String url = urlTo + "?man_id=" + manId + "&token="+token + "&dev_type=" + devType;
         HttpURLConnection connection = null;
         DataOutputStream outputStream = null;
+        FileInputStream fileInputStream = null;
         String twoHyphens = "--";
         // The boundary must not occur inside the file bytes. A millisecond timestamp framed by
         // asterisks makes a clash unlikely, not impossible.
@@ -44,7 +46,7 @@ public class FileHelper {
 
         try {
             File file = new File(filepath);
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
 
             URL urlsv = new URL(ApiHost.url(url));
             connection = (HttpURLConnection) urlsv.openConnection();
@@ -102,6 +104,21 @@ public class FileHelper {
             return Single.just(responseString);
         } catch (Exception ex) {
             return Single.just("error");
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(outputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
