@@ -69,7 +69,7 @@ internal class MapEventsListeners : MapEventListenerJNI {
          */
         val postAction = {
             // Pass an event to all listeners.
-            listeners.forEach { it.onMapEvent(mapEvent) }
+            listeners.toList().forEach { it.onMapEvent(mapEvent) }
 
             // Pass an event to the events listener.
             when (mapEvent.type) {
