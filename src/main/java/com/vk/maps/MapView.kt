@@ -32,6 +32,7 @@ import com.vk.maps.zoom.ZoomView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MapView : FrameLayout, CameraControllerListener {
@@ -407,6 +408,7 @@ class MapView : FrameLayout, CameraControllerListener {
     }
 
     private fun addDebugInfoView() {
+        if (debugInfoView != null) return
         val textView = TextView(context)
         val textViewParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -474,6 +476,7 @@ class MapView : FrameLayout, CameraControllerListener {
     fun destroy() {
         // Stops the debug refresh loop before releasing the state holder.
         debugInfoHandler.removeCallbacks(debugInfoRunnable)
+        scope.cancel()
         mapViewStateHolder.cleanup()
     }
 
