@@ -424,8 +424,16 @@ class JRTCChannelImpl extends JRTCChannel {
         } else {
             JRTCLog.error(TAG, "enableScreenSharefunction call failed");
             // When the conference request fails, the capture opened or kept above is closed,
-            // regardless of other channels.
-            enableScreenShare(false);
+            // unless another channel is still sharing.
+            boolean otherSharing = false;
+            for (JRTCChannelImpl ch : mJRTCEngine.mRtcChannels.values()) {
+                if (ch != this && !TextUtils.isEmpty(ch.mScreenUserId)) {
+                    otherSharing = true;
+                }
+            }
+            if (!otherSharing) {
+                enableScreenShare(false);
+            }
             return 5;
         }
     }
@@ -643,8 +651,11 @@ class JRTCChannelImpl extends JRTCChannel {
             return 5;
         }
         JRTCLog.info(TAG, String.format("subscribeParticipantAudio userId:%s subscribe:%b", uid, subscribe));
-        getParticipant(uid).setAudioSubscribe(subscribe);
-        mJRTCEngine.notifyUserUpdate(this, getParticipant(uid), true);
+        JRTCChannelParticipant participant = getParticipant(uid);
+        if (participant != null) {
+            participant.setAudioSubscribe(subscribe);
+            mJRTCEngine.notifyUserUpdate(this, participant, true);
+        }
         return 0;
     }
 
