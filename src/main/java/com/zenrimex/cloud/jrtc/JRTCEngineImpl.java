@@ -626,10 +626,11 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
         } else if (conf.type == 10) {
             JRTCChannelImpl channelImp = getConfChannel(conf.errorEvent.confId);
             if (channelImp != null) {
-                // The leave is reported with reason 1008, the same code that server reason 2400
-                // maps to.
+                // The conference is left first, since notifyLeave drops the channel and may end
+                // its state at once. The leave is reported with reason 1008, the same code that
+                // server reason 2400 maps to.
+                channelImp.leaveChannel();
                 notifyLeave(channelImp, 1008, false);
-                leaveChannel(channelImp.mChannelId);
             }
         } else if (conf.type == 11) {
             JRTCChannelImpl channelImp = getConfChannel(conf.propChange.confId);

@@ -34,6 +34,11 @@ public class Peer {
         tell(JRTCChannelNotify.PARTICIPANT_LEFT, channelId, userId, false);
     }
 
+    /** The conference reports an error on this device's connection to it. */
+    public static void fail(String channelId) throws JSONException {
+        MtcEngine.getInstance().notify(JRTCChannelNotify.ERROR, new JSONObject().put("ConfId", conf(channelId).confId).toString());
+    }
+
     private static void tell(String event, String channelId, String userId, boolean video) throws JSONException {
         MtcMediaChannelEngine.Conf c = conf(channelId);
         JSONObject user = new JSONObject().put("Uri", "user:" + userId).put("UserId", userId).put("State", video ? 12 : 8);

@@ -255,6 +255,19 @@ public class CallActivityTest {
     }
 
     @Test
+    public void aConferenceErrorEndsTheCallAndLeavesTheConference() throws Exception {
+        HolderBean holder = holder("860000000000108", S17);
+        CallActivity activity = call(Extras.VOICE_CALL, holder).get();
+        dialing(activity);
+        String channel = vm(activity).getChannelId();
+        Peer.join(channel, holder.getImei(), false);
+        waitFor(() -> vm(activity).getState().getValue() == CallState.CHAT);
+        Peer.fail(channel);
+        waitFor(() -> vm(activity).getState().getValue() == CallState.FINISH);
+        assertFalse(Peer.inConference(channel));
+    }
+
+    @Test
     public void inCallSwitchesTurnTheMicSpeakerAndCamera() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
