@@ -601,8 +601,7 @@ class JRTCMediaDeviceImpl extends JRTCMediaDevice {
             return 5;
         }
         cameraDeal.switchedCamera = mCamera.cameraId;
-        mCamera = camera;
-        cameraDeal.camera = mCamera.cameraId;
+        cameraDeal.camera = camera.cameraId;
         if (mCameraDevices.size() == 0) {
             JRTCLog.error(TAG, "no camera");
             return 5;
@@ -615,6 +614,7 @@ class JRTCMediaDeviceImpl extends JRTCMediaDevice {
         cameraDeal.framerate = mediaConfig.captureFrameRate;
         if (ZmfEngine.getInstance().dealCamera(cameraDeal).succ) {
             JRTCLog.debug(TAG, "Switching camera");
+            mCamera = camera;
             // Every camera canvas is moved to the new camera id so it keeps rendering after the
             // switch.
             for (JRTCVideoCanvas video : mCameraCanvas) {
