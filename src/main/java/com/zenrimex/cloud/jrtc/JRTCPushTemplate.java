@@ -150,7 +150,7 @@ public class JRTCPushTemplate {
                 object.put("Notify.MiPush.Message.Info." + title + ".Description", TextUtils.isEmpty(description) ? "${Text}" : description);
                 object.put("Notify.MiPush.Message.Info." + title + ".Payload", "{\"sender\": \"${Sender}\"," +
                         "\"text\":" + (TextUtils.isEmpty(description) ? "\"${Text}\"" : "\"" + description + "\"") + "," +
-                        "\"to\":" + to + "}");
+                        "\"to\":\"" + to + "\"}");
                 object.put("Notify.MiPush.Message.Info." + title + ".Expiration", String.valueOf(EXPIRATION));
                 object.put("Notify.MiPush.Message.Info." + title + ".PassThrough", payload);
             } else if (manufacturer == HUAWEI) {
