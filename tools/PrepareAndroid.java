@@ -204,6 +204,10 @@ public class PrepareAndroid {
         Path apk = target.resolve("resources.ap_"), rDir = target.resolve("generated-sources/r"), symbols = target.resolve("r-symbols");
         Path manifest = base.resolve("src/main/AndroidManifest.xml"), res = base.resolve("src/main/res"), assets = base.resolve("src/main/assets");
         long newest = Math.max(newest(manifest), Math.max(newest(res), newest(assets)));
+        for (Aar a : aars) {
+            if (a.res != null) newest = Math.max(newest, newest(a.res));
+            if (a.rTxt != null) newest = Math.max(newest, newest(a.rTxt));
+        }
         if (Files.exists(apk) && Files.exists(symbols.resolve("R.txt")) && Files.getLastModifiedTime(apk).toMillis() >= newest) return false;
         if (Files.exists(rDir)) deleteTree(rDir);
         Files.createDirectories(rDir);
