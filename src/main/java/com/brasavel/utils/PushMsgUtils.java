@@ -428,7 +428,7 @@ public class PushMsgUtils {
 		}
 		String channelId = context.getString(R.string.default_notification_channel_id);
 		// Type 13 or 14 goes to the fixed "SOS" channel. Any other type goes to the default
-		// channel, which is named after the title, or "elari" when the title is null.
+		// channel, named "elari".
 		if(type==14||type==13){
 			channelId="SOS";
 		}
@@ -461,7 +461,7 @@ public class PushMsgUtils {
 			if(type==14||type==13){
 				notificationChannel=  new NotificationChannel(channelId, "SOS", NotificationManager.IMPORTANCE_DEFAULT);
 			}else {
-				notificationChannel=  new NotificationChannel(channelId, title != null ? title : "elari", NotificationManager.IMPORTANCE_DEFAULT);
+				notificationChannel=  new NotificationChannel(channelId, "elari", NotificationManager.IMPORTANCE_DEFAULT);
 			}
 
 			if (isVibrate) {
