@@ -65,10 +65,8 @@ public class ChatItem implements Comparable<ChatItem> {
      * on parseInt.
      */
     private long getMillis(String startDay) {
-        Calendar gregorianCalendar = Calendar.getInstance();
-        TimeZone timeZone = gregorianCalendar.getTimeZone();
-        // The zone's total current offset, raw plus DST, is added to the parsed local time.
-        int dstOffset = timeZone.getOffset(gregorianCalendar.getTime().getTime());
+        // The time is UTC, so it is read as UTC and keeps the offset in force on its own date.
+        Calendar gregorianCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
 
         String start = startDay.split(" ")[0];
@@ -93,7 +91,7 @@ public class ChatItem implements Comparable<ChatItem> {
         gregorianCalendar.set(Calendar.MILLISECOND, 0);
 
         long timeInMilliseconds1 = gregorianCalendar.getTimeInMillis();
-        return timeInMilliseconds1 + dstOffset;
+        return timeInMilliseconds1;
     }
 
     /**
