@@ -3,6 +3,7 @@ package com.brasavel.capsule.ui.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +110,27 @@ public class MessageTest {
         ChatRig.layout(list);
         assertEquals("55.7512", feed.mAdapter.getItemData(0).getLatitude());
         assertEquals(View.VISIBLE, list.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aWatchPhotoIsOpenedFromTheFeedAndSaved() {
+        ChatRig rig = ChatRig.bound("sw", "18");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ChatRig.server.notice(rig.imei, "message", 52, "Photo");
+        ChatRig.server.items("message", rig.holder.getHolderId()).get(0).addProperty("fullTapUrl", ChatRig.server.photo(rig.imei, jpeg.toByteArray()));
+        MessageFrag feed = ChatRig.tab(R.id.rbMsg, "msg");
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_load_recyclerView);
+        ChatRig.until(() -> rows(list) == 1);
+        ChatRig.layout(list);
+        list.getChildAt(1).performClick();
+        PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, shadowOf(feed.getActivity()).getNextStartedActivity()).setup().get();
+        View download = photo.findViewById(R.id.ivDownload);
+        ChatRig.until(() -> download.getVisibility() == View.VISIBLE); // the photo came
+        download.performClick();
+        java.io.File saved = new java.io.File(com.brasavel.capsule.base.App.getAppSDDir() + "/download");
+        ChatRig.until(() -> saved.listFiles() != null && saved.listFiles().length == 1 && saved.listFiles()[0].length() > 0);
+        ChatRig.until(() -> photo.getString(R.string.sucess).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The notices the list shows (its adapter adds the pull-to-refresh header and the load footer). */
