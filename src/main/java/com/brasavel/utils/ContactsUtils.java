@@ -278,11 +278,11 @@ public class ContactsUtils {
 
 		public static String filterCallSec(String string) {
 			int sec = Integer.parseInt(string);
-			int h = (int) (sec / 3600);
+			int h = sec / 3600;
 			int z1 = sec - 3600 * h;
-			int m = (int) (z1 / 60);
+			int m = z1 / 60;
 			final int z2 = z1 - 60 * m;
-			int s = (int) (z2);
+			int s = z2;
 			String settingTime = null;
 			if (h > 0)
 				settingTime = h + "时" + m + "分" + s + "秒";

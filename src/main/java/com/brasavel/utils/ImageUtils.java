@@ -235,7 +235,7 @@ public class ImageUtils {
 		Bitmap orienBitmap;
 		Matrix matx = new Matrix();
 		// Checked after subsampling. Images smaller than this are refused, not enlarged.
-		if (originBitmap.getWidth() < (int) (IMAGE_MIN_WIDTH) || originBitmap.getHeight() < (int) (IMAGE_MIN_WIDTH)) {
+		if (originBitmap.getWidth() < IMAGE_MIN_WIDTH || originBitmap.getHeight() < IMAGE_MIN_WIDTH) {
 			return false;
 		} else if (originBitmap.getWidth() > resampleMax || originBitmap.getHeight() > resampleMax) {
 			o = getResampling(originBitmap.getWidth(), originBitmap.getHeight(), resampleMax);

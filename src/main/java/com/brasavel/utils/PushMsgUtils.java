@@ -871,7 +871,7 @@ public class PushMsgUtils {
 	 */
 	private synchronized static NotificationManager getNotifyManager(Context ctx) {
 		if (notifyManager == null)
-			notifyManager = (NotificationManager) ContextCompat.getSystemService(ctx, NotificationManager.class);
+			notifyManager = ContextCompat.getSystemService(ctx, NotificationManager.class);
 		return notifyManager;
 	}
 

@@ -187,7 +187,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
     public final void onSuccess(Object result, ApiEnum apiInt, Object tag) {
         if (BaseApi.isSuccessResult(result)) {
             ReturnBean ret = (ReturnBean) result;
-            onApiResult(true, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+            onApiResult(true, ret.getMessage(), apiInt, ret, tag);
         } else {
             if (result != null) {
                 ReturnBean ret = (ReturnBean) result;
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
                     ToastUtil.show(this, getResources().getString(R.string.invalid_token));
                     App.exitToLogin(this);
                 } else {
-                    onApiResult(false, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+                    onApiResult(false, ret.getMessage(), apiInt, ret, tag);
                 }
             } else {
                 onApiResult(false, "Json Error", apiInt, (ReturnBean) result, tag);

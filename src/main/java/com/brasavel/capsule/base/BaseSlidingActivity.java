@@ -87,11 +87,11 @@ public class BaseSlidingActivity extends SlidingFragmentActivity implements
         // reaches onApiResult.
         if (BaseApi.isSuccessResult(result)) {
             ReturnBean ret = (ReturnBean) result;
-            onApiResult(true, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+            onApiResult(true, ret.getMessage(), apiInt, ret, tag);
         } else {
             if (result != null) {
                 ReturnBean ret = (ReturnBean) result;
-                onApiResult(false, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+                onApiResult(false, ret.getMessage(), apiInt, ret, tag);
             } else
                 onApiResult(false, "Json Error", apiInt, (ReturnBean) result, tag);
         }
