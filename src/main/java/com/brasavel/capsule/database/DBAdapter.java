@@ -295,7 +295,7 @@ public class DBAdapter {
      */
     private static List<HolderPositionDto> readAllPositions(DBHelper dbHelper) {
         List<HolderPositionDto> dtos = new ArrayList<>();
-        String[] querycolums2 = {
+        String[] positionColumns = {
                 "longitude",
                 "latitude",
                 "date",
@@ -306,27 +306,27 @@ public class DBAdapter {
                 "locationMode",
                 "nearPositionCount"
         };
-        Cursor query1 = dbHelper.getReadableDatabase().query("position", querycolums2,
+        Cursor cursor = dbHelper.getReadableDatabase().query("position", positionColumns,
                 null, null, null, null, null);
-        while (query1.moveToNext()) {
+        while (cursor.moveToNext()) {
             HolderPositionDto dto = new HolderPositionDto();
             try {
-                dto.setLongitude(Double.parseDouble(query1.getString(0)));
-                dto.setLatitude(Double.parseDouble(query1.getString(1)));
+                dto.setLongitude(Double.parseDouble(cursor.getString(0)));
+                dto.setLatitude(Double.parseDouble(cursor.getString(1)));
             } catch (Exception e) {
                 FileLogger.e("DB", e);
                 continue;
             }
-            dto.setDate(query1.getString(2));
-            dto.setStation(query1.getString(3));
-            dto.setElectric(query1.getInt(4));
-            dto.setOutrange(query1.getInt(5));
-            dto.setAddress(query1.getString(6));
-            dto.setLocationMode(query1.getString(7));
-            dto.setNearbyPosition(query1.getInt(8));
+            dto.setDate(cursor.getString(2));
+            dto.setStation(cursor.getString(3));
+            dto.setElectric(cursor.getInt(4));
+            dto.setOutrange(cursor.getInt(5));
+            dto.setAddress(cursor.getString(6));
+            dto.setLocationMode(cursor.getString(7));
+            dto.setNearbyPosition(cursor.getInt(8));
             dtos.add(dto);
         }
-        query1.close();
+        cursor.close();
 
         return dtos;
     }
@@ -714,11 +714,11 @@ public class DBAdapter {
             HolderBean holderBean) {
 
         try {
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class)
                             .where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
             }
         } catch (DbException e) {
             FileLogger.e("DB", e);
@@ -740,10 +740,10 @@ public class DBAdapter {
             HolderBean holderBean) {
 
         try {
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class).where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
             }
         } catch (DbException e) {
             FileLogger.e("DB", e);
@@ -765,10 +765,10 @@ public class DBAdapter {
             HolderBean holderBean) {
 
         try {
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class).where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
             }
         } catch (DbException e) {
             FileLogger.e("DB", e);
@@ -787,10 +787,10 @@ public class DBAdapter {
     public static long updateCurrentHolderAduioType(Context context, String aduiotype,
             HolderBean holderBean) {
         try {
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class).where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
             }
         } catch (DbException e) {
             FileLogger.e("DB", e);
@@ -814,10 +814,10 @@ public class DBAdapter {
     public static long updateHolder(Context context, HolderBean holderBean) {
 
         try {
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class).where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
             }
         } catch (DbException e) {
             FileLogger.e("DB", e);
@@ -861,10 +861,10 @@ public class DBAdapter {
     public static long updateAllHolders(Context context, List<HolderBean> holderBeans) {
         for (HolderBean holderBean : holderBeans) {
             try {
-                HolderBean b = App.getDataBase(context)
+                HolderBean storedHolder = App.getDataBase(context)
                         .findFirst(Selector.from(HolderBean.class).where("holderId", "=", holderBean.getHolderId()));
-                if (b != null) {
-                    holderBean.setId(b.getId());
+                if (storedHolder != null) {
+                    holderBean.setId(storedHolder.getId());
                 }
             } catch (DbException e) {
                 FileLogger.e("DB", e);
@@ -915,10 +915,10 @@ public class DBAdapter {
                     (WhereBuilder.b("holderId", "=", holderBean.getHolderId())));
 
             if (holderBean.getSelect() == 1) {
-                HolderBean b = App.getDataBase(context).findFirst(HolderBean.class);
-                if (b != null) {
-                    b.setSelect(1);
-                    App.getDataBase(context).saveOrUpdate(b);
+                HolderBean firstHolder = App.getDataBase(context).findFirst(HolderBean.class);
+                if (firstHolder != null) {
+                    firstHolder.setSelect(1);
+                    App.getDataBase(context).saveOrUpdate(firstHolder);
                 }
             }
 
@@ -1061,12 +1061,12 @@ public class DBAdapter {
 
         try {
 
-            HolderBean holderBean1 = App.getDataBase(context).findFirst(
+            HolderBean storedHolder = App.getDataBase(context).findFirst(
                     Selector.from(HolderBean.class)
                             .where("holderId", "=", holderBean.getHolderId()));
-            if (holderBean1 != null) {
-                holderBean.setId(holderBean1.getId());
-                return holderBean1.getId();
+            if (storedHolder != null) {
+                holderBean.setId(storedHolder.getId());
+                return storedHolder.getId();
             }
 
             App.getDataBase(context).saveBindingId(holderBean);

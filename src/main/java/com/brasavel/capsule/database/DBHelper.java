@@ -44,12 +44,12 @@ public class DBHelper extends SQLiteOpenHelper {
                     = "CREATE TABLE IF NOT EXISTS app_set (_id INTEGER PRIMARY KEY AUTOINCREMENT," + "app_isdisturb TEXT,"
                     + "app_disturb_time TEXT,forced_ring TEXT,remark TEXT);";
             db.execSQL(appSetTable);
-            final String msgTable2 = "CREATE TABLE IF NOT EXISTS message_list (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+            final String messageListTable = "CREATE TABLE IF NOT EXISTS message_list (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + "holderId TEXT,sim TEXT,name TEXT,"
                     + "longitude TEXT,latitude TEXT,date TEXT,timelong TEXT,flag TEXT,"
                     + "isRead INTEGER,address TEXT,ispush TEXT,url TEXT,"
                     + "type TEXT" + ",messageId TEXT" + ",remark TEXT);";
-            db.execSQL(msgTable2);
+            db.execSQL(messageListTable);
 
         } catch (Exception e) {
             FileLogger.e("DB", e);
