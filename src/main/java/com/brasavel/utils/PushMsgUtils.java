@@ -762,14 +762,14 @@ public class PushMsgUtils {
 			}
 			App.setIsVideoing(true);
 			ScreenManager.lightUpScreen(context);
-			Intent intent2 = new Intent(context, CallActivity.class);
-			intent2.putExtra("call_type", 1);
+			Intent callIntent = new Intent(context, CallActivity.class);
+			callIntent.putExtra("call_type", 1);
 
-			intent2.putExtra("media_type", mediaType);
-			intent2.putExtra("holder", personalUser);
-			intent2.putExtra("channel", channel);
-			intent2.putExtra("push_time", System.currentTimeMillis());
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			callIntent.putExtra("media_type", mediaType);
+			callIntent.putExtra("holder", personalUser);
+			callIntent.putExtra("channel", channel);
+			callIntent.putExtra("push_time", System.currentTimeMillis());
+			callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			RingModelManager.getInstance().stopRingtone(); // 关闭本地单一铃声
 			RingModelManager.getInstance().stopVibrate();  // 关闭本地振动
@@ -787,12 +787,12 @@ public class PushMsgUtils {
 				};
 				ringHandler.postDelayed(ringTimeout, 30000);
 
-			   videoNotifyId=	showVideoNotification(context, title,content, intent2,personalUser);
+			   videoNotifyId=	showVideoNotification(context, title,content, callIntent,personalUser);
 
 			} else {
 				// In the foreground the call screen opens directly and no timeout is scheduled
 				// here.
-				context.startActivity(intent2);
+				context.startActivity(callIntent);
 			}
 
 		} else {

@@ -103,13 +103,13 @@ public class AlarmInfoBean implements Serializable, Comparable<AlarmInfoBean> {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(getAlarmTimeStr().split(":")[0]));
         cal.set(Calendar.MINUTE, Integer.parseInt(getAlarmTimeStr().split(":")[1]));
-        long i = cal.getTimeInMillis();
+        long ownTime = cal.getTimeInMillis();
 
         cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(o.getAlarmTimeStr().split(":")[0]));
         cal.set(Calendar.MINUTE, Integer.parseInt(o.getAlarmTimeStr().split(":")[1]));
-        long i1 = cal.getTimeInMillis();
+        long otherTime = cal.getTimeInMillis();
 
-        return Long.valueOf(i).compareTo(i1);
+        return Long.valueOf(ownTime).compareTo(otherTime);
     }
 
     @Override
