@@ -279,9 +279,9 @@ public class ContactsUtils {
 		public static String filterCallSec(String string) {
 			int sec = Integer.parseInt(string);
 			int h = sec / 3600;
-			int z1 = sec - 3600 * h;
-			int m = z1 / 60;
-			final int z2 = z1 - 60 * m;
+			int secAfterHours = sec - 3600 * h;
+			int m = secAfterHours / 60;
+			final int z2 = secAfterHours - 60 * m;
 			int s = z2;
 			String settingTime = null;
 			if (h > 0)
