@@ -281,8 +281,7 @@ public class ContactsUtils {
 			int h = sec / 3600;
 			int secAfterHours = sec - 3600 * h;
 			int m = secAfterHours / 60;
-			final int z2 = secAfterHours - 60 * m;
-			int s = z2;
+			int s = secAfterHours - 60 * m;
 			String settingTime = null;
 			if (h > 0)
 				settingTime = h + "时" + m + "分" + s + "秒";
