@@ -20,7 +20,7 @@ public class DouglasPeuckerUtil {
 		return getFilterList;
 	}
 
-	public static List<HolderPositionDto> DouglasPeucker(List<HolderPositionDto> allpoint, int FZ) {
+	public static List<HolderPositionDto> DouglasPeucker(List<HolderPositionDto> allpoint, int threshold) {
 		List<HolderPositionDto> outfillist = new ArrayList<HolderPositionDto>();
 		double hmax = 0;
 		int index = 0;
@@ -31,13 +31,13 @@ public class DouglasPeuckerUtil {
 			LatLng point = new LatLng(allpoint.get(i).getLatitude(), allpoint.get(i).getLongitude());
 			LatLng first = new LatLng(allpoint.get(0).getLatitude(), allpoint.get(0).getLongitude());
 			LatLng last = new LatLng(allpoint.get(n - 1).getLatitude(), allpoint.get(n - 1).getLongitude());
-			double h = H(point, first, last);
+			double h = pointToLineDistance(point, first, last);
 			if (h > hmax) {
 				hmax = h;
 				index = i; // 记录最大高的点在数组中的位置
 			}
 		}
-		if (hmax > FZ) {
+		if (hmax > threshold) {
 			for (int i = 0; i < n; i++) {
 				if (i <= index) {
 					firstlist.add(allpoint.get(i));
@@ -50,8 +50,8 @@ public class DouglasPeuckerUtil {
 			}
 			List<HolderPositionDto> firstfilterlist = new ArrayList<HolderPositionDto>();
 			List<HolderPositionDto> lastfilterlist = new ArrayList<HolderPositionDto>();
-			firstfilterlist = DouglasPeucker(firstlist, FZ);
-			lastfilterlist = DouglasPeucker(lastlist, FZ);
+			firstfilterlist = DouglasPeucker(firstlist, threshold);
+			lastfilterlist = DouglasPeucker(lastlist, threshold);
 			lastfilterlist.remove(0);
 			firstfilterlist.addAll(lastfilterlist);
 			outfillist = firstfilterlist;
@@ -63,7 +63,7 @@ public class DouglasPeuckerUtil {
 	}
 
 	// 根据两点的经纬度，计算第三点到这两点的距离
-	public static double H(LatLng point, LatLng first, LatLng last) {
+	public static double pointToLineDistance(LatLng point, LatLng first, LatLng last) {
 		double a = distance(first, last);
 		double b = distance(point, first);
 		double c = distance(point, last);
