@@ -85,8 +85,7 @@ public class DouglasPeuckerUtil {
 	// 海伦公式计算三角形面积
 	public static double helen(double a, double b, double c) {
 		double p = (a + b + c) / 2.0;
-		double result = Math.sqrt(p * (p - a) * (p - b) * (p - c));
-		return result;
+		return Math.sqrt(p * (p - a) * (p - b) * (p - c));
 	}
 
 }
