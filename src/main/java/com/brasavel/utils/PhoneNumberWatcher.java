@@ -15,7 +15,7 @@ public class PhoneNumberWatcher implements TextWatcher{
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// Detached so the setText calls below do not re-enter this method. It is attached again at
 		// the end.
 		mPhoneTxt.removeTextChangedListener(this);

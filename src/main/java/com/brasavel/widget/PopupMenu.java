@@ -48,11 +48,11 @@ public class PopupMenu {
         popView.setDividerHeight(1);
         popView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener may be null, in which case a click does nothing and the menu stays
                 // open.
                 if (PopupMenu.this.onMenuItemClickListener != null)
-                    PopupMenu.this.onMenuItemClickListener.onClick(PopupMenu.this, arg0, arg1, arg2, arg3);
+                    PopupMenu.this.onMenuItemClickListener.onClick(PopupMenu.this, parent, view, position, id);
             }
         });
 
@@ -152,7 +152,7 @@ public class PopupMenu {
     }
 
     public interface OnMenuItemClickListener {
-        public void onClick(PopupMenu popupMenu, AdapterView<?> arg0, View arg1, int arg2, long arg3);
+        public void onClick(PopupMenu popupMenu, AdapterView<?> parent, View view, int position, long id);
     }
 
     public Object getTag() {
