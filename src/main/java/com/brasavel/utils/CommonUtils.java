@@ -351,7 +351,7 @@ public class CommonUtils {
     public static String getDir(Context context) {
         String dir = "";
         try {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // Uses the app-specific external Downloads folder only to reach its parent. The
                 // "Capsule" folder beside it is not created here. If external storage is
                 // unavailable, "" is returned.

@@ -113,7 +113,7 @@ public class PushMsgUtils {
 					playVoice(context);
 					// On API 28 and above, while the app is in the background, SOS raises a
 					// vibrating notification. Otherwise it starts the SOS dialog directly.
-					if (Build.VERSION.SDK_INT >= 28 && App.appRunBackGround) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && App.appRunBackGround) {
 						Intent intent = new Intent(context, MainTabActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -346,7 +346,7 @@ public class PushMsgUtils {
 		pushMessageData.setLongitude(map.get("longitude"));
 		pushMessageData.setHolderId(StringUtil.toLong(map.get("holderId"), 0));
 		bundle.putSerializable("messagedata", pushMessageData);
-		if (Build.VERSION.SDK_INT >= 28 && App.appRunBackGround) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && App.appRunBackGround) {
 			String lanti = !TextUtils.isEmpty(map.get("latitude")) ? map.get("latitude") : "0";
 			// Coordinates are scaled by 1e6 and truncated, so "22.5" becomes 22500000. A value
 			// below 0.000001 becomes 0 and is treated as missing.

@@ -530,9 +530,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 34, context-registered receivers need an explicit flag. This override passes
-        // the same flag value, 2, for every receiver registered through this activity.
-        if (Build.VERSION.SDK_INT >= 34) {
-            return super.registerReceiver(receiver, filter, 2);
+        // the same flag, RECEIVER_EXPORTED, for every receiver registered through this activity.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter);
         }
