@@ -28,6 +28,7 @@ import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.PushMessageData;
 import com.brasavel.capsule.constants.DeviceType;
+import com.brasavel.capsule.constants.Extras;
 import com.brasavel.capsule.database.AppSetDB;
 import com.brasavel.capsule.database.DBAdapter;
 import com.brasavel.capsule.push.NotificationCenter;
@@ -147,17 +148,17 @@ public class PushMsgUtils {
 
 				case 50:
 //					视频拨打
-					onCallIn(0, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
+					onCallIn(Extras.VIDEO_CALL, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
 					break;
 				case 51:// 视频被挂断
-					cancelVideo(context, 0, map.get("channel"), personalUser.getImei());
+					cancelVideo(context, Extras.VIDEO_CALL, map.get("channel"), personalUser.getImei());
 					break;
 				case 55:
 //					语音拨打
-					onCallIn(1, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
+					onCallIn(Extras.VOICE_CALL, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
 					break;
 				case 56:// 语音拒接
-					cancelVideo(context, 1, map.get("channel"), personalUser.getImei());
+					cancelVideo(context, Extras.VOICE_CALL, map.get("channel"), personalUser.getImei());
 					break;
 				default:
 					AmrManager.getManager(context).getChatMsgList2(String.valueOf(nid));
@@ -236,19 +237,19 @@ public class PushMsgUtils {
 
 				case 50:
 					//					视频拨打
-					onCallIn(0, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
+					onCallIn(Extras.VIDEO_CALL, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
 					break;
 				case 51:// 视频被挂断
 					// An unknown holder gives an empty IMEI, and cancelVideo then returns without
 					// doing anything.
-					cancelVideo(context, 0, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
+					cancelVideo(context, Extras.VIDEO_CALL, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
 					break;
 				case 55:
 					//					语音拨打
-					onCallIn(1, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
+					onCallIn(Extras.VOICE_CALL, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
 					break;
 				case 56:// 语音拒接
-					cancelVideo(context, 1, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
+					cancelVideo(context, Extras.VOICE_CALL, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
 					break;
 				default:
 					break;
@@ -763,7 +764,7 @@ public class PushMsgUtils {
 			App.setIsVideoing(true);
 			ScreenManager.lightUpScreen(context);
 			Intent callIntent = new Intent(context, CallActivity.class);
-			callIntent.putExtra("call_type", 1);
+			callIntent.putExtra("call_type", CallActivity.CALL_IN);
 
 			callIntent.putExtra("media_type", mediaType);
 			callIntent.putExtra("holder", personalUser);
@@ -820,7 +821,7 @@ public class PushMsgUtils {
 	private static void cancelVideo(Context context, int mediaType, String channel, String imei) {
 		if (imei.isEmpty()) return;
 		Intent intent = new Intent();
-		if (mediaType==0){
+		if (mediaType==Extras.VIDEO_CALL){
 			intent.setAction("cancel_video");
 		}else {
 			intent.setAction("cancel_voice");
