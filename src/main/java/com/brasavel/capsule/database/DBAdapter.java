@@ -1165,8 +1165,7 @@ public class DBAdapter {
 
     public static List<PushMessageData> readPushDatas(Context context) {
         try {
-            List<PushMessageData> list = App.getDataBase(context).findAll(PushMessageData.class);
-            return list;
+            return App.getDataBase(context).findAll(PushMessageData.class);
         } catch (DbException e) {
             FileLogger.e("DB", e);
         }

@@ -2688,8 +2688,7 @@ public class ElariApi {
                             // login is appended after the ApiKey fragment. A null login becomes
                             // "&login=null".
                             String URL = BASE_URL + ApiEnum.ELARI_GET_ACCOUNT_INFO.url + "&login=" + Uri.encode(login);
-                            String answ = ElariUtils.sendRestHttp(URL, null, ApiEnum.ELARI_GET_ACCOUNT_INFO.methodType, "");
-                            return answ;
+                            return ElariUtils.sendRestHttp(URL, null, ApiEnum.ELARI_GET_ACCOUNT_INFO.methodType, "");
                         }
                     };
                 }
