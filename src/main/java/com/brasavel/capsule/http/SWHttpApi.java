@@ -582,9 +582,9 @@ public class SWHttpApi extends BaseApi {
 
         // Both leave and enter alarms are always switched on for a new zone. This method offers no
         // parameter to turn them off.
-        Boolean b = true;
-        map.put("leaveAlarm", b);
-        map.put("enterAlarm", b);
+        Boolean alarmOn = true;
+        map.put("leaveAlarm", alarmOn);
+        map.put("enterAlarm", alarmOn);
         doRequest(ApiEnum.SET_SECURITY_ZONE, map, callback, null);
     }
 
