@@ -288,7 +288,7 @@ public class ElariUtils {
     }
 
     /** A call's "yyyy-MM-dd HH:mm:ss" in local "dd.MM.yyyy HH:mm". */
-    public static String formatDate2(String date) {
+    public static String formatCallDate(String date) {
         Date d = parse(date, "yyyy-MM-dd HH:mm:ss", null);
         return d == null ? String.valueOf(date) : new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(d);
     }

@@ -49,7 +49,7 @@ public class CallsHistoryAdapter extends RecyclerView.Adapter<CallsHistoryAdapte
         // When the call date is null, the time text is cleared, so a recycled row does not keep
         // whatever time it showed before.
         if(callHistory.getCallDate()!=null){
-            holder.time.setText(ElariUtils.formatDate2(callHistory.getCallDate()));
+            holder.time.setText(ElariUtils.formatCallDate(callHistory.getCallDate()));
         } else {
             holder.time.setText("");
         }
