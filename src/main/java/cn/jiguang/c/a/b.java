@@ -68,7 +68,7 @@ public final class b {
 	 */
 	public static void a(Context context, String key, String value) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
@@ -88,7 +88,7 @@ public final class b {
 	 */
 	public static String b(Context context, String key, String defValue) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
@@ -105,7 +105,7 @@ public final class b {
 	 */
 	public static void a(Context context, String key, int value) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
@@ -125,7 +125,7 @@ public final class b {
 	 */
 	public static int b(Context context, String key, int defValue) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
@@ -142,7 +142,7 @@ public final class b {
 	 */
 	public static void a(Context context, String key, long value) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
@@ -162,7 +162,7 @@ public final class b {
 	 */
 	public static long b(Context context, String key, long defValue) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
@@ -179,7 +179,7 @@ public final class b {
 	 */
 	public static void a(Context context, String key, boolean value) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
@@ -200,7 +200,7 @@ public final class b {
 	public static boolean b(Context context, String key,
 			boolean defValue) {
 		if (!a(context)) {
-			cn.jiguang.d.d.g(z[1], z[0]);
+			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
@@ -210,7 +210,7 @@ public final class b {
 
 	private static boolean a(Context context) {
 		if (context == null) {
-			cn.jiguang.d.d.h(z[1],
+			cn.jiguang.d.Logger.warnAlways(z[1],
 					z[3]);
 			return false;
 		}

@@ -219,7 +219,7 @@ public final class c {
 		try {
 			d_3 = c.getWritableDatabase();
 		} catch (Exception ex) {
-			cn.jiguang.d.d.i(z[15],
+			cn.jiguang.d.Logger.error(z[15],
 					z[22] + ex.getMessage());
 			open = false;
 		}
@@ -231,7 +231,7 @@ public final class c {
 		try {
 			d_3 = c.getReadableDatabase();
 		} catch (Exception ex) {
-			cn.jiguang.d.d.i(z[15],
+			cn.jiguang.d.Logger.error(z[15],
 					z[16] + ex.getMessage());
 			open = false;
 		}
@@ -353,10 +353,10 @@ public final class c {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			cn.jiguang.d.d.e(z[15], entry.toString());
+			cn.jiguang.d.Logger.info(z[15], entry.toString());
 			return entry;
 		} else {
-			cn.jiguang.d.d.c(z[15], z[21]);
+			cn.jiguang.d.Logger.debug(z[15], z[21]);
 		}
 		return null;
 	}

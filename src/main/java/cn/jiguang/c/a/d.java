@@ -84,7 +84,7 @@ final class d extends SQLiteOpenHelper {
 			db.execSQL(z[3]);
 
 		} catch (Exception e) {
-			cn.jiguang.d.d.a(z[4],
+			cn.jiguang.d.Logger.verbose(z[4],
 					z[2]);
 		}
 	}
