@@ -3,7 +3,7 @@ package cn.jiguang.c.a;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.jiguang.c.a_2;
+import cn.jiguang.c.CoreContext;
 
 /**
  * Preference 工具
@@ -217,10 +217,10 @@ public final class b {
 		return true;
 	}
 
-	// loads the preferences on first use, and again while a_2.m is null
+	// loads the preferences on first use, and again while CoreContext.appContext is null
 	private static void b(Context context) {
 		if (null == a
-				|| a_2.m == null) {
+				|| CoreContext.appContext == null) {
 			a = context.getSharedPreferences(z[2],
 					Context.MODE_MULTI_PROCESS);
 		}

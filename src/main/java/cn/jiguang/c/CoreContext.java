@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The core's application context; while it is null the preferences helper (c.a.b) reloads its preferences.
  */
-public final class a_2 {
-	public static Context m;
+public final class CoreContext {
+	public static Context appContext;
 
-	private a_2() {
+	private CoreContext() {
 	}
 }
