@@ -8,7 +8,7 @@ import cn.jiguang.c.CoreContext;
 /**
  * Preference 工具
  */
-public final class b {
+public final class PreferenceUtils {
 	private static final String[] z;
 
 	// decodes the string table, each char xor-ed with a key that cycles over five values
@@ -57,7 +57,7 @@ public final class b {
 		}
 	}
 
-	private static SharedPreferences a = null;
+	private static SharedPreferences preferences = null;
 
 	/**
 	 * Store string value to the given key.
@@ -66,14 +66,14 @@ public final class b {
 	 * @param key The key name to store the specified string
 	 * @param value The string to store for the given key
 	 */
-	public static void a(Context context, String key, String value) {
-		if (!a(context)) {
+	public static void putString(Context context, String key, String value) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
-		b(context);
-		SharedPreferences.Editor editor = a.edit();
+		loadPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.apply();
 	}
@@ -86,14 +86,14 @@ public final class b {
 	 * @param defValue The default string to return for the given key
 	 * @return The string for the given name if it exists, else return the default string.
 	 */
-	public static String b(Context context, String key, String defValue) {
-		if (!a(context)) {
+	public static String getString(Context context, String key, String defValue) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
-		b(context);
-		return a.getString(key, defValue);
+		loadPreferences(context);
+		return preferences.getString(key, defValue);
 	}
 
 	/**
@@ -103,14 +103,14 @@ public final class b {
 	 * @param key The key name to store the specified integer
 	 * @param value The int value to store for the given key
 	 */
-	public static void a(Context context, String key, int value) {
-		if (!a(context)) {
+	public static void putInt(Context context, String key, int value) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
-		b(context);
-		SharedPreferences.Editor editor = a.edit();
+		loadPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt(key, value);
 		editor.apply();
 	}
@@ -123,14 +123,14 @@ public final class b {
 	 * @param defValue The default int value to return for the given key
 	 * @return The stored value for the given name if it exists, else return the default int.
 	 */
-	public static int b(Context context, String key, int defValue) {
-		if (!a(context)) {
+	public static int getInt(Context context, String key, int defValue) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
-		b(context);
-		return a.getInt(key, defValue);
+		loadPreferences(context);
+		return preferences.getInt(key, defValue);
 	}
 
 	/**
@@ -140,14 +140,14 @@ public final class b {
 	 * @param key The key name to store the specified long value
 	 * @param value The long value to store for the given key
 	 */
-	public static void a(Context context, String key, long value) {
-		if (!a(context)) {
+	public static void putLong(Context context, String key, long value) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
-		b(context);
-		SharedPreferences.Editor editor = a.edit();
+		loadPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putLong(key, value);
 		editor.apply();
 	}
@@ -160,14 +160,14 @@ public final class b {
 	 * @param defValue The default long value to return for the given key
 	 * @return The stored value for the given name if it exists, else return the default long.
 	 */
-	public static long b(Context context, String key, long defValue) {
-		if (!a(context)) {
+	public static long getLong(Context context, String key, long defValue) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
-		b(context);
-		return a.getLong(key, defValue);
+		loadPreferences(context);
+		return preferences.getLong(key, defValue);
 	}
 
 	/**
@@ -177,14 +177,14 @@ public final class b {
 	 * @param key The key name to store the specified boolean
 	 * @param value The boolean value to store for the given key
 	 */
-	public static void a(Context context, String key, boolean value) {
-		if (!a(context)) {
+	public static void putBoolean(Context context, String key, boolean value) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return;
 		}
 
-		b(context);
-		SharedPreferences.Editor editor = a.edit();
+		loadPreferences(context);
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean(key, value);
 		editor.apply();
 	}
@@ -197,18 +197,18 @@ public final class b {
 	 * @param defValue The default boolean value to return for the given key
 	 * @return The stored value for the given name if it exists, else return the default boolean.
 	 */
-	public static boolean b(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defValue) {
-		if (!a(context)) {
+		if (!isContextValid(context)) {
 			cn.jiguang.d.Logger.warn(z[1], z[0]);
 			return defValue;
 		}
 
-		b(context);
-		return a.getBoolean(key, defValue);
+		loadPreferences(context);
+		return preferences.getBoolean(key, defValue);
 	}
 
-	private static boolean a(Context context) {
+	private static boolean isContextValid(Context context) {
 		if (context == null) {
 			cn.jiguang.d.Logger.warnAlways(z[1],
 					z[3]);
@@ -218,10 +218,10 @@ public final class b {
 	}
 
 	// loads the preferences on first use, and again while CoreContext.appContext is null
-	private static void b(Context context) {
-		if (null == a
+	private static void loadPreferences(Context context) {
+		if (null == preferences
 				|| CoreContext.appContext == null) {
-			a = context.getSharedPreferences(z[2],
+			preferences = context.getSharedPreferences(z[2],
 					Context.MODE_MULTI_PROCESS);
 		}
 	}
