@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * 数据本地缓存表
  */
-final class d extends SQLiteOpenHelper {
+final class CacheDbHelper extends SQLiteOpenHelper {
 
 	private static final String[] z;
 
@@ -69,11 +69,11 @@ final class d extends SQLiteOpenHelper {
 	 * @param context
 	 *            上下文
 	 */
-	public d(Context context) {
+	public CacheDbHelper(Context context) {
 		this(context, z[1], null, 1);
 	}
 
-	private d(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
+	private CacheDbHelper(Context context, String databaseName, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		super(context, databaseName, null, version);
 	}

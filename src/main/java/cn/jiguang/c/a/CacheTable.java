@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * 本地缓存表
  */
-public final class c {
+public final class CacheTable {
 	private static final String[] z;
 
 	// decodes the string table, each char xor-ed with a key that cycles over five values,
@@ -190,34 +190,34 @@ public final class c {
 			}
 		}
 		z = decoded;
-		a = strings;
+		COLUMNS = strings;
 	}
 
-	private SQLiteDatabase d_3;
-	private d c;
-	private Context b;
+	private SQLiteDatabase database;
+	private CacheDbHelper helper;
+	private Context context;
 
-	private static c e;
-	private static Object f = new Object();
+	private static CacheTable instance;
+	private static Object lock = new Object();
 
-	private c(Context context) {
-		this.b = context;
-		c = new d(context);
+	private CacheTable(Context context) {
+		this.context = context;
+		helper = new CacheDbHelper(context);
 	}
 
-	public static c a(Context context) {
-		synchronized (f) {
-			if (null == e) {
-				e = new c(context);
+	public static CacheTable getInstance(Context context) {
+		synchronized (lock) {
+			if (null == instance) {
+				instance = new CacheTable(context);
 			}
-			return e;
+			return instance;
 		}
 	}
 
-	private synchronized boolean e() {
+	private synchronized boolean openWritable() {
 		boolean open = true;
 		try {
-			d_3 = c.getWritableDatabase();
+			database = helper.getWritableDatabase();
 		} catch (Exception ex) {
 			cn.jiguang.d.Logger.error(z[15],
 					z[22] + ex.getMessage());
@@ -226,10 +226,10 @@ public final class c {
 		return open;
 	}
 
-	private synchronized boolean f() {
+	private synchronized boolean openReadable() {
 		boolean open = true;
 		try {
-			d_3 = c.getReadableDatabase();
+			database = helper.getReadableDatabase();
 		} catch (Exception ex) {
 			cn.jiguang.d.Logger.error(z[15],
 					z[16] + ex.getMessage());
@@ -244,27 +244,27 @@ public final class c {
 	 * @param write
 	 *            true表示可写，false只读打开 return 数据库是否已经打开 成功打开返回true
 	 */
-	public final synchronized boolean a(boolean write) {
+	public final synchronized boolean openDatabase(boolean write) {
 		if (write) {
-			return e();
+			return openWritable();
 		} else {
-			return f();
+			return openReadable();
 		}
 	}
 
 	/**
 	 * 关闭数据库
 	 */
-	public final synchronized void a() {
-		if (null != this.d_3) {
-			this.d_3.close();
+	public final synchronized void close() {
+		if (null != this.database) {
+			this.database.close();
 		}
 	}
 
-	public final synchronized void b() {
+	public final synchronized void clearTable() {
 		String sql = z[13];
 		try {
-			d_3.execSQL(sql);
+			database.execSQL(sql);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -273,7 +273,7 @@ public final class c {
 	/**
 	 * 按标记选择列拼出查询语句，返回结果第一行第一列的整数，出错时返回0
 	 */
-	public final synchronized int b(boolean excludeOption) {
+	public final synchronized int count(boolean excludeOption) {
 		int count = 0;
 		Cursor cursor = null;
 		String column = z[11];
@@ -284,7 +284,7 @@ public final class c {
 				+ z[19];
 
 		try {
-			cursor = d_3.rawQuery(query, null);
+			cursor = database.rawQuery(query, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 				count = cursor.getInt(0);
@@ -304,7 +304,7 @@ public final class c {
 	 *
 	 * @return long 新行的ID，失败返回0
 	 */
-	public final synchronized long a(String uuid, String title,
+	public final synchronized long insert(String uuid, String title,
 			String actionFrom, String content, String method, int resCode,
 			int status, int retry, int flag, int cacheStrategy, int cacheTtl) {
 		long id = 0;
@@ -321,7 +321,7 @@ public final class c {
 		values.put(z[10], cacheStrategy);
 		values.put(z[1], 0);
 		try {
-			id = d_3.insert(z[3], null, values);
+			id = database.insert(z[3], null, values);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -334,22 +334,22 @@ public final class c {
 	 * @param cursor
 	 *            指向某数据的游标
 	 */
-	public final synchronized e a(Cursor cursor) {
+	public final synchronized CacheRow readEntry(Cursor cursor) {
 		if (cursor != null && cursor.getCount() != 0) {
-			e entry = new e();
+			CacheRow entry = new CacheRow();
 
 			try {
-				entry.a(cursor.getString(1));
-				entry.b(cursor.getString(2));
-				entry.c(cursor.getString(3));
-				entry.d(cursor.getString(4));
-				entry.e(cursor.getString(5));
-				entry.a(cursor.getInt(6));
-				entry.b(cursor.getInt(7));
-				entry.c(cursor.getInt(8));
-				entry.d(cursor.getInt(9));
-				entry.e(cursor.getInt(10));
-				entry.f(cursor.getInt(11));
+				entry.setKey(cursor.getString(1));
+				entry.setAppKey(cursor.getString(2));
+				entry.setIpAddress(cursor.getString(3));
+				entry.setNetworkType(cursor.getString(4));
+				entry.setRequestId(cursor.getString(5));
+				entry.setFlagSum(cursor.getInt(6));
+				entry.setTotalCount(cursor.getInt(7));
+				entry.setFastCount(cursor.getInt(8));
+				entry.setMediumCount(cursor.getInt(9));
+				entry.setSlowCount(cursor.getInt(10));
+				entry.setUploadState(cursor.getInt(11));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -364,11 +364,11 @@ public final class c {
 	/**
 	 * 根据 uuid 查询数据
 	 */
-	public final synchronized Cursor b(String uuid) {
+	public final synchronized Cursor queryRecord(String uuid) {
 		Cursor cursor = null;
 		try {
 			String whereClause = z[9] + "=?";
-			cursor = d_3.query(true, z[3], a,
+			cursor = database.query(true, z[3], COLUMNS,
 					whereClause, new String[] { uuid }, null, null, null, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
@@ -379,11 +379,11 @@ public final class c {
 		return cursor;
 	}
 
-	public final synchronized Cursor c() {
+	public final synchronized Cursor queryAll() {
 		Cursor cursor = null;
 		String queryStrategy = z[17];
 		try {
-			cursor = d_3.rawQuery(queryStrategy, null);
+			cursor = database.rawQuery(queryStrategy, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 			}
@@ -393,11 +393,11 @@ public final class c {
 		return cursor;
 	}
 
-	public final synchronized Cursor d() {
+	public final synchronized Cursor queryUnsent() {
 		Cursor cursor = null;
 		String queryStrategy = z[20];
 		try {
-			cursor = d_3.rawQuery(queryStrategy, null);
+			cursor = database.rawQuery(queryStrategy, null);
 			if (cursor != null) {
 				cursor.moveToFirst();
 			}
@@ -412,7 +412,7 @@ public final class c {
 	 *
 	 * @return boolean 是否有行被更新
 	 */
-	public final synchronized boolean b(String uuid, String title,
+	public final synchronized boolean update(String uuid, String title,
 			String actionFrom, String content, String method, int resCode,
 			int status, int retry, int flag, int cacheStrategy, int cacheTtl) {
 		boolean isUpdate = false;
@@ -430,7 +430,7 @@ public final class c {
 		values.put(z[10], cacheStrategy);
 		values.put(z[1], cacheTtl);
 		try {
-			int rows = d_3.update(z[3], values, whereClause,
+			int rows = database.update(z[3], values, whereClause,
 					new String[] { uuid });
 			if (rows > 0) {
 				isUpdate = true;
@@ -444,14 +444,14 @@ public final class c {
 	/**
 	 * 判断某条记录是否存在
 	 */
-	public final synchronized boolean a(String uuid) {
+	public final synchronized boolean exists(String uuid) {
 		boolean exist = false;
 		Cursor cursor = null;
 
 		String queryStr = "SELECT COUNT(*) FROM " + z[3] + " WHERE "
 				+ z[9] + "=?";
 		try {
-			cursor = d_3.rawQuery(queryStr, new String[] { uuid });
+			cursor = database.rawQuery(queryStr, new String[] { uuid });
 			if (cursor != null) {
 				cursor.moveToFirst();
 				int r = cursor.getInt(0);
@@ -469,5 +469,5 @@ public final class c {
 		return exist;
 	}
 
-	public static final String[] a;
+	public static final String[] COLUMNS;
 }
