@@ -264,7 +264,7 @@ public final class TagAliasHelper {
         int i = 0;
         Iterator<String> iterator = tags.iterator();
         while(iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if(!TextUtils.isEmpty(s) && TagAliasValidator.isValidTag(s))
             {
                 set.add(s);
@@ -418,7 +418,7 @@ public final class TagAliasHelper {
     {
         if(recentRequests.size() >= 10)
         {
-            Long pastTime = (Long)recentRequests.element();
+            Long pastTime = recentRequests.element();
             if(requestTime - pastTime.longValue() > 10000L)
             {
                 for(; recentRequests.size() >= 10; recentRequests.poll());
@@ -442,7 +442,7 @@ public final class TagAliasHelper {
 
         Iterator<String> iterator = tags.iterator();
         while(iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if(TextUtils.isEmpty(s) || !TagAliasValidator.isValidTag(s))
             {
                 Logger.errorAlways(strings[2], (new StringBuilder()).append(strings[18]).append(s).toString());
