@@ -307,8 +307,8 @@ public final class TagAliasHelper {
         Set<String> tagSet = null;
         if(tagList != null)
             tagSet = new HashSet<String>(tagList);
-        long l1 = System.currentTimeMillis();
-        if(!allowRequest(l1))
+        long requestTime = System.currentTimeMillis();
+        if(!allowRequest(requestTime))
         {
             Logger.warn(strings[2], strings[9]);
             sendErrorBroadcast(context, ErrorCode.TOO_FREQUENT, rid);
