@@ -347,8 +347,7 @@ public final class TagAliasHelper {
             int byteSize = 0;
             if(!TextUtils.isEmpty(tagsSplitNoSpace))
             {
-                byte abyte0[] = tagsSplitNoSpace.getBytes();
-                byteSize = abyte0.length;
+                byteSize = tagsSplitNoSpace.getBytes().length;
             }
             int tagsByteLengthLimit = 7000;
             Logger.verbose(strings[2], (new StringBuilder()).append(strings[17]).append(byteSize).toString());
