@@ -154,7 +154,7 @@ public final class TagAliasSyncThread extends Thread {
 
          FileOutputStream stream = null;
          try {
-            stream = context.openFileOutput(strings[19], 0);
+            stream = context.openFileOutput(strings[19], Context.MODE_PRIVATE);
             stream.write(data.getBytes(strings[15]));
          } catch (FileNotFoundException e) {
             Logger.debug(strings[1], new StringBuilder(strings[26]).append(e.getMessage()).toString());
