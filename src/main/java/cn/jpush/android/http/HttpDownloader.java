@@ -53,7 +53,7 @@ public final class HttpDownloader {
 	            HttpRequest req = new HttpRequest(url);
 	            req.setRequestProperty(STRINGS[17], STRINGS[6]);
 	            req.setRequestProperty(STRINGS[3], STRINGS[10]);
-	            if(Integer.parseInt(Build.VERSION.SDK)<8){
+	            if(Integer.parseInt(Build.VERSION.SDK)<Build.VERSION_CODES.FROYO){
 	                System.setProperty(STRINGS[5], STRINGS[12]);
 	            }
 	            resp = HttpUtils.httpGet(null, req);
@@ -118,7 +118,7 @@ public final class HttpDownloader {
                 con = (HttpURLConnection) url.openConnection();
                 con.setRequestProperty(STRINGS[3], STRINGS[10]);
                 con.addRequestProperty(STRINGS[17], STRINGS[6]);
-                if(Integer.parseInt(Build.VERSION.SDK)<8){
+                if(Integer.parseInt(Build.VERSION.SDK)<Build.VERSION_CODES.FROYO){
                     System.setProperty(STRINGS[5], STRINGS[12]);
                 }
 
@@ -145,7 +145,7 @@ public final class HttpDownloader {
                     
                     httpOk = true;
                     
-                    if(200 == sc){
+                    if(HttpURLConnection.HTTP_OK == sc){
                         try{
                             if(cl != 0){
                                 if(result.length < cl){
