@@ -2,6 +2,7 @@ package cn.jpush.android.dispatch;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -204,7 +205,7 @@ public class ActionDispatcher implements JAction {
                     NetworkInfo networkInfo = (NetworkInfo)((Intent)message).getParcelableExtra(STRINGS[16]);
                     if(networkInfo != null) {
                         Logger.verbose(STRINGS[32], (new StringBuilder()).append(STRINGS[5]).append(networkInfo.toString()).toString());
-                        if(2 == networkInfo.getType() || 3 == networkInfo.getType()) {
+                        if(ConnectivityManager.TYPE_MOBILE_MMS == networkInfo.getType() || ConnectivityManager.TYPE_MOBILE_SUPL == networkInfo.getType()) {
                             Logger.verbose(STRINGS[32], STRINGS[35]);
                             return;
                         }
