@@ -40,39 +40,39 @@ public final class StatsReporter {
         strings = decoded;
     }
 
-    private static JSONObject buildBasicJson(CacheEntry paramCacheEntry) {
-        JSONObject localJSONObject = new JSONObject();
+    private static JSONObject buildBasicJson(CacheEntry entry) {
+        JSONObject json = new JSONObject();
         try {
-            localJSONObject.put(strings[4], paramCacheEntry.getAppKey());
-            localJSONObject.put(strings[3], paramCacheEntry.getIpAddress());
-            localJSONObject.put(strings[1], paramCacheEntry.getNetworkType());
-            localJSONObject.put(strings[0], paramCacheEntry.getRequestId());
-            localJSONObject.put(strings[2], paramCacheEntry.getTotalCount());
-            return localJSONObject;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            json.put(strings[4], entry.getAppKey());
+            json.put(strings[3], entry.getIpAddress());
+            json.put(strings[1], entry.getNetworkType());
+            json.put(strings[0], entry.getRequestId());
+            json.put(strings[2], entry.getTotalCount());
+            return json;
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
         }
-        return localJSONObject;
+        return json;
     }
 
-    private static JSONObject buildReportJson(CacheEntry paramCacheEntry) {
-        JSONObject localJSONObject1 = new JSONObject();
+    private static JSONObject buildReportJson(CacheEntry entry) {
+        JSONObject json = new JSONObject();
         try {
-            localJSONObject1.put(strings[4], paramCacheEntry.getAppKey());
-            localJSONObject1.put(strings[3], paramCacheEntry.getIpAddress());
-            localJSONObject1.put(strings[1], paramCacheEntry.getNetworkType());
-            localJSONObject1.put(strings[0], paramCacheEntry.getRequestId());
-            localJSONObject1.put(strings[2], paramCacheEntry.getTotalCount());
-            JSONObject localJSONObject2 = new JSONObject();
-            localJSONObject2.put(strings[20], paramCacheEntry.getFastCount());
-            localJSONObject2.put(strings[19], paramCacheEntry.getMediumCount());
-            localJSONObject2.put(strings[18], paramCacheEntry.getSlowCount());
-            localJSONObject1.put(strings[17], localJSONObject2);
-            return localJSONObject1;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            json.put(strings[4], entry.getAppKey());
+            json.put(strings[3], entry.getIpAddress());
+            json.put(strings[1], entry.getNetworkType());
+            json.put(strings[0], entry.getRequestId());
+            json.put(strings[2], entry.getTotalCount());
+            JSONObject speedCounts = new JSONObject();
+            speedCounts.put(strings[20], entry.getFastCount());
+            speedCounts.put(strings[19], entry.getMediumCount());
+            speedCounts.put(strings[18], entry.getSlowCount());
+            json.put(strings[17], speedCounts);
+            return json;
+        } catch (JSONException jsonException) {
+            jsonException.printStackTrace();
         }
-        return localJSONObject1;
+        return json;
     }
 
     public static void report(Context context) {
