@@ -1325,8 +1325,8 @@ public class ChatFragment extends LazyFragment implements MainTabActivity.Update
     }
 
     @Override
-    @OnClick({2131362906, 2131362902, 2131362928, 2131362924, 2131362453, 2131363825, 2131362726, 2131362725,
-            2131363826})
+    @OnClick({R.id.ivEmoji, R.id.ivCall, R.id.ivVoice, R.id.ivText, R.id.etContent, R.id.send_local_photo, R.id.go_gallery, R.id.go_camera,
+            R.id.send_local_photo_liner})
     public void onClick(View v) {
         // Every click handled here ends by scrolling the list to its newest message.
         switch (v.getId()) {
