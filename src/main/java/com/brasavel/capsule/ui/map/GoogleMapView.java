@@ -501,14 +501,14 @@ public class GoogleMapView extends MapView implements MapInterface
         LatLng point = new LatLng(data.getLatitude(), data.getLongitude());
         MarkerOptions oo = new MarkerOptions().position(point)
                 .snippet(JsonUtil.toJson(data)).icon(biDescriptor);
-        mShowInfoMarker = (Marker) mGoogleMap.addMarker(oo);
+        mShowInfoMarker = mGoogleMap.addMarker(oo);
         mShowInfoMarker.showInfoWindow();
 		CameraPosition cp = new CameraPosition.Builder().target(new LatLng(data.getLatitude(), data.getLongitude())).zoom(15.5f).build();
 		CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
 		mGoogleMap.moveCamera(mCameraUpdate);
 
         if (iRadius > 0) {
-            mCircle = (Circle) mGoogleMap.addCircle(new CircleOptions().center(point)
+            mCircle = mGoogleMap.addCircle(new CircleOptions().center(point)
                     .radius(iRadius).strokeWidth(2)
                     .strokeColor(0xff02a3ec).fillColor(Color.HSVToColor(20,new float[] { 220, 1, 1 })));
         } else {
@@ -733,8 +733,8 @@ public class GoogleMapView extends MapView implements MapInterface
               LatLng point = new LatLng(lat, lon);
               BitmapDescriptor biDescriptor = getCustomeBitmapDescriptor(bean);
               MarkerOptions oo = new MarkerOptions().position(point).icon(biDescriptor);
-              mShowInfoMarker = (Marker) mGoogleMap.addMarker(oo);
-              mCircle = (Circle) mGoogleMap.addCircle(new CircleOptions().center(point)
+              mShowInfoMarker = mGoogleMap.addMarker(oo);
+              mCircle = mGoogleMap.addCircle(new CircleOptions().center(point)
                   .radius(iRadius).strokeWidth(2)
                   .strokeColor(0xff02a3ec)
                   .fillColor(Color.HSVToColor(20, new float[]{220, 1, 1})));
@@ -802,9 +802,9 @@ public class GoogleMapView extends MapView implements MapInterface
                     // The last-point check comes first, so a single-point list shows the end icon
                     // and not the start icon.
                     if(i==hisLocList.size()-1) {
-                        marker = (Marker) mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(end));
+                        marker = mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(end));
                     }else if(i==0){
-                        marker = (Marker) mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(start));
+                        marker = mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(start));
                     }else{
                         // Middle points get an arrow pointing at the next point. The centre anchor
                         // makes the rotation pivot on the position itself.
@@ -838,7 +838,7 @@ public class GoogleMapView extends MapView implements MapInterface
                         BitmapDescriptor customeBitmapDescriptor =
                                 BitmapDescriptorFactory.fromBitmap(ScreenUtils.getBitmapFromView(mWikyMakerView));
 
-                        marker = (Marker) mGoogleMap.addMarker(
+                        marker = mGoogleMap.addMarker(
                                 new MarkerOptions()
                                         .position(point)
                                         .snippet(JsonUtil.toJson(positionDto))
@@ -868,10 +868,10 @@ public class GoogleMapView extends MapView implements MapInterface
                             positionDto.getLongitude());
                     Marker marker;
                     if (position == hisLocList.size() - 1) {
-                        marker = (Marker) mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(end));
+                        marker = mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(end));
 
                     } else if (position == 0) {
-                        marker = (Marker) mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(start));
+                        marker = mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(start));
 
                     } else {
                         HolderPositionDto positionDto1 = hisLocList.get(position);
@@ -899,7 +899,7 @@ public class GoogleMapView extends MapView implements MapInterface
                         BitmapDescriptor customeBitmapDescriptor =
                                 BitmapDescriptorFactory.fromBitmap(ScreenUtils.getBitmapFromView(mWikyMakerView));
 
-                        marker = (Marker) mGoogleMap.addMarker(
+                        marker = mGoogleMap.addMarker(
                                 new MarkerOptions()
                                         .position(point)
                                         .snippet(JsonUtil.toJson(positionDto))
@@ -973,7 +973,7 @@ public class GoogleMapView extends MapView implements MapInterface
                     mHisLocList.get(position).getLongitude());
 
             BitmapDescriptor biDescriptor = getCustomeBitmapDescriptor(bean);
-            Marker marker = mShowInfoMarker = (Marker) mGoogleMap
+            Marker marker = mShowInfoMarker = mGoogleMap
                     .addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(mHisLocList.get(position))).icon(biDescriptor));
             mHisMarkerList.add(marker);
             CameraPosition cp = new CameraPosition.Builder().target(point).zoom(15.5f).build();
@@ -985,7 +985,7 @@ public class GoogleMapView extends MapView implements MapInterface
                     mHisLocList.get(mHisLocList.size()-1).getLongitude());
 
             BitmapDescriptor biDescriptor = getCustomeBitmapDescriptor(bean);
-            Marker marker = mShowInfoMarker = (Marker) mGoogleMap
+            Marker marker = mShowInfoMarker = mGoogleMap
                     .addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(mHisLocList.get(mHisLocList.size()-1))).icon(biDescriptor));
             mHisMarkerList.add(marker);
             CameraPosition cp = new CameraPosition.Builder().target(point).zoom(15.5f).build();

@@ -205,7 +205,7 @@ public class MessageRecyclerAdapter extends CommonRecyclerAdapter<PushMessageDat
             int latitude = (int) (StringUtil.toDouble(psData.getLatitude(), 0) * 1E6);
             if (longitude != 0 && latitude != 0) {//进入详情地图界面
                 Intent intent = new Intent(mContext, PushMsgDetailMapActivity.class);
-                intent.putExtra("messagedata", (PushMessageData) psData);
+                intent.putExtra("messagedata", psData);
                 mContext.startActivity(intent);
             } else {
                 ToastUtil.show(mContext, mContext.getResources().getString(R.string.coordinate_info));

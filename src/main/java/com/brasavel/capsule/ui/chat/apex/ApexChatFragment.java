@@ -770,7 +770,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                     chatItem.setCreated(getDate());
                     etContent.setText("");
                     updateChatList(new ChatItem(chatItem));
-                    Log.d("apex_api", textMessageResponse.getMessage() + (int) textMessageResponse.getState());
+                    Log.d("apex_api", textMessageResponse.getMessage() + textMessageResponse.getState());
                 }, throwable -> {
                     Log.d("apex_api", throwable.toString());
                 }));

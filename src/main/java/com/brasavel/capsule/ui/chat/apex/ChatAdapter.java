@@ -515,7 +515,7 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatItem> implements Medi
     private int calculateWightFactor() {
         // 可用宽度均分为60份
         int screenWight = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPxInt(mContext, 35.0F) - ScreenUtils.dpToPxInt(mContext, 70.0F);
-        return (int) (screenWight / 60);
+        return screenWight / 60;
     }
 
     /**
