@@ -113,24 +113,24 @@ public class NavigationDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.gotoAmap:
-                String style1 = "wgs84";
+                String amapStyle = "wgs84";
                 if (!positionDto.getLocationMode().equals("0")) {
-                    style1 = "gaode";
+                    amapStyle = "gaode";
                 }
                 latitude = positionDto.getLatitude();
                 longitude = positionDto.getLongitude();
                 // The app route takes the raw latitude and longitude. Only the web fallback passes
                 // the coordinate style.
                 if ((isAppInstalled(act, AMAP_PACKAGENAME))) {
-                    Intent intent1 = new Intent();
-                    intent1.setData(Uri.parse("androidamap://route?"
+                    Intent amapIntent = new Intent();
+                    amapIntent.setData(Uri.parse("androidamap://route?"
                             + "sourceApplication=" + act.getResources().getString(R.string.app_name) + "&dlat=" + latitude + "&dlon=" + longitude + "&dev=0&t=1"));
-                    act.startActivity(intent1);
+                    act.startActivity(amapIntent);
                 } else {
                     // This web URL puts longitude before latitude, followed by the address.
                     String urlString = "http://uri.amap.com/navigation?from=&to=" + longitude + ","
                             + latitude + "," + address + "&mode=car&policy=1&src=" + act.getResources().getString(R.string.app_name)
-                            + "&coordinate=" + style1 + "&callnative=1";
+                            + "&coordinate=" + amapStyle + "&callnative=1";
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(urlString));
                     act.startActivity(intent);
                 }
@@ -154,8 +154,8 @@ public class NavigationDialog extends Dialog implements View.OnClickListener {
                     act.startActivity(mapIntent);
                 } else {
                     urlString = "http://maps.google.com/maps?f=d&source=s_d&daddr=" + urlString;
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(urlString));
-                    act.startActivity(intent2);
+                    Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(urlString));
+                    act.startActivity(webIntent);
                 }
                 break;
             default:

@@ -644,8 +644,8 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         }
     }
 
-    private void judgeShowOrHiddenEmojiPager(String c) {
-        String content = StringUtil.replaceBlank(c);
+    private void judgeShowOrHiddenEmojiPager(String text) {
+        String content = StringUtil.replaceBlank(text);
         final boolean isVisibly = ScreenUtils.softInputActive(getActivity());
         // There are three cases. With text and the keyboard up, the text is cleared and stickers
         // are shown. With no text and the keyboard up, stickers show once the keyboard has closed.
@@ -704,8 +704,8 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         postSetListViewLastSelection(100);
     }
 
-    private void judgeShowOrHiddenSoftInput(String c) {
-        String content = StringUtil.replaceBlank(c);
+    private void judgeShowOrHiddenSoftInput(String text) {
+        String content = StringUtil.replaceBlank(text);
         // Text accepted by EmojiFilter.isWherecomEmoji is cleared before the keyboard is toggled.
         if (EmojiFilter.isWherecomEmoji(content)) {
             etContent.setText("");
@@ -728,7 +728,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         }
     }
 
-    void sendText(String e) {
+    void sendText(String text) {
         TextMessageRequest request = new TextMessageRequest();
         byte chatTypeTemp;
         switch (currentHolder.getDevicetype()) {
@@ -748,7 +748,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
         }
         request.setLanguage(App.appContext.getResources().getConfiguration().locale.getLanguage() + "-" + Locale.getDefault().getCountry());
         request.setChatType(chatTypeTemp);
-        request.setContent(e);
+        request.setContent(text);
         request.setSerialNumber(currentHolder.holderBeanApex.getSerialNumber());
         // Offset in hours as a double, so half-hour zones survive. For example, UTC+5:30 gives
         // 19800000 ms / 3600000 = 5.5.
@@ -763,7 +763,7 @@ public class ApexChatFragment extends LazyFragment implements MainTabActivity.Up
                     chatItem.setUserId((long) apexAcc.getItem().getUserId());
                     // The local copy stores the sent text in fileUrl and uses the current time as
                     // its file id. It is appended without a refetch.
-                    chatItem.setFileUrl(e);
+                    chatItem.setFileUrl(text);
                     chatItem.setLong(0);
                     chatItem.setFileId(System.currentTimeMillis());
                     chatItem.setSerialNumber(currentHolder.holderBeanApex.getSerialNumber());
