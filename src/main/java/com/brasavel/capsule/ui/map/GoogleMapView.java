@@ -808,13 +808,12 @@ public class GoogleMapView extends MapView implements MapInterface
                     }else{
                         // Middle points get an arrow pointing at the next point. The centre anchor
                         // makes the rotation pivot on the position itself.
-                        HolderPositionDto positionDto1=hisLocList.get(i);
                         HolderPositionDto nextPositionDto=null;
                         if(i<(hisLocList.size()-1)){
                             nextPositionDto=hisLocList.get(i+1);
                         }
                         double angle =
-                                computeAzimuth(new LatLng(positionDto1.getLatitude(),positionDto1.getLongitude()),
+                                computeAzimuth(new LatLng(positionDto.getLatitude(),positionDto.getLongitude()),
                                         new LatLng(nextPositionDto.getLatitude(),nextPositionDto.getLongitude()));
                         CircleImageView  headImageView =(CircleImageView) getWikyMakerView().findViewById(R.id.wiky_iv_head_bg);
 
@@ -874,14 +873,13 @@ public class GoogleMapView extends MapView implements MapInterface
                         marker = mGoogleMap.addMarker(new MarkerOptions().position(point).snippet(JsonUtil.toJson(positionDto)).icon(start));
 
                     } else {
-                        HolderPositionDto positionDto1 = hisLocList.get(position);
                         HolderPositionDto nextPositionDto=null;
                         if (position < (hisLocList.size() - 1)) {
                             nextPositionDto = hisLocList.get(position + 1);
                         }
                         CircleImageView headImageView = (CircleImageView) getWikyMakerView().findViewById(R.id.wiky_iv_head_bg);
                         double angle =
-                                computeAzimuth(new LatLng(positionDto1.getLatitude(), positionDto1.getLongitude()),
+                                computeAzimuth(new LatLng(positionDto.getLatitude(), positionDto.getLongitude()),
                                         new LatLng(nextPositionDto.getLatitude(), nextPositionDto.getLongitude()));
 
                         switch (StringUtil.toInt(positionDto.getLocationMode(), 1)) {

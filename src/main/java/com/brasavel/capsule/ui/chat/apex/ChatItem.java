@@ -90,8 +90,7 @@ public class ChatItem implements Comparable<ChatItem> {
         gregorianCalendar.set(Calendar.SECOND, Integer.parseInt(ss));
         gregorianCalendar.set(Calendar.MILLISECOND, 0);
 
-        long timeInMilliseconds1 = gregorianCalendar.getTimeInMillis();
-        return timeInMilliseconds1;
+        return gregorianCalendar.getTimeInMillis();
     }
 
     /**
