@@ -55,9 +55,9 @@ public class AmrRecorder {
         this(dir, recordListener, null, 600, 200);
     }
 
-    public AmrRecorder(String dir2, RecordListener recordListener, AmrNameGenerator generator,
+    public AmrRecorder(String dir, RecordListener recordListener, AmrNameGenerator generator,
                        int db_base, int sample_gap_time) {
-        Log.e("!!!", dir2 + "");
+        Log.e("!!!", dir + "");
         this.mListener = recordListener;
         if (generator == null) {
             this.mNameGenerator = new DefaultAmrNameGenerator();
@@ -69,8 +69,8 @@ public class AmrRecorder {
 
         this.mDBBase = db_base;
         this.mSampleGapTime = sample_gap_time;
-        this.dir = dir2;
-        checkDirExists(dir2);
+        this.dir = dir;
+        checkDirExists(dir);
         initMediaRecorder();
     }
 

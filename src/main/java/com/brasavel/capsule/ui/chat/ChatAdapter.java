@@ -174,12 +174,12 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
 
         boolean isTimeItem = false;
         if (position >= 1) {
-            int index2 = position - 1;
-            if (index2 < mdatas.size()) {
+            int previousIndex = position - 1;
+            if (previousIndex < mdatas.size()) {
                 // msgTime is in milliseconds and the division truncates. A gap of 125000 ms gives
                 // 2 minutes and shows the time header; 119999 ms gives 1 and hides it. The first
                 // row (id 1) always shows the header.
-                isTimeItem = (item.getMsgTime() - getItemData(index2).getMsgTime()) / 1000 / 60 >= 2;
+                isTimeItem = (item.getMsgTime() - getItemData(previousIndex).getMsgTime()) / 1000 / 60 >= 2;
             }
         }
         if (item.getId() == 1 || isTimeItem) {
