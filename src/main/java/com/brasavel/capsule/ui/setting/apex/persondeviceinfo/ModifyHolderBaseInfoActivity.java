@@ -461,8 +461,8 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
     }
 
     @Override
-    @OnClick({2131363084, 2131362045, 2131363006, 2131363233, 2131363085, 2131363097, 2131363092, 2131363076,
-            2131363233})
+    @OnClick({R.id.ll_grade, R.id.birthday_button, R.id.layout_Sex, R.id.name_button,
+            R.id.ll_height, R.id.ll_weight, R.id.ll_relationship, R.id.ll_avatar, R.id.name_button})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_relationship:
