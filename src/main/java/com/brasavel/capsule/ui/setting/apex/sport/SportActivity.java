@@ -150,7 +150,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         if (menuView != null) {
-            menuView.setOrientation(1);
+            menuView.setOrientation(OptionMenuView.VERTICAL);
             menuView.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
                 @Override
                 public boolean onOptionMenuClick(int position, OptionMenu menu) {
