@@ -274,7 +274,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public boolean onMenuItemClick(int position, boolean isOpen,
                                                    SwipeMenu menu, SwipeMenuItem index) {
-                        currentSelectedItem = (AlarmModel) mAdapter
+                        currentSelectedItem = mAdapter
                                 .getItem(position);
                         if (currentSelectedItem != null) {
                             currentSeletedItemPosition = position;
@@ -446,7 +446,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             // A toggle changes the flag in place and resends the full list to the device.
-            currentSelectedItem = (AlarmModel) mAdapter.getItem(pos);
+            currentSelectedItem = mAdapter.getItem(pos);
             if (currentSelectedItem != null) {
                 currentSeletedItemPosition = pos;
                 root.setBackgroundColor(getResources().getColor(
