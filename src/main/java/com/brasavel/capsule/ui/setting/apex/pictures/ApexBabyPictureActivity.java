@@ -362,7 +362,7 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
         // Clears the flag on every picture so nothing shows as selected when choose state returns.
         for (int i = 0; i < pictureBeanList.size(); i++) {
             for (int j = 0; j < pictureBeanList.get(i).getFileList().size(); j++) {
-                ((DayPictureBean) pictureBeanList.get(i).getFileList().get(j)).setSelected(false);
+                pictureBeanList.get(i).getFileList().get(j).setSelected(false);
             }
         }
         notifyDataChanged();
