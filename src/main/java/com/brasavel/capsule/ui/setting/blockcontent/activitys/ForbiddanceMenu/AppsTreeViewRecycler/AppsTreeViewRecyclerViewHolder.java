@@ -27,7 +27,7 @@ public class AppsTreeViewRecyclerViewHolder extends RecyclerView.ViewHolder  {
         titel = (TextView) convertView.findViewById(R.id.titel);
         chbx = (CheckBox) convertView.findViewById(R.id.chbx);
         icon = (ImageView) convertView.findViewById(R.id.icon);
-        shift = (View) convertView.findViewById(R.id.shift);
+        shift = convertView.findViewById(R.id.shift);
     }
 
 
