@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
-import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.C;
+import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.TariffConstants;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class NextMobileConnection extends AsyncTask<NextMobileConnParams, Void, 
         JSONArray each = remaining == null ? null : remaining.optJSONArray("each");
         for (int i = 0; each != null && i < each.length(); i++) {
             JSONObject item = each.optJSONObject(i);
-            if (item != null && C.RENEWAL_LEBEL.equalsIgnoreCase(item.optString("type")) && !item.optBoolean("additional")) {
+            if (item != null && TariffConstants.RENEWAL_LEBEL.equalsIgnoreCase(item.optString("type")) && !item.optBoolean("additional")) {
                 values.put("INET_RENEWAL", item.optString("renewal"));
             }
         }

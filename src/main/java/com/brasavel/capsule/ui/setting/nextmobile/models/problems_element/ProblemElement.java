@@ -3,7 +3,7 @@ package com.brasavel.capsule.ui.setting.nextmobile.models.problems_element;
 import android.text.format.DateFormat;
 
 import com.brasavel.capsule.bean.HolderBean;
-import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.C;
+import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.TariffConstants;
 import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.Dashboard;
 import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.Each;
 import com.brasavel.capsule.ui.setting.nextmobile.models.dashboard.Groups;
@@ -118,7 +118,7 @@ public class ProblemElement {
                     // Only renewal entries whose getAdditional is false count, and the last such
                     // entry wins. An unparsable date keeps the earlier value, and null means the
                     // renewal check is skipped.
-                    if (each.getType().equalsIgnoreCase(C.RENEWAL_LEBEL)) {
+                    if (each.getType().equalsIgnoreCase(TariffConstants.RENEWAL_LEBEL)) {
                         boolean smsIsEbl = each.getAdditional();
                         if (!smsIsEbl) {
 
@@ -135,7 +135,7 @@ public class ProblemElement {
                 }
 
                 //проверяем баланс для годового тарифа
-                if (balance > 789 && !tariffCode.equals(C.CODE_YEAR_TARIFF)) {
+                if (balance > 789 && !tariffCode.equals(TariffConstants.CODE_YEAR_TARIFF)) {
 
                     ProblemElement problem1_3_token = new ProblemElement();
                     problem1_3_token.setAppText("<b>Средств на балансе СИМ-карты достаточно для перехода на годовой тариф.</b><br>" +
@@ -158,8 +158,8 @@ public class ProblemElement {
                         if (tariffItem.getCode().equals(tariffCode)) {
                             for (Parameter parameter : tariffItem.getParameters()) {
                                 // The name is lower-cased before matching, so this matches only if
-                                // C.TARIFF_PAY_VALUE_NAME is lower-case.
-                                if (parameter.getName().toLowerCase().contains(C.TARIFF_PAY_VALUE_NAME)) {
+                                // TariffConstants.TARIFF_PAY_VALUE_NAME is lower-case.
+                                if (parameter.getName().toLowerCase().contains(TariffConstants.TARIFF_PAY_VALUE_NAME)) {
                                     tariffSum = Double.parseDouble(parameter.getValue().replace(",", "."));
                                     break;
                                 }
@@ -207,7 +207,7 @@ public class ProblemElement {
 
                         // A null internet or calls group throws here, and the rest of the check is
                         // lost along with it.
-                        if (groups.getInternet().getRemain() < C.INTERNET_LIMIT) {
+                        if (groups.getInternet().getRemain() < TariffConstants.INTERNET_LIMIT) {
 
                             ProblemElement problem2_1 = new ProblemElement();
                             problem2_1.setAppText("<b>Кончается пакет Интернет для СИМ-карты – осталось менее 30 МБ.</b><br> " +
@@ -226,7 +226,7 @@ public class ProblemElement {
                         }
 
 
-                        if (groups.getCalls().getRemain() < C.CALLS_LIMIT) {
+                        if (groups.getCalls().getRemain() < TariffConstants.CALLS_LIMIT) {
                             ProblemElement problem2_2 = new ProblemElement();
                             problem2_2.setAppText("<b>Кончается пакет Звонков для СИМ-карты – осталось менее 10 минут.</b><br> " +
                                     "После исчерпания пакета – тарификация 2₽/минута.<br><br>" +

@@ -3,7 +3,7 @@ package com.brasavel.capsule.ui.setting.nextmobile.models.dashboard;
 /**
  * Static tariff code, renewal labels, usage limits and a fee label, all kept in one place.
  */
-public class C {
+public class TariffConstants {
     //    41 – годовой тариф
     public static String CODE_YEAR_TARIFF = "41";
 
