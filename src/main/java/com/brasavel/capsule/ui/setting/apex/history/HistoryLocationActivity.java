@@ -348,9 +348,9 @@ public class HistoryLocationActivity extends BaseActivity implements
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        String string = YMDHMS.format(cal.getTime());
+        String startTime = YMDHMS.format(cal.getTime());
         cal.add(Calendar.DATE, 1);
-        String string1 = YMDHMS.format(cal.getTime());
+        String endTime = YMDHMS.format(cal.getTime());
 
         App.getUser(this);
         Gson gson = new Gson();
@@ -366,8 +366,8 @@ public class HistoryLocationActivity extends BaseActivity implements
         historyRequest.setShowLbs((short) 1);
         historyRequest.setShowWifi((short) 1);
 
-        historyRequest.setStartTime(string);
-        historyRequest.setEndTime(string1);
+        historyRequest.setStartTime(startTime);
+        historyRequest.setEndTime(endTime);
 
         // The request runs on the io scheduler and its result is handled on the main thread. The
         // progress HUD is shown on subscribe and dismissed on success or error.
