@@ -157,13 +157,13 @@ public class AddContactActivity extends PictureActivity {
         switch (view.getId()) {
             case R.id.avatarLayout:
             case R.id.civAvatar:
-                Intent intent1 = new Intent(this, RelationActivity.class);
-                intent1.putExtra("relation", relationflag);
+                Intent relationIntent = new Intent(this, RelationActivity.class);
+                relationIntent.putExtra("relation", relationflag);
                 // RelationActivity only returns the chosen relation here. It is stored in
                 // onActivityResult.
-                intent1.putExtra("need_save", false);
-                intent1.putExtra("type_watch", currentHolder.getDevicetype());
-                startActivityForResult(intent1, BABY_RELATION);
+                relationIntent.putExtra("need_save", false);
+                relationIntent.putExtra("type_watch", currentHolder.getDevicetype());
+                startActivityForResult(relationIntent, BABY_RELATION);
                 break;
             case R.id.btSave:
                 // Mobile is checked before nickname, so an empty form reports the missing number
