@@ -71,20 +71,20 @@ public class NextMobileNotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
 
-        Intent intent2 = new Intent(c, WelcomeActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent2, ElariUtils.getPendingIntent(PendingIntent.FLAG_IMMUTABLE));
+        Intent welcomeIntent = new Intent(c, WelcomeActivity.class);
+        welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, welcomeIntent, ElariUtils.getPendingIntent(PendingIntent.FLAG_IMMUTABLE));
 
-        Intent intent_1 = new Intent(c, NotificationClickBroadcastReceiver.class);
-        intent_1.setAction(ACTION_BTN_NOTIFICATION);
-        intent_1.putExtra("notificationId", notificationId);
-        intent_1.putExtra("notificationGroupId", groupId);
-        intent_1.putExtra("workerId", workerId);
+        Intent replyIntent = new Intent(c, NotificationClickBroadcastReceiver.class);
+        replyIntent.setAction(ACTION_BTN_NOTIFICATION);
+        replyIntent.putExtra("notificationId", notificationId);
+        replyIntent.putExtra("notificationGroupId", groupId);
+        replyIntent.putExtra("workerId", workerId);
 
         // The request code is the notification id, so each action PendingIntent stays distinct and
         // FLAG_UPDATE_CURRENT does not overwrite another notification's extras.
         PendingIntent pendingReplyIntent = PendingIntent.getBroadcast(c,
-                notificationId, intent_1, PendingIntent.FLAG_UPDATE_CURRENT | ElariUtils.getPendingIntent(PendingIntent.FLAG_IMMUTABLE));
+                notificationId, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT | ElariUtils.getPendingIntent(PendingIntent.FLAG_IMMUTABLE));
 
         // The avatar is fetched synchronously over the network. Any failure leaves bigImage null
         // and the notification is still posted.
