@@ -492,13 +492,13 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
     }
 
     // 停止加载和刷新
-    private void stopLoadAndRefresh(Boolean b) {
+    private void stopLoadAndRefresh(Boolean success) {
         if (mLoading) {
-            recyclerView.onStopLoad(b);
+            recyclerView.onStopLoad(success);
             mLoading = false;
         }
         if (mRefreshing) {
-            recyclerView.onStopRefresh(b);
+            recyclerView.onStopRefresh(success);
             mRefreshing = false;
         }
     }
