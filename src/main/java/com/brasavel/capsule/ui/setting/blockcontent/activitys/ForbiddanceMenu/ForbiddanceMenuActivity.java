@@ -183,7 +183,7 @@ public class ForbiddanceMenuActivity extends BaseActivity{
                                 baseAppsElem.add(newAppElem);
                             }
                             // groups first, each followed by its children
-                            Comparator i = new Comparator<AppTreeViewElement>() {
+                            Comparator groupsFirst = new Comparator<AppTreeViewElement>() {
                                 @Override
                                 public int compare(AppTreeViewElement cat1, AppTreeViewElement cat2) {
                                     // Each element sorts by a key: its own id for a group (parent
@@ -202,7 +202,7 @@ public class ForbiddanceMenuActivity extends BaseActivity{
                                     return (( parent1 == 0 ? cat1.getId(): parent1 ) - ( parent2 == 0 ? cat2.getId() : parent2 ));
                                 }
                             };
-                            Collections.sort(baseAppsElem, i);
+                            Collections.sort(baseAppsElem, groupsFirst);
                         }
                         loadIntervals(day, dowPage);
 
