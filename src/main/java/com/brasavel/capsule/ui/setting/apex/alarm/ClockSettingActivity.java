@@ -235,7 +235,7 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 			intent.putExtra(ALARM_NEW,isNewAlarm);
 
 			Log.d("apex_api",""+isNewAlarm);
-			setResult(102, intent);
+			setResult(ClockListActivity.RESULT_CODE, intent);
 			finish();
 			break;
 
