@@ -502,28 +502,28 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                     } else {
                         sexInt = -1;
                     }
-                    myChooseDialog = new MyChooseDialog(this, 5);
+                    myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
                     myChooseDialog.show();
                     myChooseDialog.setCurrent(sexInt);
                 }
                 break;
             case R.id.ll_height:
                 if (isAdmin()) {
-                    myChooseDialog = new MyChooseDialog(this, 1);
+                    myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
                     myChooseDialog.show();
                     myChooseDialog.setCurrent(tv_height.getText().toString());
                 }
                 break;
             case R.id.ll_weight:
                 if (isAdmin()) {
-                    myChooseDialog = new MyChooseDialog(this, 2);
+                    myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
                     myChooseDialog.show();
                     myChooseDialog.setWeightCurrent(tv_weight.getText().toString());
                 }
                 break;
             case R.id.ll_grade:
                 if (isAdmin() && deviceInfo != null) {
-                    myChooseDialog = new MyChooseDialog(this, 4);
+                    myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
                     myChooseDialog.show();
                     myChooseDialog.setGradeCurrent(tv_grade.getText().toString());
                 }
@@ -562,7 +562,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
         @Override
         protected void onResult(int type, String value, int current) {
             switch (type) {
-                case 5:
+                case ChooseDialog.TYPE_SEX:
                     tv_Sex.setText(value);
                     // Male stores 1 and female stores 2. Any other label also stores 1.
                     if (maleUnit.equals(value)) {
@@ -574,7 +574,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                     }
                     isChanged = true;
                     break;
-                case 1:
+                case ChooseDialog.TYPE_HEIGHT:
                     // The dialog value carries a space before the unit hint. It is stripped and
                     // the hint is appended without the space, so "170 " + hint becomes "170" +
                     // hint.
@@ -582,12 +582,12 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements Vie
                     tv_height.setText(height + heightHint);
                     isChanged = true;
                     break;
-                case 2:
+                case ChooseDialog.TYPE_WEIGHT:
                     String weight = value.replace(" " + weightHint, "");
                     tv_weight.setText(weight + weightHint);
                     isChanged = true;
                     break;
-                case 4:
+                case ChooseDialog.TYPE_GRADE:
                     tv_grade.setText(value);
                     deviceInfo.setGrade(value);
                     isChanged = true;
