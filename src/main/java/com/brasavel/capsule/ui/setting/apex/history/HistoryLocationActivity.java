@@ -457,10 +457,10 @@ public class HistoryLocationActivity extends BaseActivity implements
 
     @Override
     public void OnItemClick(Date date) {
-        int d = compareToady(date);
+        int dayOffset = compareToady(date);
         // Accepts today and up to 59 days back; future days (1) are ignored. This matches the
         // calendar limit of 60 set in onResume.
-        if (d < 1 && d > -60) {//历史选择最多两个月前
+        if (dayOffset < 1 && dayOffset > -60) {//历史选择最多两个月前
             if (CommonUtils.getNowDateYMD(date).equals(CommonUtils.getNowDateYMD(new Date()))) {
                 setTitle(R.string.home_today);
             }else{
