@@ -90,8 +90,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
     private LoginDetail apexAcc;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         act = this;
         // Without a user the app goes back to login, and without a holder the screen closes; both
         // return before any layout is set.
