@@ -119,14 +119,14 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 		mHourWheel.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
-			public void onScrollingStarted(WheelView paramWheelView) {
+			public void onScrollingStarted(WheelView wheel) {
 			}
 
 			@Override
-			public void onScrollingFinished(WheelView paramWheelView) {
+			public void onScrollingFinished(WheelView wheel) {
 				// Updated only when a scroll settles, so the saved hour is the last settled
 				// position.
-				currentHour = paramWheelView.getCurrentItem();
+				currentHour = wheel.getCurrentItem();
 			}
 		});
 
@@ -139,12 +139,12 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 		mMinuteWheel.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
-			public void onScrollingStarted(WheelView paramWheelView) {
+			public void onScrollingStarted(WheelView wheel) {
 			}
 
 			@Override
-			public void onScrollingFinished(WheelView paramWheelView) {
-				currentMinite = paramWheelView.getCurrentItem();
+			public void onScrollingFinished(WheelView wheel) {
+				currentMinite = wheel.getCurrentItem();
 			}
 		});
 	}
