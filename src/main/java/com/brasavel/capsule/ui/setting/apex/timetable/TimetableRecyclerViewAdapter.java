@@ -223,7 +223,7 @@ public class TimetableRecyclerViewAdapter
 
 
         Drawable drawable = cnt.getResources().getDrawable(R.drawable.timetable_back);
-        Drawable drawable2 = cnt.getResources().getDrawable(
+        Drawable fullDrawable = cnt.getResources().getDrawable(
                 R.drawable.timetable_back_full);
 
         if (item.time != null) {
@@ -235,34 +235,34 @@ public class TimetableRecyclerViewAdapter
             holder.day1.setText(day1);
             // The plain background goes with "+" cells and type 0 rows. Filled cells of other rows
             // get the full background.
-            holder.day1.setBackground(day1.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day1.setBackground(day1.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
 
         if (item.day2 != null) {
             holder.day2.setText(day2);
-            holder.day2.setBackground(day2.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day2.setBackground(day2.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
         if (item.day3 != null) {
             holder.day3.setText(day3);
-            holder.day3.setBackground(day3.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day3.setBackground(day3.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
         if (item.day4 != null) {
             holder.day4.setText(day4);
-            holder.day4.setBackground(day4.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day4.setBackground(day4.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
 
         if (item.day5 != null) {
             holder.day5.setText(day5);
-            holder.day5.setBackground(day5.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day5.setBackground(day5.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
 
         if (item.day6 != null) {
             holder.day6.setText(day6);
-            holder.day6.setBackground(day6.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day6.setBackground(day6.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
         if (item.day7 != null) {
             holder.day7.setText(day7);
-            holder.day7.setBackground(day7.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : drawable2);
+            holder.day7.setBackground(day7.equals("+") || item.getType() == TimetableRecyclerViewAdapter.TYPE_ELEM ? drawable : fullDrawable);
         }
 
         if (item.getType() == TimetableRecyclerViewAdapter.TYPE_BTN) {
