@@ -950,7 +950,7 @@ public class HistoryLocationActivity extends BaseActivity implements
      * hence the order below.
      */
     public JSONObject generateGeoJSONLine(LatLon location1, LatLon location2) {
-        JSONArray coordinates1 = new JSONArray();
+        JSONArray coordinates = new JSONArray();
         JSONObject featureObject = new JSONObject();
         // Coordinates for the first and second point
         JSONArray point1Coordinates = new JSONArray();
@@ -963,12 +963,12 @@ public class HistoryLocationActivity extends BaseActivity implements
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        coordinates1.put(point1Coordinates);
-        coordinates1.put(point2Coordinates);
+        coordinates.put(point1Coordinates);
+        coordinates.put(point2Coordinates);
         try {
             JSONObject geometry = new JSONObject();
             geometry.put("type", "LineString");
-            geometry.put("coordinates", coordinates1);
+            geometry.put("coordinates", coordinates);
             featureObject.put("type", "Feature");
             featureObject.put("geometry", geometry);
             JSONObject featureProperties = new JSONObject();
