@@ -282,7 +282,7 @@ public class FollowMember4Gen2Activity extends BaseActivity implements View.OnCl
 		 */
 		@Override
 		public int getItemViewType(int position) {
-			HolderMembersForBaby2 jMemberInfo = (HolderMembersForBaby2) getItem(position);
+			HolderMembersForBaby2 jMemberInfo = getItem(position);
 			if (jMemberInfo != null && jMemberInfo.getOrigin() == 1) {
 				return 0;
 			} else {

@@ -225,12 +225,12 @@ public class SportRemindActivity extends BaseActivity{
 					mHolderBean.setEndHours("23:59");
 					showTime = "00:00-23:59";
 				}else if(start_time.getCurrentItem() > end_time.getCurrentItem()){
-					mHolderBean.setStartHours((String) start_time.getAdapter().getItem(start_time.getCurrentItem()));
-					mHolderBean.setEndHours((String) end_time.getAdapter().getItem(end_time.getCurrentItem()));
+					mHolderBean.setStartHours(start_time.getAdapter().getItem(start_time.getCurrentItem()));
+					mHolderBean.setEndHours(end_time.getAdapter().getItem(end_time.getCurrentItem()));
 					showTime = String.format(getString(R.string.set_disturb_time1), mHolderBean.getStartHours(), mHolderBean.getEndHours());
 				}else{
-					mHolderBean.setStartHours((String) start_time.getAdapter().getItem(start_time.getCurrentItem()));
-					mHolderBean.setEndHours((String) end_time.getAdapter().getItem(end_time.getCurrentItem()));
+					mHolderBean.setStartHours(start_time.getAdapter().getItem(start_time.getCurrentItem()));
+					mHolderBean.setEndHours(end_time.getAdapter().getItem(end_time.getCurrentItem()));
 					showTime = String.format(getString(R.string.notification_static_time1), mHolderBean.getStartHours(), mHolderBean.getEndHours());
 				}
 				staticTimeTV.setText(showTime);
