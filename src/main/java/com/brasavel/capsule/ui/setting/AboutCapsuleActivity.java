@@ -91,11 +91,11 @@ public class AboutCapsuleActivity extends BaseActivity {
             case R.id.stvWeibo:
                 // The intent is built by hand with the literal keys "url" and "title", which must
                 // stay equal to EXTRA_URL and EXTRA_TITLE.
-                Intent intent2 = new Intent();
-                intent2.setClass(this, WebViewActivity.class);
-                intent2.putExtra("url", getString(R.string.about_gfwb_html));
-                intent2.putExtra("title", getString(R.string.about_gfwb));
-                startActivity(intent2);
+                Intent weiboIntent = new Intent();
+                weiboIntent.setClass(this, WebViewActivity.class);
+                weiboIntent.putExtra("url", getString(R.string.about_gfwb_html));
+                weiboIntent.putExtra("title", getString(R.string.about_gfwb));
+                startActivity(weiboIntent);
                 break;
             case R.id.stvFacebook:
                 loadUrl(getString(R.string.app_name_capital), 2);
@@ -104,12 +104,12 @@ public class AboutCapsuleActivity extends BaseActivity {
                 loadUrl(getString(R.string.privacy_policy), 5);
                 break;
             case R.id.stvRate:
-                Uri uri1 = Uri.parse("market://details?id=com.wherecom.elarisafefamily");
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
+                Uri rateUri = Uri.parse("market://details?id=com.wherecom.elarisafefamily");
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
                 // NEW_TASK opens the store page in its own task.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    startActivity(intent1);
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
