@@ -70,14 +70,14 @@ public class AlarmRemindSetActivity extends BaseActivity implements TimeRangeDia
         }
         // The range is stored as start + "-" + end, e.g. "22:00-07:00".
         String times = AppSetDB.getDisturbTime(this);
-        String time1 = times.split("-")[0];
-        String time2 = times.split("-")[1];
-        if (time1.compareTo(time2) < 0) {
-            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time_today), time1, time2));
-            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1_today), time1, time2));
+        String startTime = times.split("-")[0];
+        String endTime = times.split("-")[1];
+        if (startTime.compareTo(endTime) < 0) {
+            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time_today), startTime, endTime));
+            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1_today), startTime, endTime));
         } else {
-            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time), time1, time2));
-            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1), time1, time2));
+            tv_mdrtime.setText(String.format(getString(R.string.set_disturb_time), startTime, endTime));
+            tv_dtime.setText(String.format(getString(R.string.set_disturb_time1), startTime, endTime));
         }
 
     }
