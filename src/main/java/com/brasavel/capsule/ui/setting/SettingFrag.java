@@ -1315,20 +1315,20 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
                         ProgressHUD.dismissProgress(getActivity(), false, R.string.load_error);
                     }));
 
-            CommandBody body1 = new CommandBody();
-            body1.setCmdCode(CommandList.MOVE_FRMHAND_PERD);
-            body1.setDeviceId((long) currentHolder.holderBeanApex.getId());
-            body1.setLanguage(App.appContext.getResources().getConfiguration().locale.getLanguage() + "-"
+            CommandBody periodBody = new CommandBody();
+            periodBody.setCmdCode(CommandList.MOVE_FRMHAND_PERD);
+            periodBody.setDeviceId((long) currentHolder.holderBeanApex.getId());
+            periodBody.setLanguage(App.appContext.getResources().getConfiguration().locale.getLanguage() + "-"
                     + Locale.getDefault().getCountry());
-            body1.setDeviceModel(String.valueOf(currentHolder.holderBeanApex.getModel()));
-            body1.setIsNewCmdFormat(1L);
+            periodBody.setDeviceModel(String.valueOf(currentHolder.holderBeanApex.getModel()));
+            periodBody.setIsNewCmdFormat(1L);
             // The period command is sent as "1" when fall-off is enabled and "1440" when it is
             // disabled.
-            body1.setParams(newValue? "1": "1440");
-            body1.setUserId(apexAcc.getItem().getUserId());
+            periodBody.setParams(newValue? "1": "1440");
+            periodBody.setUserId(apexAcc.getItem().getUserId());
 
 
-            compositeDisposable.add(ApexApi.getInstance().getApexInterface().sendCommand(apexAcc.getAccessToken(), body1)
+            compositeDisposable.add(ApexApi.getInstance().getApexInterface().sendCommand(apexAcc.getAccessToken(), periodBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(__ -> {
