@@ -97,9 +97,9 @@ public class RewardsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_abs_btn_left:
-                InputMethodManager manager3 = ((InputMethodManager) this
+                InputMethodManager inputMethodManager = ((InputMethodManager) this
                         .getSystemService(INPUT_METHOD_SERVICE));
-                manager3.hideSoftInputFromWindow(getWindow().getDecorView()
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView()
                         .getWindowToken(), 0);
                 onBackPressed();
                 break;
