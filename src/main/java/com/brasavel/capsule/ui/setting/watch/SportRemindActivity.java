@@ -89,11 +89,11 @@ public class SportRemindActivity extends BaseActivity{
 	 * 800 and "22:00" becomes 2200, so between("08:00", "22:00") is true. Anything left that is
 	 * not digits, or an empty result, makes Long.valueOf throw NumberFormatException.
 	 */
-	public boolean between(String str, String str1) {
+	public boolean between(String start, String end) {
 
-		long mm1 = Long.valueOf(str.replaceAll("[-\\s:]", ""));
-		long mm2 = Long.valueOf(str1.replaceAll("[-\\s:]", ""));
-		if (mm2 >= mm1) {
+		long startValue = Long.valueOf(start.replaceAll("[-\\s:]", ""));
+		long endValue = Long.valueOf(end.replaceAll("[-\\s:]", ""));
+		if (endValue >= startValue) {
 			return true;
 		} else {
 			return false;
@@ -172,10 +172,10 @@ public class SportRemindActivity extends BaseActivity{
 		Button btn_add = (Button) view.findViewById(R.id.btn_add);
 		dialong = new LocationFrequenyDialog(this, R.style.dw_dialog, view);
 
-		int H = ScreenUtils.getfontsize(this, 40);
-		int h = ScreenUtils.getfontsize(this, 35);
-		start_time.setTextSize(H, h);
-		end_time.setTextSize(H, h);
+		int currentSize = ScreenUtils.getfontsize(this, 40);
+		int itemSize = ScreenUtils.getfontsize(this, 35);
+		start_time.setTextSize(currentSize, itemSize);
+		end_time.setTextSize(currentSize, itemSize);
 		tv_title.setText(R.string.notification_static_time);
 
 		start_time.setVisibleItems(5);
