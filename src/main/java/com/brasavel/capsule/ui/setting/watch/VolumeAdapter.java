@@ -225,24 +225,24 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
      * string.
      */
     private String[] stamp2time(long time) {
-        String[] a = new String[2];
-        String aa = null;
+        String[] strRes = new String[2];
+        String dayTime = null;
         Date date = new Date(time);
-        String T = new SimpleDateFormat("HH").format(date);
-        int b = Integer.parseInt(T);
-        if (b > 12) {
-            aa = mContext.getResources().getString(R.string.afternoon);
-        } else if (b == 12) {
-            aa = mContext.getResources().getString(R.string.afternoon);
-        } else if (b == 0) {
-            aa = mContext.getResources().getString(R.string.beforenoon);
+        String hh = new SimpleDateFormat("HH").format(date);
+        int hour = Integer.parseInt(hh);
+        if (hour > 12) {
+            dayTime = mContext.getResources().getString(R.string.afternoon);
+        } else if (hour == 12) {
+            dayTime = mContext.getResources().getString(R.string.afternoon);
+        } else if (hour == 0) {
+            dayTime = mContext.getResources().getString(R.string.beforenoon);
         } else {
-            aa = mContext.getResources().getString(R.string.beforenoon);
+            dayTime = mContext.getResources().getString(R.string.beforenoon);
         }
-        String T1 = new SimpleDateFormat("mm").format(date);
-        a[0] = T + ":" + T1;
-        a[1] = aa;
-        return a;
+        String mm = new SimpleDateFormat("mm").format(date);
+        strRes[0] = hh + ":" + mm;
+        strRes[1] = dayTime;
+        return strRes;
     }
     
     /**
