@@ -130,8 +130,8 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 			}
 		});
 
-		ArrayWheelAdapter<String> adapter2 = new ArrayWheelAdapter<String>(items_minite);
-		mMinuteWheel.setAdapter(adapter2);
+		ArrayWheelAdapter<String> minuteAdapter = new ArrayWheelAdapter<String>(items_minite);
+		mMinuteWheel.setAdapter(minuteAdapter);
 		mMinuteWheel.setTextSize(textSize, itemHeight);
 		mMinuteWheel.setCyclic(true);
 		mMinuteWheel.setVisibleItems(5);
@@ -236,7 +236,7 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		Intent it = new Intent();
+		Intent resultIntent = new Intent();
 		switch (v.getId()) {
 		case R.id.act_abs_btn_left:
 			finish();
@@ -252,8 +252,8 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 				alarmInfoBean.setAlarmName(mClockTagEdt.getText().toString());
 				alarmInfoBean.setRepeatExpression(sbRepeatExpression.toString());
 				// The caller receives the edited bean under "holder_alarm" with result code 102.
-				it.putExtra("holder_alarm", alarmInfoBean);
-				this.setResult(102, it);
+				resultIntent.putExtra("holder_alarm", alarmInfoBean);
+				this.setResult(102, resultIntent);
 				finish();
 			}
 			break;
@@ -268,12 +268,12 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 将首位（周日）移到末尾，使星期从周一开始
 	 */
-	public String mondayToSunday(String SQLite) {
+	public String mondayToSunday(String expression) {
 		// Moves the first character to the end, so "1000001" becomes "0000011". An empty string
 		// throws on substring(0, 1).
-		String asc = SQLite.substring(0, 1);
-		SQLite = SQLite.substring(1);
-		String java = SQLite + asc;
+		String sunday = expression.substring(0, 1);
+		expression = expression.substring(1);
+		String java = expression + sunday;
 		return java;
 	}
 
