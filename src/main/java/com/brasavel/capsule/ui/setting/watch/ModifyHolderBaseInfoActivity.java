@@ -640,14 +640,14 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 			case 1: // height
 				// The chooser returns values with a " cm" suffix. It is swapped for heightHint so
 				// that save() can strip it again.
-				String replace = data.replace(" cm" , "");
-				tv_height.setText(replace + heightHint);
+				String height = data.replace(" cm" , "");
+				tv_height.setText(height + heightHint);
 				isChanged = true;
 				break;
 			case 2: // weight
 				// Same as height: " kg" is replaced by weightHint, which save() later removes.
-				String replace1 = data.replace( " kg" , "");
-				tv_weight.setText(replace1 + weightHint);
+				String weight = data.replace( " kg" , "");
+				tv_weight.setText(weight + weightHint);
 				isChanged = true;
 				break;
 			case 4: // grade
@@ -780,8 +780,8 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 					Toast.LENGTH_SHORT).show();
 			break;
 		case UNBOUND_DEVICE:
-			HolderBean holderBean2 = DBAdapter.getCurrentHolder(this);
-			DBAdapter.delHolder(this, holderBean2);
+			HolderBean unboundHolder = DBAdapter.getCurrentHolder(this);
+			DBAdapter.delHolder(this, unboundHolder);
 			if (DBAdapter.getHolders(this).size() == 0) {
 				DBAdapter.delAllData(this);
 			}
