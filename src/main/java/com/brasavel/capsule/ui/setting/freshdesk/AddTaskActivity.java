@@ -127,10 +127,10 @@ public class AddTaskActivity extends BaseActivity {
             }
         }
 
-        ArrayList<String> al = getPeriods();
-        ArrayAdapter<String> asd = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, al);
-        asd.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        callPeriods.setAdapter(asd);
+        ArrayList<String> periods = getPeriods();
+        ArrayAdapter<String> periodsAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, periods);
+        periodsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        callPeriods.setAdapter(periodsAdapter);
 
         phoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
         phoneNumber.addTextChangedListener(new PhoneNumberWatcher().attach(phoneNumber));
@@ -352,12 +352,12 @@ public class AddTaskActivity extends BaseActivity {
      * description.
      */
     private ArrayList<String> getPeriods() {
-        ArrayList<String> al = new ArrayList<>();
-        al.add(getApplicationContext().getResources().getString(R.string.call_periods_1));
-        al.add(getApplicationContext().getResources().getString(R.string.call_periods_2));
-        al.add(getApplicationContext().getResources().getString(R.string.call_periods_3));
-        al.add(getApplicationContext().getResources().getString(R.string.call_periods_4));
-        return al;
+        ArrayList<String> periods = new ArrayList<>();
+        periods.add(getApplicationContext().getResources().getString(R.string.call_periods_1));
+        periods.add(getApplicationContext().getResources().getString(R.string.call_periods_2));
+        periods.add(getApplicationContext().getResources().getString(R.string.call_periods_3));
+        periods.add(getApplicationContext().getResources().getString(R.string.call_periods_4));
+        return periods;
     }
 
     void showHideCallElements() {

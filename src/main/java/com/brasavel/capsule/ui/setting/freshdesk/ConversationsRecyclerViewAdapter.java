@@ -89,8 +89,8 @@ class ConversationsRecyclerViewAdapter extends RecyclerView.Adapter<Conversation
             // Each bind gives the row a new horizontal layout manager and a new adapter over this
             // conversation's attachments, so a recycled row never keeps another conversation's
             // attachment list.
-            LinearLayoutManager l = new LinearLayoutManager(cnt, RecyclerView.HORIZONTAL, false);
-            holder.attachRecycler.setLayoutManager(l);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(cnt, RecyclerView.HORIZONTAL, false);
+            holder.attachRecycler.setLayoutManager(layoutManager);
             ArrayList<Attachment> attachments = element.getAttachments();
 
             attachRV = new AttachmentRecyclerViewAdapter(attachments, cnt, activity);

@@ -82,8 +82,8 @@ public class TaskConversationsActivity extends BaseActivity
         attachRV = new AttachmentRecyclerViewAdapter(myDataset,getApplicationContext(),TaskConversationsActivity.this);
         attachmentRecycler.setAdapter(attachRV);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getApplicationContext());
-        tasksRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager tasksLayoutManager = new LinearLayoutManager(getApplicationContext());
+        tasksRecycler.setLayoutManager(tasksLayoutManager);
 
         tasksRecycler.setAdapter(rv);
 
