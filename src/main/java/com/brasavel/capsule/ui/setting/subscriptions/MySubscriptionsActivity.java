@@ -139,10 +139,10 @@ public class MySubscriptionsActivity extends BaseActivity {
                     // Reset before parsing, so a failed response or another device's data never
                     // reads as subscribed.
                     isHasSub = false;
-                    Subscriptions m = gson.fromJson(res, Subscriptions.class);
-                    if (m.getCode() == 0) {
+                    Subscriptions subscriptions = gson.fromJson(res, Subscriptions.class);
+                    if (subscriptions.getCode() == 0) {
 
-                        for (AllDevice item : m.getDevices()) {
+                        for (AllDevice item : subscriptions.getDevices()) {
                             if (item.getImei().equals(imei)) {
                                 isHasSub = true;
                             }
@@ -150,10 +150,10 @@ public class MySubscriptionsActivity extends BaseActivity {
                                 break;
                         }
                         if (isHasSub) {
-                            subItems = m.getItems();
+                            subItems = subscriptions.getItems();
                         }
                         afterLoadData();
-                    } else if (m.getCode() == 2000) {
+                    } else if (subscriptions.getCode() == 2000) {
                         errorLoadData(MySubscriptionsActivity.this.getResources().getString(R.string.сonnection_error_try_again));
                     } else {
                         errorLoadData(MySubscriptionsActivity.this.getResources().getString(R.string.unknown_error));
