@@ -253,7 +253,7 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 				alarmInfoBean.setRepeatExpression(sbRepeatExpression.toString());
 				// The caller receives the edited bean under "holder_alarm" with result code 102.
 				resultIntent.putExtra("holder_alarm", alarmInfoBean);
-				this.setResult(102, resultIntent);
+				this.setResult(ClockListActivity.RESULT_CODE, resultIntent);
 				finish();
 			}
 			break;

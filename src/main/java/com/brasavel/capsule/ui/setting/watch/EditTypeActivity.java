@@ -63,7 +63,7 @@ public class EditTypeActivity extends BaseActivity implements View.OnClickListen
 				// Returns the selected type under "back_type" with result code 112.
 				Intent back = new Intent();
 				back.putExtra("back_type", type);
-				setResult(112, back);
+				setResult(AddAndSetMemberActivity.TYPE_RESULT_CODE, back);
 				finish();
 				break;
 			case R.id.layout_type0:

@@ -172,7 +172,7 @@ public class HeadImageChooseActivity extends BaseActivity {
 			intent.putExtra("back_image", current);
 			// Result code 110 rather than RESULT_OK. Callers must check for 110 to read
 			// "back_image".
-			setResult(110, intent);
+			setResult(AddAndSetMemberActivity.HEAD_IAMGE_RESULT_CODE, intent);
 			finish();
 		}
 

@@ -110,7 +110,7 @@ public class VolumeAdapter extends BaseAdapter implements AdapterView.OnItemClic
     		Intent intent = new Intent(mContext,WatchVolumeSettingActivity.class);
     		intent.putExtra("holder_volume", item);
     		intent.putExtra("volume_list", (Serializable)mDataList);
-    		((Activity)mContext).startActivityForResult(intent, 101);
+    		((Activity)mContext).startActivityForResult(intent, VolumeListActivity.REQUEST_CODE);
         }
     }
 
