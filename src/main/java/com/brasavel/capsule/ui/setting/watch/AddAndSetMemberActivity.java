@@ -358,7 +358,7 @@ public class AddAndSetMemberActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, where data may be null. Returning here keeps the lookups below off
         // a null intent.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (resultCode) {

@@ -374,7 +374,7 @@ public class ClockListActivity extends BaseActivity implements View.OnClickListe
                                     final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, so nothing was edited.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
 
         if (resultCode == RESULT_CODE) {

@@ -642,7 +642,7 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is Activity.RESULT_CANCELED, so nothing changes.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         // Only this result code carries the three time extras; data is assumed non-null here.

@@ -204,7 +204,7 @@ public class VolumeListActivity extends BaseActivity implements View.OnClickList
     {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (RESULT_CANCELED) means the settings screen was left without saving.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (resultCode == RESULT_CODE) {
