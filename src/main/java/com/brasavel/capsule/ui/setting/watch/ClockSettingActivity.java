@@ -273,8 +273,7 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 		// throws on substring(0, 1).
 		String sunday = expression.substring(0, 1);
 		expression = expression.substring(1);
-		String java = expression + sunday;
-		return java;
+		return expression + sunday;
 	}
 
 }
