@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
@@ -24,7 +25,7 @@ public class TaskCompleteDialog extends Dialog {
         this.lisener = onOKClickLisener;
         try {
             // Feature 1 (no title) has to be requested before setContentView below.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
