@@ -24,10 +24,10 @@ public class AttachImageDialog extends Dialog {
     String url;
     private final RequestManager imageLoader;
 
-    public AttachImageDialog(Context context, String u, RequestManager requestManager) {
+    public AttachImageDialog(Context context, String url, RequestManager requestManager) {
         super(context);
         this.imageLoader=requestManager;
-        this.url = u;
+        this.url = url;
         try {
             // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
             // the platform throws.
