@@ -395,10 +395,10 @@ public class WatchSettingActivity extends BaseActivity {
      * Returns the text after the first "(" with the last character dropped. For example, "A(B)"
      * gives "B". With no "(" the index is -1, so only the last character is removed.
      */
-    private String splitTimeZone(String zomeTone) {
-        if (StringUtil.isEmpty(zomeTone)) return "";
-        int index = zomeTone.indexOf("(");
-        return zomeTone.substring(index + 1, zomeTone.length() - 1);
+    private String splitTimeZone(String timeZoneText) {
+        if (StringUtil.isEmpty(timeZoneText)) return "";
+        int index = timeZoneText.indexOf("(");
+        return timeZoneText.substring(index + 1, timeZoneText.length() - 1);
     }
 
     /**
@@ -511,7 +511,7 @@ public class WatchSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> object, Object temTag) {
+    public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> object, Object tag) {
         if (isFinishing()) return;
 
         // Errors from GET_TIMEZONE_LIST don't show the failure message, because that list is
@@ -519,7 +519,7 @@ public class WatchSettingActivity extends BaseActivity {
         if (!success) {
             if (apiInt == ApiEnum.SET_DEVICE_PARAM) {
                 // Restore the checkbox to its state before the failed request
-                Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) temTag;
+                Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) tag;
                 if (pair != null) {
                     switch (pair.first) {
                         case 0:
@@ -553,7 +553,7 @@ public class WatchSettingActivity extends BaseActivity {
         switch (apiInt) {
             case SET_DEVICE_PARAM:
                 ProgressHUD.dismissProgress(this);
-                Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) temTag;
+                Pair<Integer, Boolean> pair = (Pair<Integer, Boolean>) tag;
                 if (pair != null) {
                     switch (pair.first) {
                         case 0:
