@@ -55,10 +55,10 @@ public class NewsNotificationsActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 try {
-                    NewsNotifications nn = new Gson().fromJson(s, NewsNotifications.class);
-                    if (nn != null && nn.getItems() != null) {
+                    NewsNotifications newsNotifications = new Gson().fromJson(s, NewsNotifications.class);
+                    if (newsNotifications != null && newsNotifications.getItems() != null) {
                         items.clear();
-                        items.addAll(nn.getItems());
+                        items.addAll(newsNotifications.getItems());
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
