@@ -287,9 +287,9 @@ public class SettingFrag extends LazyFragment implements MainTabActivity.UpdateA
     @Override
     public void onDestroyView() {
         // Removes the root view from its parent so it is not left attached to the old container.
-        ViewGroup p = (ViewGroup) mRootView.getParent();
-        if (p != null) {
-            p.removeView(mRootView);
+        ViewGroup parent = (ViewGroup) mRootView.getParent();
+        if (parent != null) {
+            parent.removeView(mRootView);
         }
         compositeDisposable.clear(); // do not send event after activity has been destroyed
         disposable.clear();
