@@ -268,7 +268,7 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
 
    @SuppressWarnings("unchecked")
    @Override
-   public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> result, Object o)
+   public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> result, Object obj)
    {
       if (success) {
          ProgressHUD.dismissProgress(this);
@@ -288,10 +288,10 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
                   // The add call returns the new id, parsed from its string form; any exception
                   // while parsing or storing leaves the list as it was.
                   long wifiId = Long.valueOf(result.getObject().toString());
-                  // o is expected to be the submitted WiFiInfo; it gets the server id and joins
+                  // obj is expected to be the submitted WiFiInfo; it gets the server id and joins
                   // the saved list.
-                  if (o != null) {
-                     WiFiInfo info = (WiFiInfo) o;
+                  if (obj != null) {
+                     WiFiInfo info = (WiFiInfo) obj;
                      info.setWifiId(wifiId);
                      if (savedWifiInfoList == null) {
                         savedWifiInfoList = new ArrayList<WiFiInfo>();
@@ -304,8 +304,8 @@ public class WiFiSettingActivity extends BaseActivity implements View.OnClickLis
                }
                break;
             case DELETE_HOLDER_WIFI:
-               if (o != null) {
-                  WiFiInfo info = (WiFiInfo) o;
+               if (obj != null) {
+                  WiFiInfo info = (WiFiInfo) obj;
                   // Removal relies on WiFiInfo.equals.
                   savedWifiInfoList.remove(info);
                   updateWifiList();
