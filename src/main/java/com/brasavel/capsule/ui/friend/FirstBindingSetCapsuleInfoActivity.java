@@ -255,8 +255,8 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
         }
     }
 
-    @OnClick({2131361800, 2131362045, 2131361802, 2131363084, 2131363092, 2131363076, 2131363085, 2131363097,
-            2131363006})
+    @OnClick({R.id.AddInfo_FinishBtn, R.id.birthday_button, 2131361802, R.id.ll_grade, R.id.ll_relationship,
+            R.id.ll_avatar, R.id.ll_height, R.id.ll_weight, R.id.layout_Sex})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.AddInfo_FinishBtn :

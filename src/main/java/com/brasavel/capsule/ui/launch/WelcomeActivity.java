@@ -616,8 +616,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    @OnClick({2131361893, 2131361894, 2131361895, 2131361897, 2131361896, 2131363111, 2131363113, 2131363112,
-            2131362172})
+    @OnClick({R.id.act_login_btn_forget, R.id.act_login_btn_login, R.id.act_login_btn_register, 2131361897, 2131361896,
+            R.id.login_qq, R.id.login_weixin, R.id.login_weibo, R.id.btn_support})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_login_btn_forget:
