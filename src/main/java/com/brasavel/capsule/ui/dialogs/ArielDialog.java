@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
@@ -25,7 +28,7 @@ public class ArielDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     //if any = null then not visible
@@ -33,10 +36,10 @@ public class ArielDialog extends Dialog {
         super(context);
         this.listener = listener;
         try {
-            requestWindowFeature(1);
-            getWindow().setLayout(-1, -1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
-            getWindow().setGravity(80);
+            getWindow().setGravity(Gravity.BOTTOM);
         } catch (Error error) {
         }
 

@@ -3,7 +3,10 @@ package com.brasavel.capsule.ui.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
@@ -15,18 +18,17 @@ public class CallbackResponseDialog extends Dialog {
     @Override
     public void onStart() {
         super.onStart();
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public CallbackResponseDialog(Context context, String msgText) {
         super(context);
         try {
-            // 1 is FEATURE_NO_TITLE, requested before setContentView. 80 is Gravity.BOTTOM. The
-            // catch covers Errors only.
-            requestWindowFeature(1);
-            getWindow().setLayout(-1, -1);
+            // FEATURE_NO_TITLE is requested before setContentView. The catch covers Errors only.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getWindow().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
-            getWindow().setGravity(80);
+            getWindow().setGravity(Gravity.BOTTOM);
         } catch (Error error) {
         }
 
