@@ -78,7 +78,6 @@ import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.login.model.response.LoginDetail;
-import com.login.model.response.ThirdVideo;
 import com.models.account_info_res.AccountInfo;
 import com.models.callback_deviceselement.CallbackDevicesElement;
 import com.models.callback_response.CallbackResponse;
@@ -503,7 +502,7 @@ public class MainTabActivity
                     if (apexAcc.getThirdVideoList().size() > 0) {
                         // Connects with the first third-party video entry; the call module is set
                         // up only after the connection succeeds.
-                        RongIMClient.connect(((ThirdVideo) apexAcc.getThirdVideoList().get(0)).getThirdUserPwd(), new RongIMClient.ConnectCallback() {
+                        RongIMClient.connect(apexAcc.getThirdVideoList().get(0).getThirdUserPwd(), new RongIMClient.ConnectCallback() {
                             @Override
                             public void onSuccess(String s) {
                                 RongCallModule module = new RongCallModule();
@@ -1068,7 +1067,7 @@ public class MainTabActivity
                     }
                 }
                 if (first == null) {
-                    first = (HolderBean) list.get(0);
+                    first = list.get(0);
                     first.setSelect(1);
                 }
                 // Saved before setCurrentHolder and before beans is read again, so beans holds the
@@ -1199,7 +1198,7 @@ public class MainTabActivity
 
         long lastRequst = 0;
         if (mCurrentHolder != null) {
-            lastRequst = (Long) Hawk.get(Extras.LASET_REFRESH_TIME + mCurrentHolder.getHolderId(), 0L);
+            lastRequst = Hawk.get(Extras.LASET_REFRESH_TIME + mCurrentHolder.getHolderId(), 0L);
         }
         long time = System.currentTimeMillis();
         // A holder's location is requested again only when more than 6 s have passed since the

@@ -273,7 +273,7 @@ public class DontSeeCodeFragment extends BaseFragmentsAddDevice {
                             // Looks up by spinner position, so it relies on getOperatorsList() and
                             // getData() sharing order. The appended "Other" is last and was
                             // handled above, so its position never reaches here.
-                            APNSettings apnSettings = (APNSettings) country.getData().get(operators.getSelectedItemPosition());
+                            APNSettings apnSettings = country.getData().get(operators.getSelectedItemPosition());
                             String smsCode = apnSettings.getCode();
                             //store sms body for Next Mobile
                             if (countryName.equalsIgnoreCase("Russia")
