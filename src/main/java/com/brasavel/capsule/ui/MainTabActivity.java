@@ -567,11 +567,11 @@ public class MainTabActivity
         header1.setEnabled(false);
         header2.setEnabled(false);
 
-        MenuItem it1 = menu.findItem(R.id.left_menu_freshdesk_call_back);
+        MenuItem callBackItem = menu.findItem(R.id.left_menu_freshdesk_call_back);
         // The call-back and subscription items are shown only when ElariUtils.isRus is true.
-        it1.setVisible(ElariUtils.isRus(getApplicationContext()));
-        MenuItem it2 = menu.findItem(R.id.left_menu_subscription_management);
-        it2.setVisible(ElariUtils.isRus(getApplicationContext()));
+        callBackItem.setVisible(ElariUtils.isRus(getApplicationContext()));
+        MenuItem subscriptionItem = menu.findItem(R.id.left_menu_subscription_management);
+        subscriptionItem.setVisible(ElariUtils.isRus(getApplicationContext()));
 
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
@@ -2297,21 +2297,21 @@ public class MainTabActivity
             Thread thread = new Thread(() -> {
                 Geocoder geoCoder = new Geocoder(MainTabActivity.this, Locale.ENGLISH);
                 try {
-                    List<Address> list1 = geoCoder.getFromLocation(lat, lon, 1);
+                    List<Address> addresses = geoCoder.getFromLocation(lat, lon, 1);
                     // Takes the first non-empty name from sub-admin area, locality, sub-locality
                     // and admin area, in that order.
-                    String sublocal = list1.get(0).getSubAdminArea();
+                    String sublocal = addresses.get(0).getSubAdminArea();
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getLocality();
+                        sublocal = addresses.get(0).getLocality();
                     }
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getSubLocality();
+                        sublocal = addresses.get(0).getSubLocality();
                     }
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getAdminArea();
+                        sublocal = addresses.get(0).getAdminArea();
                     }
 
                     if (sublocal != null && !sublocal.isEmpty()) {

@@ -1041,14 +1041,14 @@ public class VelviDorFrag extends LazyFragment implements MainTabActivity.Update
             }
         }
 
-        BarDataSet barDataSet1 = new BarDataSet(barInEntry, getResources().getString(R.string.tg_incoming_message));
-        barDataSet1.setColor(getResources().getColor(R.color.tg_chart_blue));
-        BarDataSet barDataSet2 = new BarDataSet(barOutEntry, getResources().getString(R.string.tg_outcoming_message));
-        barDataSet2.setColor(getResources().getColor(R.color.tg_chart_grey));
+        BarDataSet setIn = new BarDataSet(barInEntry, getResources().getString(R.string.tg_incoming_message));
+        setIn.setColor(getResources().getColor(R.color.tg_chart_blue));
+        BarDataSet setOut = new BarDataSet(barOutEntry, getResources().getString(R.string.tg_outcoming_message));
+        setOut.setColor(getResources().getColor(R.color.tg_chart_grey));
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-        dataSets.add(barDataSet1);
-        dataSets.add(barDataSet2);
+        dataSets.add(setIn);
+        dataSets.add(setOut);
 
         BarData data = new BarData(dataSets);
 

@@ -81,8 +81,8 @@ public class VelviDorHistoryActivity extends BaseActivity {
             msgRecycler = (RecyclerView) findViewById(R.id.msg_recycler);
             msgRecycler.setLayoutManager(layoutManager);
 
-            ArrayList list1 = new ArrayList<com.brasavel.capsule.ui.telegram.pojo.messages.Data>();
-            rv = new VelviDorHistoryAdapter(list1, getApplicationContext(), this, new VelviDorHistoryAdapter.iElementClickListener() {
+            ArrayList messageList = new ArrayList<com.brasavel.capsule.ui.telegram.pojo.messages.Data>();
+            rv = new VelviDorHistoryAdapter(messageList, getApplicationContext(), this, new VelviDorHistoryAdapter.iElementClickListener() {
                 @Override
                 public void onClick(Result task) {
 

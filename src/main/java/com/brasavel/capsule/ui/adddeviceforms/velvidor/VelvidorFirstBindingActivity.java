@@ -262,12 +262,12 @@ private LoginDetail apexAcc;
                 showPopupMenu();
                 break;
             case R.id.ll_relationship:
-                Intent intent1 = new Intent(this, RelationActivity.class);
+                Intent babyRelation = new Intent(this, RelationActivity.class);
                 // Passes the current index so RelationActivity can preselect it; need_save false
                 // means the choice only comes back through BABY_RELATION.
-                intent1.putExtra("relation", relationflag);
-                intent1.putExtra("need_save", false);
-                startActivityForResult(intent1, BABY_RELATION);
+                babyRelation.putExtra("relation", relationflag);
+                babyRelation.putExtra("need_save", false);
+                startActivityForResult(babyRelation, BABY_RELATION);
                 break;
         }
     }

@@ -188,19 +188,19 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
                         filterData.clear();
                         if (strings.length > 0) {
                             // Because there is at least one term, fit can only end true after
-                            // chat1 has been set to the current chat, so the chat added is always
+                            // matchedChat has been set to the current chat, so the chat added is always
                             // the one just tested.
-                            Chat chat1 = null;
+                            Chat matchedChat = null;
                             for (Chat chat : chatList) {
                                 boolean fit = false;
                                 for (int j = 0; j < strings.length; j++) {
                                     fit = chat.getName().toLowerCase().contains(strings[j].toLowerCase());
                                     if (!fit)
                                         break;
-                                    chat1 = chat;
+                                    matchedChat = chat;
                                 }
-                                if (fit && chat1 != null)
-                                    filterData.add(chat1);
+                                if (fit && matchedChat != null)
+                                    filterData.add(matchedChat);
                             }
                         }
                         // Already on the UI thread, so the update runs at once. requireActivity
