@@ -353,8 +353,7 @@ public class AddDeviceActivity extends BaseActivity implements IOnSetVideo, ISta
         if (urlFor.contains("code=")) {
             String startFor = "code=";
             int startIndexFor = urlFor.indexOf(startFor);
-            String finalFor = urlFor.substring(startIndexFor + startFor.length(), urlFor.length());
-            return finalFor;
+            return urlFor.substring(startIndexFor + startFor.length(), urlFor.length());
         }
         return urlFor;
     }

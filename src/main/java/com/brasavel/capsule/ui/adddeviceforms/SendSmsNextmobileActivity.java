@@ -164,8 +164,7 @@ public class SendSmsNextmobileActivity extends BaseActivity implements IStartSca
         if (urlFor.contains("code=")) {
             String startFor = "code=";
             int startIndexFor = urlFor.indexOf(startFor);
-            String finalFor = urlFor.substring(startIndexFor + startFor.length(), urlFor.length());
-            return finalFor;
+            return urlFor.substring(startIndexFor + startFor.length(), urlFor.length());
         }
         return urlFor;
     }

@@ -210,7 +210,6 @@ public class Step4AddWearFragment extends BaseFragmentsAddDevice {
      * fragment_step4_video_text_3.
      */
     private String getText3(String deviceName) {
-        String text3 = getResources().getString(R.string.fragment_step4_video_text_3);
         switch (deviceName) {
             case "KidPhone Bubble":
             case "KidPhone Fresh":
@@ -239,7 +238,6 @@ public class Step4AddWearFragment extends BaseFragmentsAddDevice {
      * Mirrors getText3 for the second paragraph, with fragment_step4_video_text_4 as the default.
      */
     private String getText4(String deviceName) {
-        String text4 = getResources().getString(R.string.fragment_step4_video_text_4);
         switch (deviceName) {
             case "KidPhone Bubble":
             case "KidPhone Fresh":
