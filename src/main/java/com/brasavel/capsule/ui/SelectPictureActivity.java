@@ -81,7 +81,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             showDir(new ArrayList<>(dirs.keySet()).get(position));
             dirList.setVisibility(View.GONE);
         });
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadPictures();
