@@ -472,13 +472,13 @@ public class MainTabActivity
 
             switch (cmd) {
                 case 52:
-                case 10003:
+                case ArielActivity.CMD_TO_MSG:
                     gotoTargetFragment(msgFragment);
                     break;
-                case 10001:
+                case ArielActivity.CMD_TO_VELVIDOR:
                     gotoTargetFragment(velviDorFragment);
                     break;
-                case 10002:
+                case ArielActivity.CMD_TO_CHAT:
                     // When both chat tabs are visible, the Apex chat wins because it is checked
                     // last.
                     if (rbChat.getVisibility() == View.VISIBLE)
@@ -486,7 +486,7 @@ public class MainTabActivity
                     if (rbApexChat.getVisibility() == View.VISIBLE)
                         gotoTargetFragment(apexChatFragment);
                     break;
-                case 10004:
+                case ArielActivity.CMD_TO_MAIN:
                     gotoTargetFragment(mainFragment);
                     break;
                 default:
@@ -852,16 +852,16 @@ public class MainTabActivity
                 case 2:
                     nextFrag = chatFragment;
                     break;
-                case 10002:
+                case ArielActivity.CMD_TO_CHAT:
                     if (rbChat.getVisibility() == View.VISIBLE)
                         nextFrag = chatFragment;
                     if (rbApexChat.getVisibility() == View.VISIBLE)
                         nextFrag = apexChatFragment;
                     break;
-                case 10001:
+                case ArielActivity.CMD_TO_VELVIDOR:
                     nextFrag = velviDorFragment;
                     break;
-                case 10004:
+                case ArielActivity.CMD_TO_MAIN:
                     nextFrag = mainFragment;
                     break;
                 default:

@@ -196,9 +196,9 @@ public class FirstBindingActivity extends PictureActivity {
         apexAcc = new Gson().fromJson(apexAccStr, LoginDetail.class);
         tv_grade.setText(grade[0]);
         sexTV.setText(maleUnit);
-        // 1107 is DEVICE_HAS_ADMINISTRATOR. In that mode the grade, phone, avatar, name, birthday
-        // and sex rows are hidden.
-        if (flag == 1107) {
+        // In DEVICE_HAS_ADMINISTRATOR mode the grade, phone, avatar, name, birthday and sex rows
+        // are hidden.
+        if (flag == DEVICE_HAS_ADMINISTRATOR) {
             ll_grade.setVisibility(View.GONE);
             ll_phone.setVisibility(View.GONE);
             ll_avatar.setVisibility(View.GONE);
