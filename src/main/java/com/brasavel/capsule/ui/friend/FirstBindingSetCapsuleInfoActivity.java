@@ -180,10 +180,10 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
      */
     private void initDialog() {
         // dialog types: 1 height, 5 sex, 2 weight, 4 grade
-        heightDialog = new MyChooseDialog(this, 1);
-        sexDialog = new MyChooseDialog(this, 5);
-        weightDialog = new MyChooseDialog(this, 2);
-        gradeDialog = new MyChooseDialog(this, 4);
+        heightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
+        sexDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
+        weightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
+        gradeDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
 
         dateWin = new DateWindow(this, DateWindow.BIRTHDAY_YEAR_VALUE);
         dateWin.setDataListener(new DateWindow.DataListener() {
@@ -500,11 +500,11 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
         protected void onResult(int type, String value, int current) {
             // Type codes come from initDialog: 1 height, 2 weight, 4 grade, 5 sex.
             switch (type) {
-                case 1:
+                case TYPE_HEIGHT:
                     value = value.trim();
                     ed_height.setText(value);
                     break;
-                case 5:
+                case TYPE_SEX:
                     sexTV.setText(value);
                     // The shown label is mapped back to the value sent to the server. An unknown
                     // label counts as "male".
@@ -516,12 +516,12 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
                         sex = "male";
                     }
                     break;
-                case 2:
+                case TYPE_WEIGHT:
                     LogUtils.i("hight_hint == " + value.trim());
                     value = value.trim();
                     ed_weight.setText(value);
                     break;
-                case 4:
+                case TYPE_GRADE:
                     tv_grade.setText(value);
                     // current is the picked index and becomes the grade sent on upload.
                     gradeflag = current;

@@ -441,7 +441,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                 } else {
                     sexInt = -1;
                 }
-                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, 5);
+                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, ChooseDialog.TYPE_SEX);
                 myChooseDialog.show();
                 myChooseDialog.setCurrent(sexInt);
             }
@@ -451,19 +451,19 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
             }
         } else if (id == R.id.ll_height) {
             if (isAdmin()) {
-                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, 1);
+                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, ChooseDialog.TYPE_HEIGHT);
                 myChooseDialog.show();
                 myChooseDialog.setCurrent(tv_height.getText().toString());
             }
         } else if (id == R.id.ll_weight) {
             if (isAdmin()) {
-                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, 2);
+                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, ChooseDialog.TYPE_WEIGHT);
                 myChooseDialog.show();
                 myChooseDialog.setWeightCurrent(tv_weight.getText().toString());
             }
         } else if (id == R.id.ll_grade) {
             if (isAdmin()) {
-                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, 4);
+                myChooseDialog = new MyChooseDialog(VelvidorDeviceModifyInfoActivity.this, ChooseDialog.TYPE_GRADE);
                 myChooseDialog.show();
                 myChooseDialog.setGradeCurrent(tv_grade.getText().toString());
             }
@@ -542,19 +542,19 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
         @Override
         protected void onResult(int type, String result, int index) {
             switch (type) {
-                case 1:
+                case TYPE_HEIGHT:
                     // 身高
                     result = result.replace(" " + heightHint, "");
                     tv_height.setText(result + heightHint);
                     isChanged = true;
                     break;
-                case 2:
+                case TYPE_WEIGHT:
                     // 体重
                     result = result.replace(" " + weightHint, "");
                     tv_weight.setText(result + weightHint);
                     isChanged = true;
                     break;
-                case 4:
+                case TYPE_GRADE:
                     // 年级
                     tv_grade.setText(result);
                     deviceInfo.setGrade(result);
@@ -562,7 +562,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                     gradeflag = index;
                     isChanged = true;
                     break;
-                case 5:
+                case TYPE_SEX:
                     // 性别
                     tv_Sex.setText(result);
                     if (maleUnit.equals(result)) {

@@ -218,10 +218,10 @@ public class FirstBindingActivity extends PictureActivity {
     }
 
     private void initDialog() {
-        this.heightDialog = new MyChooseDialog(this, 1);
-        this.sexDialog = new MyChooseDialog(this, 5);
-        this.weightDialog = new MyChooseDialog(this, 2);
-        this.gradeDialog = new MyChooseDialog(this, 4);
+        this.heightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
+        this.sexDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
+        this.weightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
+        this.gradeDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
         dateWin = new DateWindow(this, DateWindow.BIRTHDAY_YEAR_VALUE);
         dateWin.setDataListener(new DateWindow.DataListener() {
             @Override
@@ -693,22 +693,22 @@ public class FirstBindingActivity extends PictureActivity {
         @Override
         protected void onResult(int size, String result, int index) {
             switch (size) {
-                case 1:
+                case TYPE_HEIGHT:
                     result = result.trim();
                     ed_height.setText(result);
                     break;
-                case 2:
+                case TYPE_WEIGHT:
                     LogUtils.i("hight_hint == " + result.trim());
                     result = result.trim();
                     ed_weight.setText(result);
                     break;
-                case 4:
+                case TYPE_GRADE:
                     tv_grade.setText(result);
                     gradeflag = index;
                     break;
                 // A result that matches neither label falls back to "male". This keeps sex to the
                 // two values uploadInfo checks.
-                case 5:
+                case TYPE_SEX:
                     sexTV.setText(result);
                     if (maleUnit.equals(result)) {
                         sex = "male";

@@ -170,10 +170,10 @@ private LoginDetail apexAcc;
     }
 
     private void initDialog() {
-        heightDialog = new MyChooseDialog(this, 1);
-        sexDialog = new MyChooseDialog(this, 5);
-        weightDialog = new MyChooseDialog(this, 2);
-        gradeDialog = new MyChooseDialog(this, 4);
+        heightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
+        sexDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
+        weightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
+        gradeDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
         dateWin = new DateWindow(this, DateWindow.BIRTHDAY_YEAR_VALUE);
         dateWin.setDataListener(new DateWindow.DataListener() {
             @Override
@@ -383,18 +383,18 @@ private LoginDetail apexAcc;
         @Override
         protected void onResult(int type, String value, int index) {
             switch (type) {
-                case 1: // 设置身高
+                case TYPE_HEIGHT: // 设置身高
                     String hight = value.trim();
                     ed_height.setText(hight);
 
                     break;
-                case 2: // 设置体重
+                case TYPE_WEIGHT: // 设置体重
                     LogUtils.i("hight_hint == " + value.trim());
                     String weight = value.trim();
                     ed_weight.setText(weight);
 
                     break;
-                case 5: // 设置性别
+                case TYPE_SEX: // 设置性别
                     // Any value matching neither unit string falls back to male.
                     if (maleUnit.equals(value)) {
                         sex = "male";
@@ -410,7 +410,7 @@ private LoginDetail apexAcc;
                         rbSexFemale.setChecked(false);
                     }
                     break;
-                case 4:
+                case TYPE_GRADE:
                     tv_grade.setText(value);
                     // The index is kept because uploadInfo sends the grade as a position, not as
                     // text.
