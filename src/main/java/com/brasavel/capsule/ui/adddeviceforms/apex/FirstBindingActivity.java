@@ -686,13 +686,13 @@ public class FirstBindingActivity extends PictureActivity {
      */
     class MyChooseDialog extends ChooseDialog {
 
-        public MyChooseDialog(Context context, int size) {
-            super(context, size);
+        public MyChooseDialog(Context context, int type) {
+            super(context, type);
         }
 
         @Override
-        protected void onResult(int size, String result, int index) {
-            switch (size) {
+        protected void onResult(int type, String result, int index) {
+            switch (type) {
                 case TYPE_HEIGHT:
                     result = result.trim();
                     ed_height.setText(result);
