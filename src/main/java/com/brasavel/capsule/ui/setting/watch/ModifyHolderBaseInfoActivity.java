@@ -475,7 +475,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 					sexInt = -1;
 				}
 				// 5: sex chooser
-				myChooseDialog = new MyChooseDialog(this, 5);
+				myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
 				myChooseDialog.show();
 				myChooseDialog.setCurrent(sexInt);
 			}
@@ -488,7 +488,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		case R.id.ll_height:
 			if (isAdmin()) {
 				// 1: height chooser
-				myChooseDialog = new MyChooseDialog(this, 1);
+				myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
 				myChooseDialog.show();
 				myChooseDialog.setCurrent(tv_height.getText().toString());
 			}
@@ -496,7 +496,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		case R.id.ll_weight:
 			if (isAdmin()) {
 				// 2: weight chooser
-				myChooseDialog = new MyChooseDialog(this, 2);
+				myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
 				myChooseDialog.show();
 				myChooseDialog.setWeightCurrent(tv_weight.getText().toString());
 
@@ -505,7 +505,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		case R.id.ll_grade:
 			if (isAdmin()) {
 				// 4: grade chooser
-				myChooseDialog = new MyChooseDialog(this, 4);
+				myChooseDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
 				myChooseDialog.show();
 				myChooseDialog.setGradeCurrent(tv_grade.getText().toString());
 			}
@@ -625,7 +625,7 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 		@Override
 		protected void onResult(int type, String data, int index) {
 			switch (type) {
-			case 5: // sex
+			case TYPE_SEX:
 				tv_Sex.setText(data);
 				if (maleUnit.equals(data)) {
 					holderDetailBean.setGender("male");
@@ -637,20 +637,20 @@ public class ModifyHolderBaseInfoActivity extends PictureActivity implements
 				}
 				isChanged = true;
 				break;
-			case 1: // height
+			case TYPE_HEIGHT:
 				// The chooser returns values with a " cm" suffix. It is swapped for heightHint so
 				// that save() can strip it again.
 				String height = data.replace(" cm" , "");
 				tv_height.setText(height + heightHint);
 				isChanged = true;
 				break;
-			case 2: // weight
+			case TYPE_WEIGHT:
 				// Same as height: " kg" is replaced by weightHint, which save() later removes.
 				String weight = data.replace( " kg" , "");
 				tv_weight.setText(weight + weightHint);
 				isChanged = true;
 				break;
-			case 4: // grade
+			case TYPE_GRADE:
 				tv_grade.setText(data);
 				// Grade is stored as the chosen index string, which setGradeText maps back to a
 				// label.
