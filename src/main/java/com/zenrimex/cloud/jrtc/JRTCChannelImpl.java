@@ -112,7 +112,7 @@ class JRTCChannelImpl extends JRTCChannel {
             return 5;
         }
         // Every later conference request is addressed by this id.
-        mConfId = (long) r.longValue;
+        mConfId = r.longValue;
         JRTCLog.info(TAG, "joinChannel ConfId %d", mConfId);
         // A successful call only reaches state 1. Every media operation below requires state 2.
         setState(1, true);
