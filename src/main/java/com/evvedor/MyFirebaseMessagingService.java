@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             double latitude = Double.valueOf(remoteMessage.getData().get("latitude"));
             double longitude = Double.valueOf(remoteMessage.getData().get("longitude"));
             int battery = Integer.valueOf(remoteMessage.getData().get("battery"));
-            String imei = (String) remoteMessage.getData().get("tag");
+            String imei = remoteMessage.getData().get("tag");
 
             HolderPositionDto holderPositionDto = new HolderPositionDto();
             // The timestamp is taken at receipt, not from the sender, and has minute precision.
