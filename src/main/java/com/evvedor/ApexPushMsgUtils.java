@@ -218,7 +218,7 @@ public class ApexPushMsgUtils {
     private static void notifyToStartMain(Context paramContext, int type,
                                           String paramString1, String paramString2, long holderId) {
         Intent localIntent = new Intent(paramContext, MainTabActivity.class);
-        localIntent.addFlags(0x00400000);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localIntent.putExtra("holderId", holderId);
         localIntent.putExtra("cmd", type);
