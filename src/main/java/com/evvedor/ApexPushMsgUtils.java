@@ -211,19 +211,19 @@ public class ApexPushMsgUtils {
     /**
      * 进入主页面
      *
-     * @param paramContext
-     * @param paramString1
-     * @param paramString2
+     * @param context
+     * @param title
+     * @param text
      */
-    private static void notifyToStartMain(Context paramContext, int type,
-                                          String paramString1, String paramString2, long holderId) {
-        Intent localIntent = new Intent(paramContext, MainTabActivity.class);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        localIntent.putExtra("holderId", holderId);
-        localIntent.putExtra("cmd", type);
-        showNotification(paramContext, createNotifyId(holderId, type), paramString1,
-                paramString2, 0, localIntent);
+    private static void notifyToStartMain(Context context, int type,
+                                          String title, String text, long holderId) {
+        Intent intent = new Intent(context, MainTabActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("holderId", holderId);
+        intent.putExtra("cmd", type);
+        showNotification(context, createNotifyId(holderId, type), title,
+                text, 0, intent);
     }
 
     private static int createNotifyId(long holderId, int type) {
@@ -260,11 +260,11 @@ public class ApexPushMsgUtils {
      * @param map
      * @param holderId
      * @param dataType
-     * @param paramString1
-     * @param paramStr2
+     * @param title
+     * @param text
      */
     private static void handleSos(final Context context, final Map<String, String> map, final long holderId,
-                                  final int dataType, final String paramString1, final String paramStr2) {
+                                  final int dataType, final String title, final String text) {
         playVoice(context);
         Bundle bundle = new Bundle();
         PushMessageData pushData = new PushMessageData();
@@ -287,7 +287,7 @@ public class ApexPushMsgUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
-                showNotification(context, createNotifyId(holderId, dataType), paramString1, paramStr2, 0, intent);
+                showNotification(context, createNotifyId(holderId, dataType), title, text, 0, intent);
             }
         } else {
             Intent intent = new Intent(context, SOSDialogActivity.class);
@@ -303,13 +303,13 @@ public class ApexPushMsgUtils {
      *
      * @param ctx
      * @param notifyId
-     * @param techtContent
-     * @param tickerText
+     * @param title
+     * @param text
      * @param index
      * @param intent
      */
     private static void showNotification(Context ctx, int notifyId,
-                                         String techtContent, String tickerText, int index, Intent intent) {
+                                         String title, String text, int index, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent nextPi = PendingIntent.getActivity(ctx, notifyId, intent, ElariUtils.getPendingIntent(PendingIntent.FLAG_ONE_SHOT));
 
@@ -318,9 +318,9 @@ public class ApexPushMsgUtils {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(ctx, channelId)
                         .setSmallIcon(R.drawable.fcm_elary_notification_logo)
-                        .setContentTitle(techtContent==null?"elari":techtContent)
+                        .setContentTitle(title==null?"elari":title)
                         .setPriority(NotificationCompat.PRIORITY_MAX)
-                        .setContentText(tickerText)
+                        .setContentText(text)
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(false)
                         .setLights(0xFFFF0000,1,1)
