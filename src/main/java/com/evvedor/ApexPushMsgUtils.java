@@ -227,8 +227,7 @@ public class ApexPushMsgUtils {
     }
 
     private static int createNotifyId(long holderId, int type) {
-        int notifyId2 = (int) (notifyId + holderId + type);
-        return notifyId2;
+        return (int) (notifyId + holderId + type);
     }
 
     /**
