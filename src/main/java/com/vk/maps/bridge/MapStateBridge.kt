@@ -26,7 +26,7 @@ class MapStateBridge : NativeBridge {
 
   fun getStyle(): Style {
     // Each call wraps the returned pointer in a new StyleBridge and Style.
-    val stylePtr = makeNativeCall({ ptr -> nativeGetStyle(ptr) }) as Long
+    val stylePtr = makeNativeCall({ ptr -> nativeGetStyle(ptr) })
     return Style(StyleBridge(stylePtr))
   }
 
@@ -38,7 +38,7 @@ class MapStateBridge : NativeBridge {
     makeNativeCall({ ptr -> nativeSetStyle(ptr, style.getBridgePtr(), force) })
   }
 
-  fun getDebugInfo() = makeNativeCall({ ptr -> nativeGetDebugInfo(ptr) }) as String
+  fun getDebugInfo() = makeNativeCall({ ptr -> nativeGetDebugInfo(ptr) })
 
   fun setDebugOption(key: String, value: String) = makeNativeCall({ ptr -> nativeSetDebugOption(ptr, key, value) })
 

@@ -11,7 +11,7 @@ import com.vk.maps.style.Layer
 internal class StyleBridge : NativeBridge {
   override val bridgeName get() = "StyleBridge"
 
-  fun getName() = makeNativeCall({ ptr -> nativeGetStyleName(ptr) }) as String
+  fun getName() = makeNativeCall({ ptr -> nativeGetStyleName(ptr) })
 
   override fun nativeCleanup(ptr: Long) {
     nativeCleanupStyleBridge(ptr)
@@ -138,25 +138,25 @@ internal class StyleBridge : NativeBridge {
    * Every call builds new bridge objects over the pointers. Results from separate calls are
    * different instances even for the same native source.
    */
-  fun getDataSources() = makeNativeCall({ ptr -> nativeGetDataSources(ptr).map { DataSourceBridge(it) } }) as List<DataSourceBridge>
-  fun getDataSourceById(id: String) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceById(ptr, id)) }) as DataSourceBridge?
-  fun getDataSourceByIndex(index: Int) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceByIndex(ptr, index)) }) as DataSourceBridge?
+  fun getDataSources() = makeNativeCall({ ptr -> nativeGetDataSources(ptr).map { DataSourceBridge(it) } })
+  fun getDataSourceById(id: String) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceById(ptr, id)) })
+  fun getDataSourceByIndex(index: Int) = makeNativeCall({ ptr -> getDataSourceByPtr(nativeGetDataSourceByIndex(ptr, index)) })
   fun removeDataSource(dataSourceId: String) = makeNativeCall({ ptr -> nativeRemoveDataSourceById(ptr, dataSourceId) })
   /**
    * Removes by the source's native pointer rather than by id.
    */
   fun removeDataSource(dataSource: DataSource) = makeNativeCall({ ptr -> nativeRemoveDataSource(ptr, dataSource.getBridgePtr()) })
 
-  fun getLayers() = makeNativeCall({ ptr -> nativeGetLayers(ptr).map { LayerBridge(it) } }) as List<LayerBridge>
+  fun getLayers() = makeNativeCall({ ptr -> nativeGetLayers(ptr).map { LayerBridge(it) } })
   fun addLayer(layerBridge: LayerBridge) = makeNativeCall({ ptr -> nativeAddLayer(ptr, layerBridge.bridgePtr) })
   fun insertLayer(layerBridge: LayerBridge, index: Int) = makeNativeCall({ ptr -> nativeInsertLayer(ptr, layerBridge.bridgePtr, index) })
   fun insertLayerBefore(layerBridge: LayerBridge, layerId: String) = makeNativeCall({ ptr -> nativeInsertLayerBefore(ptr, layerBridge.bridgePtr, layerId) })
   fun removeLayerById(layerId: String) = makeNativeCall({ ptr -> nativeRemoveLayerById(ptr, layerId) })
   fun removeLayer(layer: Layer) = makeNativeCall({ ptr -> nativeRemoveLayer(ptr, layer.getBridgePtr()) })
-  fun getLayerById(id: String) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerById(ptr, id)) }) as LayerBridge?
-  fun getLayerByIndex(index: Int) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerByIndex(ptr, index)) }) as LayerBridge?
+  fun getLayerById(id: String) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerById(ptr, id)) })
+  fun getLayerByIndex(index: Int) = makeNativeCall({ ptr -> getLayerByPtr(nativeGetLayerByIndex(ptr, index)) })
 
-  fun getSpriteUrl(key: String) = makeNativeCall({ ptr -> nativeGetSpriteUrl(ptr, key) }) as String
+  fun getSpriteUrl(key: String) = makeNativeCall({ ptr -> nativeGetSpriteUrl(ptr, key) })
   fun setSpriteUrl(spriteUrl: String, key: String) = makeNativeCall({ ptr -> nativeSetSpriteUrl(ptr, spriteUrl, key) })
   fun setSprite(rawImage: ByteArray, metadata: String, key: String) = makeNativeCall({ ptr -> nativeSetSprite(ptr, rawImage, metadata, key) })
   fun removeSprite(key: String) = makeNativeCall({ ptr -> nativeRemoveSprite(ptr, key) })
@@ -182,5 +182,5 @@ internal class StyleBridge : NativeBridge {
   })
 
   fun removeImage(key: String) = makeNativeCall({ ptr -> nativeRemoveImage(ptr, key) })
-  fun hasImage(key: String) = makeNativeCall({ ptr -> nativeHasImage(ptr, key) }) as Boolean
+  fun hasImage(key: String) = makeNativeCall({ ptr -> nativeHasImage(ptr, key) })
 }
