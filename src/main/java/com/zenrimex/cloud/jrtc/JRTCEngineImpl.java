@@ -530,33 +530,33 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
                 JRTCLog.info(TAG, "Join meeting id does not match");
             }
         } else if (conf.type == 3) {
-            JRTCChannelImpl mtcChannel2 = getConfChannel(conf.leave.confId);
+            JRTCChannelImpl mtcChannel = getConfChannel(conf.leave.confId);
             // A leave whose conference number differs from the one recorded at join is ignored.
             // Unlike the other number checks, it logs nothing.
-            if (mtcChannel2 != null && conf.leave.number == mtcChannel2.mChannelNumber) {
-                notifyLeave(mtcChannel2, translateFromMtcReason(conf.leave.reason), false);
+            if (mtcChannel != null && conf.leave.number == mtcChannel.mChannelNumber) {
+                notifyLeave(mtcChannel, translateFromMtcReason(conf.leave.reason), false);
             }
         } else if (conf.type == 6) {
-            JRTCChannelImpl mtcChannel3 = getConfChannel(conf.addParticipant.confId);
-            if (mtcChannel3 != null) {
-                if (conf.addParticipant.number == mtcChannel3.mChannelNumber) {
-                    JRTCChannelNotify.Conf.Partp partp2 = conf.addParticipant.partp;
+            JRTCChannelImpl mtcChannel = getConfChannel(conf.addParticipant.confId);
+            if (mtcChannel != null) {
+                if (conf.addParticipant.number == mtcChannel.mChannelNumber) {
+                    JRTCChannelNotify.Conf.Partp partp = conf.addParticipant.partp;
                     // A delivery participant only sets mDeliveryUri and triggers a channel update.
                     // It is never added to mParticipants and gets no join notice.
-                    if (translateFromMtcRole(partp2.role) == 3) {
-                        mtcChannel3.mDeliveryUri = partp2.uri;
+                    if (translateFromMtcRole(partp.role) == 3) {
+                        mtcChannel.mDeliveryUri = partp.uri;
                         JRTCLog.info(TAG, "filter delivery");
-                        dealDeliveryJoin(mtcChannel3);
+                        dealDeliveryJoin(mtcChannel);
                         return;
                     }
-                    JRTCChannelParticipant newMember = new JRTCChannelParticipant(false, mtcChannel3, this.mMediaDevice);
-                    newMember.setUserId(partp2.userId);
-                    newMember.setRenderId(partp2.uri);
-                    newMember.setAudio(hasAudioFromMtcRoleState(partp2.state));
-                    newMember.setVideo(hasVideoFromMtcRoleState(partp2.state));
-                    newMember.setType(translateFromMtcRole(partp2.role));
-                    mtcChannel3.mParticipants.add(newMember);
-                    notifyOtherJoined(mtcChannel3, newMember, false);
+                    JRTCChannelParticipant newMember = new JRTCChannelParticipant(false, mtcChannel, this.mMediaDevice);
+                    newMember.setUserId(partp.userId);
+                    newMember.setRenderId(partp.uri);
+                    newMember.setAudio(hasAudioFromMtcRoleState(partp.state));
+                    newMember.setVideo(hasVideoFromMtcRoleState(partp.state));
+                    newMember.setType(translateFromMtcRole(partp.role));
+                    mtcChannel.mParticipants.add(newMember);
+                    notifyOtherJoined(mtcChannel, newMember, false);
                     return;
                 }
                 JRTCLog.error(TAG, "The conference number is wrong.");
@@ -565,13 +565,13 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
             JRTCChannelImpl channelImp = getConfChannel(conf.removeParticipant.confId);
             if (channelImp != null) {
                 if (conf.removeParticipant.number == channelImp.mChannelNumber) {
-                    JRTCChannelNotify.Conf.Partp partp3 = conf.removeParticipant.partp;
+                    JRTCChannelNotify.Conf.Partp partp = conf.removeParticipant.partp;
                     // The participant is looked up by userId. An unknown user is logged and
                     // nothing is posted.
-                    JRTCChannelParticipant member3 = channelImp.getParticipant(partp3.userId);
-                    if (member3 != null) {
-                        channelImp.mParticipants.remove(member3);
-                        notifyOtherLeft(channelImp, member3, false);
+                    JRTCChannelParticipant member = channelImp.getParticipant(partp.userId);
+                    if (member != null) {
+                        channelImp.mParticipants.remove(member);
+                        notifyOtherLeft(channelImp, member, false);
                         return;
                     }
                     JRTCLog.error(TAG, "No such member");
@@ -583,13 +583,13 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
             JRTCChannelImpl channelImp = getConfChannel(conf.participantChanged.confId);
             if (channelImp != null) {
                 if (conf.participantChanged.number == channelImp.mChannelNumber) {
-                    JRTCChannelNotify.Conf.ParticipantChanged partp4 = conf.participantChanged;
-                    JRTCChannelParticipant localMember = channelImp.getParticipant(partp4.userId);
-                    if (localMember != null) {
-                        localMember.setAudio(hasAudioFromMtcRoleState(partp4.state));
-                        localMember.setVideo(hasVideoFromMtcRoleState(partp4.state));
-                        localMember.setType(translateFromMtcRole(partp4.role));
-                        notifyUserUpdate(channelImp, localMember, false);
+                    JRTCChannelNotify.Conf.ParticipantChanged partp = conf.participantChanged;
+                    JRTCChannelParticipant member = channelImp.getParticipant(partp.userId);
+                    if (member != null) {
+                        member.setAudio(hasAudioFromMtcRoleState(partp.state));
+                        member.setVideo(hasVideoFromMtcRoleState(partp.state));
+                        member.setType(translateFromMtcRole(partp.role));
+                        notifyUserUpdate(channelImp, member, false);
                         return;
                     }
                     JRTCLog.error(TAG, "No such member");
@@ -603,16 +603,16 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
                 if (conf.volumeChanged.number == channelImp.mChannelNumber) {
                     JRTCChannelNotify.Conf.VolumeChanged volumn = conf.volumeChanged;
                     for (String userId : volumn.mapVolume.keySet()) {
-                        JRTCChannelParticipant localMember2 = channelImp.getParticipant(userId);
-                        if (localMember2 != null) {
+                        JRTCChannelParticipant member = channelImp.getParticipant(userId);
+                        if (member != null) {
                             int userVolume = translateFromMtcVolumeStatus(volumn.mapVolume.get(userId).intValue());
                             // The new bucket is stored whenever it changes. Handlers hear about it
                             // only if the channel's config has volumeChangeNotify set. An
                             // unchanged bucket never notifies.
-                            if (localMember2.getVolumeStatus() != userVolume) {
-                                localMember2.setVolumeStatus(userVolume);
+                            if (member.getVolumeStatus() != userVolume) {
+                                member.setVolumeStatus(userVolume);
                                 if (channelImp.mChannelConfig.volumeChangeNotify) {
-                                    notifyVolumeChange(channelImp, localMember2, false);
+                                    notifyVolumeChange(channelImp, member, false);
                                 }
                             }
                         } else {
@@ -686,16 +686,16 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
                 }
             }
         } else if (conf.type == 17) {
-            JRTCChannelImpl mtcChannel4 = getConfChannel(conf.netStatus.confId);
-            if (mtcChannel4 != null) {
-                if (conf.netStatus.number == mtcChannel4.mChannelNumber) {
+            JRTCChannelImpl mtcChannel = getConfChannel(conf.netStatus.confId);
+            if (mtcChannel != null) {
+                if (conf.netStatus.number == mtcChannel.mChannelNumber) {
                     // Entries for users not in the channel are skipped without a log. Each known
                     // user gets a separate user-update notice.
-                    for (JRTCChannelNotify.Conf.PartpNetStatus partp5 : conf.netStatus.partpNetStatusList) {
-                        JRTCChannelParticipant member4 = mtcChannel4.getParticipant(partp5.userId);
-                        if (member4 != null) {
-                            member4.setNetStatus(partp5.status);
-                            notifyUserUpdate(mtcChannel4, member4, false);
+                    for (JRTCChannelNotify.Conf.PartpNetStatus partp : conf.netStatus.partpNetStatusList) {
+                        JRTCChannelParticipant member = mtcChannel.getParticipant(partp.userId);
+                        if (member != null) {
+                            member.setNetStatus(partp.status);
+                            notifyUserUpdate(mtcChannel, member, false);
                         }
                     }
                     return;
