@@ -767,15 +767,14 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
         }, runOnMainThread);
     }
 
-    void notifySelfJoinStateChange(JRTCChannelImpl jRtcChannel, final int newState, final int oldState, boolean runOnMainThread) {
+    void notifySelfJoinStateChange(final JRTCChannelImpl jRtcChannel, final int newState, final int oldState, boolean runOnMainThread) {
         JRTCLog.info(TAG, "async:%b notifySelfJoinStateChange", Boolean.valueOf(runOnMainThread));
-        final JRTCChannelImpl jRtcChannel2 = jRtcChannel;
         JRTCClientThreadImpl.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 JRTCLog.info(JRTCEngine.TAG, "State change %d->%d", Integer.valueOf(oldState), Integer.valueOf(newState));
                 for (JRTCEventHandler handler : JRTCEngineImpl.this.mCallbacks) {
-                    handler.onSelfJoinStateChange(jRtcChannel2.mChannelId, newState, oldState);
+                    handler.onSelfJoinStateChange(jRtcChannel.mChannelId, newState, oldState);
                 }
             }
         }, runOnMainThread);
@@ -798,19 +797,18 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
         }, runOnMainThread);
     }
 
-    private void notifyOtherJoined(JRTCChannelImpl jRtcChannel, final JRTCChannelParticipant member, boolean runOnMainThread) {
+    private void notifyOtherJoined(final JRTCChannelImpl jRtcChannel, final JRTCChannelParticipant member, boolean runOnMainThread) {
         JRTCLog.info(TAG, "async:%b notifyOtherJoined", Boolean.valueOf(runOnMainThread));
-        final JRTCChannelImpl jRtcChannel2 = jRtcChannel;
         JRTCClientThreadImpl.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                if (jRtcChannel2.mState != 2) {
+                if (jRtcChannel.mState != 2) {
                     JRTCLog.error(JRTCEngine.TAG, "User joins, the conference status is abnormal.");
                     return;
                 }
                 JRTCLog.info(JRTCEngine.TAG, "User joins %s", member.getUserId());
                 for (JRTCEventHandler handler : JRTCEngineImpl.this.mCallbacks) {
-                    handler.onOtherJoined(jRtcChannel2.mChannelId, jRtcChannel2.getUserInfo(member));
+                    handler.onOtherJoined(jRtcChannel.mChannelId, jRtcChannel.getUserInfo(member));
                 }
             }
         }, runOnMainThread);
@@ -854,19 +852,18 @@ class JRTCEngineImpl extends JRTCEngine implements ZmfEngine.ZmfNotifyListener, 
         }, runOnMainThread);
     }
 
-    private void notifyMessageReceived(JRTCChannelImpl jRtcChannel, final String type, final String content, final String fromUserId, boolean runOnMainThread) {
+    private void notifyMessageReceived(final JRTCChannelImpl jRtcChannel, final String type, final String content, final String fromUserId, boolean runOnMainThread) {
         JRTCLog.info(TAG, "async:%b notifyMessageReceived", Boolean.valueOf(runOnMainThread));
-        final JRTCChannelImpl jRtcChannel2 = jRtcChannel;
         JRTCClientThreadImpl.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                if (jRtcChannel2.mState != 2) {
+                if (jRtcChannel.mState != 2) {
                     JRTCLog.error(JRTCEngine.TAG, "Received a message, the conference status is abnormal");
                     return;
                 }
                 JRTCLog.info(JRTCEngine.TAG, "Received message sent by: %s type: %s content: %s", fromUserId, type, content);
                 for (JRTCEventHandler handler : JRTCEngineImpl.this.mCallbacks) {
-                    handler.onMessageReceived(jRtcChannel2.mChannelId, fromUserId, type, content);
+                    handler.onMessageReceived(jRtcChannel.mChannelId, fromUserId, type, content);
                 }
             }
         }, runOnMainThread);
