@@ -20,37 +20,32 @@ public class DBConverter {
         Gson gson = new Gson();
         // A null config is written as the text "null". Reading it back through fromJson gives null
         // again.
-        String json = gson.toJson(fenceConfig);
-        return json;
+        return gson.toJson(fenceConfig);
     }
 
     @TypeConverter
     public FenceConfig stringToFenceConfig(String fenceConfig) {
         Gson gson = new Gson();
-        FenceConfig FenceConfig_ = gson.fromJson(fenceConfig, FenceConfig.class);
-        return FenceConfig_;
+        return gson.fromJson(fenceConfig, FenceConfig.class);
     }
 
     //HealthConfig
     @TypeConverter
     public String HealthConfigToString(HealthConfig healthConfig) {
         Gson gson = new Gson();
-        String json = gson.toJson(healthConfig);
-        return json;
+        return gson.toJson(healthConfig);
     }
 
     @TypeConverter
     public HealthConfig stringToHealthConfig(String healthConfig) {
         Gson gson = new Gson();
-        HealthConfig HealthConfig_ = gson.fromJson(healthConfig, HealthConfig.class);
-        return HealthConfig_;
+        return gson.fromJson(healthConfig, HealthConfig.class);
     }
 
     @TypeConverter
     public String listObjectToString(List<Object> list) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 
     @TypeConverter
@@ -73,8 +68,7 @@ public class DBConverter {
     @TypeConverter
     public String listThirdVideoToString(List<ThirdVideo> list) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 
     @TypeConverter
