@@ -118,7 +118,6 @@ public abstract class HttpsConnectionServicerBase {
 
     // No proxies are configured.
     private List<Proxy> getProxyArray() {
-        List<Proxy> proxys = new ArrayList<>();
-        return proxys;
+        return new ArrayList<>();
     }
 }
