@@ -91,7 +91,7 @@ public class JRTCPushTemplate {
      * manufacturer leaves the object empty, so mData becomes "{}".
      */
     public void initWithCall(@PushManufacturer int manufacturer, String to, String title,
-                             String payload, String payload2) {
+                             String payload, String androidMessage) {
         // Sent as the decimal string "1209600", as all numeric settings here are sent as strings.
         final long EXPIRATION = 1209600L;
         JSONObject object = new JSONObject();
@@ -108,8 +108,8 @@ public class JRTCPushTemplate {
             } else if (manufacturer == HUAWEI) {
                 object.put("Notify.HMSPush.Invite.Payload", "{\"calltype\":\"${MediaType}\",\"caller\":\"${Caller}\",\"callid\":\"${CallId}\",\"to\":\"" + to + "\",\"resend\":\"${ResendIndex}\"}");
                 object.put("Notify.HMSPush.Invite.Expiration", String.valueOf(EXPIRATION));
-                // A null or empty payload2 becomes "{}", so this key is always present.
-                object.put("Notify.HMSPush.Invite.AndroidMessage", TextUtils.isEmpty(payload2) ? "{}" : payload2);
+                // A null or empty androidMessage becomes "{}", so this key is always present.
+                object.put("Notify.HMSPush.Invite.AndroidMessage", TextUtils.isEmpty(androidMessage) ? "{}" : androidMessage);
                 object.put("Notify.HMSPush.Invite.PassThrough", payload);
                 object.put("Notify.HMSPush.Invite.Priority", "0");
                 object.put("Notify.HMSPush.Invite.CacheMode", "1");
@@ -138,7 +138,7 @@ public class JRTCPushTemplate {
      * title is part of every key, not a value. For example, title "chat" gives
      * "Notify.MiPush.Message.Info.chat.Title", and a null title gives the segment "null".
      */
-    public void initWithText(@PushManufacturer int manufacturer, String to, String title, String description, String payload, String payload2) {
+    public void initWithText(@PushManufacturer int manufacturer, String to, String title, String description, String payload, String androidMessage) {
         final long EXPIRATION = 1209600L;
         JSONObject object = new JSONObject();
         try {
@@ -158,10 +158,10 @@ public class JRTCPushTemplate {
                         "\"text\":" + (TextUtils.isEmpty(description) ? "\"${Text}\"" : "\"" + description + "\"") + "," +
                         "\"to\":\"" + to + "\"}");
                 object.put("Notify.HMSPush.Message.Info." + title + ".Expiration", String.valueOf(EXPIRATION));
-                object.put("Notify.HMSPush.Message.Info." + title + ".AndroidMessage", TextUtils.isEmpty(payload2) ? "{}" : payload2);
+                object.put("Notify.HMSPush.Message.Info." + title + ".AndroidMessage", TextUtils.isEmpty(androidMessage) ? "{}" : androidMessage);
                 object.put("Notify.HMSPush.Message.Info." + title + ".PassThrough", payload);
             } else if (manufacturer == GCM) {
-                // For GCM, description, payload and payload2 are ignored; PassThrough is always
+                // For GCM, description, payload and androidMessage are ignored; PassThrough is always
                 // "1".
                 object.put("Notify.GCM.Message.Info." + title + ".Payload", "{\"sender\":\"${Sender}\"," +
                         "\"text\":\"${Text}\"," +
