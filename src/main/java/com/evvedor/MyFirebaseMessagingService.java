@@ -98,22 +98,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // "Instruction" and "need_help" produce the same notification. Both use id 2, so a newer
         // one replaces the one showing.
-        String sms = remoteMessage.getData().get("Instruction");
-        if (sms != null) {
+        String kgPayload = remoteMessage.getData().get("Instruction");
+        if (kgPayload != null) {
 
             notifayKgInstruction(getString(R.string.kg_need_help_notify_msg_titel), getString(R.string.kg_need_help_notify_msg_msg));
             return;
         }
 
-        sms = remoteMessage.getData().get("need_help");
-        if (sms != null) {
+        kgPayload = remoteMessage.getData().get("need_help");
+        if (kgPayload != null) {
 
             notifayKgInstruction(getString(R.string.kg_need_help_notify_msg_titel), getString(R.string.kg_need_help_notify_msg_msg));
             return;
         }
 
-        sms = remoteMessage.getData().get("need_subscription");
-        if (sms != null) {
+        kgPayload = remoteMessage.getData().get("need_subscription");
+        if (kgPayload != null) {
 
             notifayKgInstruction(getString(R.string.kg_need_subscription_notify_msg_titel), getString(R.string.kg_need_subscription_notify_msg_msg));
             return;
@@ -267,7 +267,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             resultIntent.putExtra(Extras.START_KG_INSTRUCTION, true);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pendingOpenTlgrmAppIntent = PendingIntent.getActivity(context, 0, resultIntent, ElariUtils.getPendingIntent(PendingIntent.FLAG_ONE_SHOT));
+            PendingIntent pendingOpenMainIntent = PendingIntent.getActivity(context, 0, resultIntent, ElariUtils.getPendingIntent(PendingIntent.FLAG_ONE_SHOT));
 
 
             NotificationCompat.Builder notificationBuilder;
@@ -284,7 +284,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
-                    .setContentIntent(pendingOpenTlgrmAppIntent);
+                    .setContentIntent(pendingOpenMainIntent);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
             notificationManager.notify(2, notificationBuilder.build());
