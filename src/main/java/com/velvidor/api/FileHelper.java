@@ -41,8 +41,8 @@ public class FileHelper {
         String boundary = "*****" + Long.toString(System.currentTimeMillis()) + "*****";
         // The file name sent to the server is the last path segment: "a/b/photo.jpg" gives
         // "photo.jpg", and a path with no slash is sent whole.
-        String[] q = filepath.split("/");
-        int idx = q.length - 1;
+        String[] pathSegments = filepath.split("/");
+        int idx = pathSegments.length - 1;
 
         try {
             File file = new File(filepath);
@@ -63,7 +63,7 @@ public class FileHelper {
             // A part opens with "--" plus the boundary. Header lines end in CRLF, and the empty
             // line below separates the headers from the raw bytes.
             outputStream.writeBytes(twoHyphens + boundary + "\r\n");
-            outputStream.writeBytes("Content-Disposition: form-data; name=\"" + filefield + "\"; filename=\"" + q[idx] + "\"\r\n");
+            outputStream.writeBytes("Content-Disposition: form-data; name=\"" + filefield + "\"; filename=\"" + pathSegments[idx] + "\"\r\n");
             outputStream.writeBytes("Content-Type: " + fileMimeType + "\r\n");
             outputStream.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
             outputStream.writeBytes("\r\n");
