@@ -283,7 +283,7 @@ class MapView : FrameLayout, CameraControllerListener {
                     // Free.
                     if (coordinates == null || mode == MapMode.Free) return
 
-                    val t = CameraOptions(
+                    val cameraOptions = CameraOptions(
                         coordinates = CameraOptions.Coordinates.Center(coordinates),
                         zoom = null,
                         bearingDegrees = if (mode == MapMode.FollowBearingAndLocation) {
@@ -297,7 +297,7 @@ class MapView : FrameLayout, CameraControllerListener {
 
                     if (!currentLocationBtnController.isAnimating) {
                         cameraController.flyTo(
-                            cameraOptions = t,
+                            cameraOptions = cameraOptions,
                             animationOptions = durationMillis?.let { AnimationOptions(AnimationOptions.Easing.Linear, AnimationOptions.Duration.ExactMillis(it)) },
                             cameraMovingReason = MapEvent.CameraMovingReason.FollowMode
                         )
