@@ -29,8 +29,7 @@ public class AttachImageDialog extends Dialog {
         this.imageLoader=requestManager;
         this.url = url;
         try {
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-            // the platform throws.
+            // The feature must be requested before setContentView, or the platform throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
