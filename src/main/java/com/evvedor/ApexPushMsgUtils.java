@@ -277,7 +277,7 @@ public class ApexPushMsgUtils {
         pushData.setLongitude(map.get("longitude"));
         pushData.setHolderId(StringUtil.toLong(map.get("holderId"), 0));
         bundle.putSerializable("messagedata", pushData);
-        if (Build.VERSION.SDK_INT > 28) {//android10.0 and above
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {//android10.0 and above
             int lat = (int) (Double.parseDouble(TextUtils.isEmpty(map.get("latitude")) ? "0" : map.get("latitude")) * 1E6);
             int lon = (int) (Double.parseDouble(TextUtils.isEmpty(map.get("longitude")) ? "0" : map.get("longitude")) * 1E6);
             if (lat != 0 && lon != 0) {

@@ -91,7 +91,7 @@ public class BabySinglePictureActivity extends Activity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 		// On API 26, clear the fixed orientation of translucent or floating windows
-		if (Build.VERSION.SDK_INT == 26) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
 			if (isTranslucentOrFloating()) {
 				fixOrientation();
 			}
