@@ -28,6 +28,7 @@ import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.PushMessageData;
 import com.brasavel.capsule.constants.DeviceType;
+import com.brasavel.capsule.constants.Extras;
 import com.brasavel.capsule.database.AppSetDB;
 import com.brasavel.capsule.database.DBAdapter;
 import com.brasavel.capsule.push.NotificationCenter;
@@ -113,7 +114,7 @@ public class PushMsgUtils {
 					playVoice(context);
 					// On API 28 and above, while the app is in the background, SOS raises a
 					// vibrating notification. Otherwise it starts the SOS dialog directly.
-					if (Build.VERSION.SDK_INT >= 28 && App.appRunBackGround) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && App.appRunBackGround) {
 						Intent intent = new Intent(context, MainTabActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -147,17 +148,17 @@ public class PushMsgUtils {
 
 				case 50:
 //					视频拨打
-					onCallIn(0, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
+					onCallIn(Extras.VIDEO_CALL, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
 					break;
 				case 51:// 视频被挂断
-					cancelVideo(context, 0, map.get("channel"), personalUser.getImei());
+					cancelVideo(context, Extras.VIDEO_CALL, map.get("channel"), personalUser.getImei());
 					break;
 				case 55:
 //					语音拨打
-					onCallIn(1, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
+					onCallIn(Extras.VOICE_CALL, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
 					break;
 				case 56:// 语音拒接
-					cancelVideo(context, 1, map.get("channel"), personalUser.getImei());
+					cancelVideo(context, Extras.VOICE_CALL, map.get("channel"), personalUser.getImei());
 					break;
 				default:
 					AmrManager.getManager(context).getChatMsgList2(String.valueOf(nid));
@@ -236,19 +237,19 @@ public class PushMsgUtils {
 
 				case 50:
 					//					视频拨打
-					onCallIn(0, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
+					onCallIn(Extras.VIDEO_CALL, context, map.get("channel"), personalUser, title, body, timestamp ,currentTime);
 					break;
 				case 51:// 视频被挂断
 					// An unknown holder gives an empty IMEI, and cancelVideo then returns without
 					// doing anything.
-					cancelVideo(context, 0, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
+					cancelVideo(context, Extras.VIDEO_CALL, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
 					break;
 				case 55:
 					//					语音拨打
-					onCallIn(1, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
+					onCallIn(Extras.VOICE_CALL, context, map.get("channel"), personalUser, title, body, timestamp, currentTime);
 					break;
 				case 56:// 语音拒接
-					cancelVideo(context, 1, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
+					cancelVideo(context, Extras.VOICE_CALL, map.get("channel"), personalUser != null ? personalUser.getImei() : "");
 					break;
 				default:
 					break;
@@ -346,7 +347,7 @@ public class PushMsgUtils {
 		pushMessageData.setLongitude(map.get("longitude"));
 		pushMessageData.setHolderId(StringUtil.toLong(map.get("holderId"), 0));
 		bundle.putSerializable("messagedata", pushMessageData);
-		if (Build.VERSION.SDK_INT >= 28 && App.appRunBackGround) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && App.appRunBackGround) {
 			String lanti = !TextUtils.isEmpty(map.get("latitude")) ? map.get("latitude") : "0";
 			// Coordinates are scaled by 1e6 and truncated, so "22.5" becomes 22500000. A value
 			// below 0.000001 becomes 0 and is treated as missing.
@@ -762,14 +763,14 @@ public class PushMsgUtils {
 			}
 			App.setIsVideoing(true);
 			ScreenManager.lightUpScreen(context);
-			Intent intent2 = new Intent(context, CallActivity.class);
-			intent2.putExtra("call_type", 1);
+			Intent callIntent = new Intent(context, CallActivity.class);
+			callIntent.putExtra("call_type", CallActivity.CALL_IN);
 
-			intent2.putExtra("media_type", mediaType);
-			intent2.putExtra("holder", personalUser);
-			intent2.putExtra("channel", channel);
-			intent2.putExtra("push_time", System.currentTimeMillis());
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			callIntent.putExtra("media_type", mediaType);
+			callIntent.putExtra("holder", personalUser);
+			callIntent.putExtra("channel", channel);
+			callIntent.putExtra("push_time", System.currentTimeMillis());
+			callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			RingModelManager.getInstance().stopRingtone(); // 关闭本地单一铃声
 			RingModelManager.getInstance().stopVibrate();  // 关闭本地振动
@@ -787,12 +788,12 @@ public class PushMsgUtils {
 				};
 				ringHandler.postDelayed(ringTimeout, 30000);
 
-			   videoNotifyId=	showVideoNotification(context, title,content, intent2,personalUser);
+			   videoNotifyId=	showVideoNotification(context, title,content, callIntent,personalUser);
 
 			} else {
 				// In the foreground the call screen opens directly and no timeout is scheduled
 				// here.
-				context.startActivity(intent2);
+				context.startActivity(callIntent);
 			}
 
 		} else {
@@ -820,7 +821,7 @@ public class PushMsgUtils {
 	private static void cancelVideo(Context context, int mediaType, String channel, String imei) {
 		if (imei.isEmpty()) return;
 		Intent intent = new Intent();
-		if (mediaType==0){
+		if (mediaType==Extras.VIDEO_CALL){
 			intent.setAction("cancel_video");
 		}else {
 			intent.setAction("cancel_voice");
@@ -871,7 +872,7 @@ public class PushMsgUtils {
 	 */
 	private synchronized static NotificationManager getNotifyManager(Context ctx) {
 		if (notifyManager == null)
-			notifyManager = (NotificationManager) ContextCompat.getSystemService(ctx, NotificationManager.class);
+			notifyManager = ContextCompat.getSystemService(ctx, NotificationManager.class);
 		return notifyManager;
 	}
 

@@ -264,7 +264,7 @@ public final class TagAliasHelper {
         int i = 0;
         Iterator<String> iterator = tags.iterator();
         while(iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if(!TextUtils.isEmpty(s) && TagAliasValidator.isValidTag(s))
             {
                 set.add(s);
@@ -307,8 +307,8 @@ public final class TagAliasHelper {
         Set<String> tagSet = null;
         if(tagList != null)
             tagSet = new HashSet<String>(tagList);
-        long l1 = System.currentTimeMillis();
-        if(!allowRequest(l1))
+        long requestTime = System.currentTimeMillis();
+        if(!allowRequest(requestTime))
         {
             Logger.warn(strings[2], strings[9]);
             sendErrorBroadcast(context, ErrorCode.TOO_FREQUENT, rid);
@@ -347,8 +347,7 @@ public final class TagAliasHelper {
             int byteSize = 0;
             if(!TextUtils.isEmpty(tagsSplitNoSpace))
             {
-                byte abyte0[] = tagsSplitNoSpace.getBytes();
-                byteSize = abyte0.length;
+                byteSize = tagsSplitNoSpace.getBytes().length;
             }
             int tagsByteLengthLimit = 7000;
             Logger.verbose(strings[2], (new StringBuilder()).append(strings[17]).append(byteSize).toString());
@@ -418,7 +417,7 @@ public final class TagAliasHelper {
     {
         if(recentRequests.size() >= 10)
         {
-            Long pastTime = (Long)recentRequests.element();
+            Long pastTime = recentRequests.element();
             if(requestTime - pastTime.longValue() > 10000L)
             {
                 for(; recentRequests.size() >= 10; recentRequests.poll());
@@ -442,7 +441,7 @@ public final class TagAliasHelper {
 
         Iterator<String> iterator = tags.iterator();
         while(iterator.hasNext()) {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if(TextUtils.isEmpty(s) || !TagAliasValidator.isValidTag(s))
             {
                 Logger.errorAlways(strings[2], (new StringBuilder()).append(strings[18]).append(s).toString());

@@ -187,7 +187,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
     public final void onSuccess(Object result, ApiEnum apiInt, Object tag) {
         if (BaseApi.isSuccessResult(result)) {
             ReturnBean ret = (ReturnBean) result;
-            onApiResult(true, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+            onApiResult(true, ret.getMessage(), apiInt, ret, tag);
         } else {
             if (result != null) {
                 ReturnBean ret = (ReturnBean) result;
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
                     ToastUtil.show(this, getResources().getString(R.string.invalid_token));
                     App.exitToLogin(this);
                 } else {
-                    onApiResult(false, ret.getMessage(), apiInt, (ReturnBean) ret, tag);
+                    onApiResult(false, ret.getMessage(), apiInt, ret, tag);
                 }
             } else {
                 onApiResult(false, "Json Error", apiInt, (ReturnBean) result, tag);
@@ -530,9 +530,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
     @Override
     public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // From API 34, context-registered receivers need an explicit flag. This override passes
-        // the same flag value, 2, for every receiver registered through this activity.
-        if (Build.VERSION.SDK_INT >= 34) {
-            return super.registerReceiver(receiver, filter, 2);
+        // the same flag, RECEIVER_EXPORTED, for every receiver registered through this activity.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            return super.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             return super.registerReceiver(receiver, filter);
         }

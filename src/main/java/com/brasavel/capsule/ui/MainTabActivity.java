@@ -78,7 +78,6 @@ import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.login.model.response.LoginDetail;
-import com.login.model.response.ThirdVideo;
 import com.models.account_info_res.AccountInfo;
 import com.models.callback_deviceselement.CallbackDevicesElement;
 import com.models.callback_response.CallbackResponse;
@@ -473,13 +472,13 @@ public class MainTabActivity
 
             switch (cmd) {
                 case 52:
-                case 10003:
+                case ArielActivity.CMD_TO_MSG:
                     gotoTargetFragment(msgFragment);
                     break;
-                case 10001:
+                case ArielActivity.CMD_TO_VELVIDOR:
                     gotoTargetFragment(velviDorFragment);
                     break;
-                case 10002:
+                case ArielActivity.CMD_TO_CHAT:
                     // When both chat tabs are visible, the Apex chat wins because it is checked
                     // last.
                     if (rbChat.getVisibility() == View.VISIBLE)
@@ -487,7 +486,7 @@ public class MainTabActivity
                     if (rbApexChat.getVisibility() == View.VISIBLE)
                         gotoTargetFragment(apexChatFragment);
                     break;
-                case 10004:
+                case ArielActivity.CMD_TO_MAIN:
                     gotoTargetFragment(mainFragment);
                     break;
                 default:
@@ -503,7 +502,7 @@ public class MainTabActivity
                     if (apexAcc.getThirdVideoList().size() > 0) {
                         // Connects with the first third-party video entry; the call module is set
                         // up only after the connection succeeds.
-                        RongIMClient.connect(((ThirdVideo) apexAcc.getThirdVideoList().get(0)).getThirdUserPwd(), new RongIMClient.ConnectCallback() {
+                        RongIMClient.connect(apexAcc.getThirdVideoList().get(0).getThirdUserPwd(), new RongIMClient.ConnectCallback() {
                             @Override
                             public void onSuccess(String s) {
                                 RongCallModule module = new RongCallModule();
@@ -568,11 +567,11 @@ public class MainTabActivity
         header1.setEnabled(false);
         header2.setEnabled(false);
 
-        MenuItem it1 = menu.findItem(R.id.left_menu_freshdesk_call_back);
+        MenuItem callBackItem = menu.findItem(R.id.left_menu_freshdesk_call_back);
         // The call-back and subscription items are shown only when ElariUtils.isRus is true.
-        it1.setVisible(ElariUtils.isRus(getApplicationContext()));
-        MenuItem it2 = menu.findItem(R.id.left_menu_subscription_management);
-        it2.setVisible(ElariUtils.isRus(getApplicationContext()));
+        callBackItem.setVisible(ElariUtils.isRus(getApplicationContext()));
+        MenuItem subscriptionItem = menu.findItem(R.id.left_menu_subscription_management);
+        subscriptionItem.setVisible(ElariUtils.isRus(getApplicationContext()));
 
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
@@ -853,16 +852,16 @@ public class MainTabActivity
                 case 2:
                     nextFrag = chatFragment;
                     break;
-                case 10002:
+                case ArielActivity.CMD_TO_CHAT:
                     if (rbChat.getVisibility() == View.VISIBLE)
                         nextFrag = chatFragment;
                     if (rbApexChat.getVisibility() == View.VISIBLE)
                         nextFrag = apexChatFragment;
                     break;
-                case 10001:
+                case ArielActivity.CMD_TO_VELVIDOR:
                     nextFrag = velviDorFragment;
                     break;
-                case 10004:
+                case ArielActivity.CMD_TO_MAIN:
                     nextFrag = mainFragment;
                     break;
                 default:
@@ -1068,7 +1067,7 @@ public class MainTabActivity
                     }
                 }
                 if (first == null) {
-                    first = (HolderBean) list.get(0);
+                    first = list.get(0);
                     first.setSelect(1);
                 }
                 // Saved before setCurrentHolder and before beans is read again, so beans holds the
@@ -1199,7 +1198,7 @@ public class MainTabActivity
 
         long lastRequst = 0;
         if (mCurrentHolder != null) {
-            lastRequst = (Long) Hawk.get(Extras.LASET_REFRESH_TIME + mCurrentHolder.getHolderId(), 0L);
+            lastRequst = Hawk.get(Extras.LASET_REFRESH_TIME + mCurrentHolder.getHolderId(), 0L);
         }
         long time = System.currentTimeMillis();
         // A holder's location is requested again only when more than 6 s have passed since the
@@ -2298,21 +2297,21 @@ public class MainTabActivity
             Thread thread = new Thread(() -> {
                 Geocoder geoCoder = new Geocoder(MainTabActivity.this, Locale.ENGLISH);
                 try {
-                    List<Address> list1 = geoCoder.getFromLocation(lat, lon, 1);
+                    List<Address> addresses = geoCoder.getFromLocation(lat, lon, 1);
                     // Takes the first non-empty name from sub-admin area, locality, sub-locality
                     // and admin area, in that order.
-                    String sublocal = list1.get(0).getSubAdminArea();
+                    String sublocal = addresses.get(0).getSubAdminArea();
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getLocality();
+                        sublocal = addresses.get(0).getLocality();
                     }
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getSubLocality();
+                        sublocal = addresses.get(0).getSubLocality();
                     }
 
                     if (sublocal == null || sublocal.isEmpty()) {
-                        sublocal = list1.get(0).getAdminArea();
+                        sublocal = addresses.get(0).getAdminArea();
                     }
 
                     if (sublocal != null && !sublocal.isEmpty()) {

@@ -180,10 +180,10 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
      */
     private void initDialog() {
         // dialog types: 1 height, 5 sex, 2 weight, 4 grade
-        heightDialog = new MyChooseDialog(this, 1);
-        sexDialog = new MyChooseDialog(this, 5);
-        weightDialog = new MyChooseDialog(this, 2);
-        gradeDialog = new MyChooseDialog(this, 4);
+        heightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
+        sexDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
+        weightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
+        gradeDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
 
         dateWin = new DateWindow(this, DateWindow.BIRTHDAY_YEAR_VALUE);
         dateWin.setDataListener(new DateWindow.DataListener() {
@@ -255,8 +255,8 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
         }
     }
 
-    @OnClick({2131361800, 2131362045, 2131361802, 2131363084, 2131363092, 2131363076, 2131363085, 2131363097,
-            2131363006})
+    @OnClick({R.id.AddInfo_FinishBtn, R.id.birthday_button, 2131361802, R.id.ll_grade, R.id.ll_relationship,
+            R.id.ll_avatar, R.id.ll_height, R.id.ll_weight, R.id.layout_Sex})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.AddInfo_FinishBtn :
@@ -500,11 +500,11 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
         protected void onResult(int type, String value, int current) {
             // Type codes come from initDialog: 1 height, 2 weight, 4 grade, 5 sex.
             switch (type) {
-                case 1:
+                case TYPE_HEIGHT:
                     value = value.trim();
                     ed_height.setText(value);
                     break;
-                case 5:
+                case TYPE_SEX:
                     sexTV.setText(value);
                     // The shown label is mapped back to the value sent to the server. An unknown
                     // label counts as "male".
@@ -516,12 +516,12 @@ public class FirstBindingSetCapsuleInfoActivity extends PictureActivity {
                         sex = "male";
                     }
                     break;
-                case 2:
+                case TYPE_WEIGHT:
                     LogUtils.i("hight_hint == " + value.trim());
                     value = value.trim();
                     ed_weight.setText(value);
                     break;
-                case 4:
+                case TYPE_GRADE:
                     tv_grade.setText(value);
                     // current is the picked index and becomes the grade sent on upload.
                     gradeflag = current;

@@ -196,9 +196,9 @@ public class FirstBindingActivity extends PictureActivity {
         apexAcc = new Gson().fromJson(apexAccStr, LoginDetail.class);
         tv_grade.setText(grade[0]);
         sexTV.setText(maleUnit);
-        // 1107 is DEVICE_HAS_ADMINISTRATOR. In that mode the grade, phone, avatar, name, birthday
-        // and sex rows are hidden.
-        if (flag == 1107) {
+        // In DEVICE_HAS_ADMINISTRATOR mode the grade, phone, avatar, name, birthday and sex rows
+        // are hidden.
+        if (flag == DEVICE_HAS_ADMINISTRATOR) {
             ll_grade.setVisibility(View.GONE);
             ll_phone.setVisibility(View.GONE);
             ll_avatar.setVisibility(View.GONE);
@@ -218,10 +218,10 @@ public class FirstBindingActivity extends PictureActivity {
     }
 
     private void initDialog() {
-        this.heightDialog = new MyChooseDialog(this, 1);
-        this.sexDialog = new MyChooseDialog(this, 5);
-        this.weightDialog = new MyChooseDialog(this, 2);
-        this.gradeDialog = new MyChooseDialog(this, 4);
+        this.heightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_HEIGHT);
+        this.sexDialog = new MyChooseDialog(this, ChooseDialog.TYPE_SEX);
+        this.weightDialog = new MyChooseDialog(this, ChooseDialog.TYPE_WEIGHT);
+        this.gradeDialog = new MyChooseDialog(this, ChooseDialog.TYPE_GRADE);
         dateWin = new DateWindow(this, DateWindow.BIRTHDAY_YEAR_VALUE);
         dateWin.setDataListener(new DateWindow.DataListener() {
             @Override
@@ -686,29 +686,29 @@ public class FirstBindingActivity extends PictureActivity {
      */
     class MyChooseDialog extends ChooseDialog {
 
-        public MyChooseDialog(Context context, int size) {
-            super(context, size);
+        public MyChooseDialog(Context context, int type) {
+            super(context, type);
         }
 
         @Override
-        protected void onResult(int size, String result, int index) {
-            switch (size) {
-                case 1:
+        protected void onResult(int type, String result, int index) {
+            switch (type) {
+                case TYPE_HEIGHT:
                     result = result.trim();
                     ed_height.setText(result);
                     break;
-                case 2:
+                case TYPE_WEIGHT:
                     LogUtils.i("hight_hint == " + result.trim());
                     result = result.trim();
                     ed_weight.setText(result);
                     break;
-                case 4:
+                case TYPE_GRADE:
                     tv_grade.setText(result);
                     gradeflag = index;
                     break;
                 // A result that matches neither label falls back to "male". This keeps sex to the
                 // two values uploadInfo checks.
-                case 5:
+                case TYPE_SEX:
                     sexTV.setText(result);
                     if (maleUnit.equals(result)) {
                         sex = "male";

@@ -348,9 +348,9 @@ public class HistoryLocationActivity extends BaseActivity implements
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        String string = YMDHMS.format(cal.getTime());
+        String startTime = YMDHMS.format(cal.getTime());
         cal.add(Calendar.DATE, 1);
-        String string1 = YMDHMS.format(cal.getTime());
+        String endTime = YMDHMS.format(cal.getTime());
 
         App.getUser(this);
         Gson gson = new Gson();
@@ -366,8 +366,8 @@ public class HistoryLocationActivity extends BaseActivity implements
         historyRequest.setShowLbs((short) 1);
         historyRequest.setShowWifi((short) 1);
 
-        historyRequest.setStartTime(string);
-        historyRequest.setEndTime(string1);
+        historyRequest.setStartTime(startTime);
+        historyRequest.setEndTime(endTime);
 
         // The request runs on the io scheduler and its result is handled on the main thread. The
         // progress HUD is shown on subscribe and dismissed on success or error.
@@ -457,10 +457,10 @@ public class HistoryLocationActivity extends BaseActivity implements
 
     @Override
     public void OnItemClick(Date date) {
-        int d = compareToady(date);
+        int dayOffset = compareToady(date);
         // Accepts today and up to 59 days back; future days (1) are ignored. This matches the
         // calendar limit of 60 set in onResume.
-        if (d < 1 && d > -60) {//历史选择最多两个月前
+        if (dayOffset < 1 && dayOffset > -60) {//历史选择最多两个月前
             if (CommonUtils.getNowDateYMD(date).equals(CommonUtils.getNowDateYMD(new Date()))) {
                 setTitle(R.string.home_today);
             }else{
@@ -950,7 +950,7 @@ public class HistoryLocationActivity extends BaseActivity implements
      * hence the order below.
      */
     public JSONObject generateGeoJSONLine(LatLon location1, LatLon location2) {
-        JSONArray coordinates1 = new JSONArray();
+        JSONArray coordinates = new JSONArray();
         JSONObject featureObject = new JSONObject();
         // Coordinates for the first and second point
         JSONArray point1Coordinates = new JSONArray();
@@ -963,12 +963,12 @@ public class HistoryLocationActivity extends BaseActivity implements
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        coordinates1.put(point1Coordinates);
-        coordinates1.put(point2Coordinates);
+        coordinates.put(point1Coordinates);
+        coordinates.put(point2Coordinates);
         try {
             JSONObject geometry = new JSONObject();
             geometry.put("type", "LineString");
-            geometry.put("coordinates", coordinates1);
+            geometry.put("coordinates", coordinates);
             featureObject.put("type", "Feature");
             featureObject.put("geometry", geometry);
             JSONObject featureProperties = new JSONObject();

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -23,14 +24,13 @@ public class AttachImageDialog extends Dialog {
     String url;
     private final RequestManager imageLoader;
 
-    public AttachImageDialog(Context context, String u, RequestManager requestManager) {
+    public AttachImageDialog(Context context, String url, RequestManager requestManager) {
         super(context);
         this.imageLoader=requestManager;
-        this.url = u;
+        this.url = url;
         try {
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-            // the platform throws.
-            requestWindowFeature(1);
+            // The feature must be requested before setContentView, or the platform throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
