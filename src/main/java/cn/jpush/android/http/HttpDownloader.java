@@ -85,7 +85,7 @@ public final class HttpDownloader {
         byte[] data = null;
         
         for (int i = 0; i < 4; ++i) {
-            data = downloadWithRetry(urlString, 5, 5000);
+            data = downloadWithRetry(urlString, retryMaxCount, waitBetweenRetry, connTimeout);
             if (data != null)
                 break;
         }
@@ -94,7 +94,7 @@ public final class HttpDownloader {
     }
     
     private static byte[] downloadWithRetry(final String urlString, int retryMaxCount,
-            long waitBetweenRetry) {
+            long waitBetweenRetry, int connTimeout) {
         if(retryMaxCount <= 0 || retryMaxCount > 10) {
             retryMaxCount = 1;
         }
@@ -116,6 +116,8 @@ public final class HttpDownloader {
                 final URL url = new URL(urlString);
 
                 con = (HttpURLConnection) url.openConnection();
+                con.setConnectTimeout(connTimeout);
+                con.setReadTimeout(connTimeout);
                 con.setRequestProperty(STRINGS[3], STRINGS[10]);
                 con.addRequestProperty(STRINGS[17], STRINGS[6]);
                 if(Integer.parseInt(Build.VERSION.SDK)<Build.VERSION_CODES.FROYO){
