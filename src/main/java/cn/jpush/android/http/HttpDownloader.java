@@ -127,54 +127,54 @@ public final class HttpDownloader {
                 final int sc = con.getResponseCode();
                 Logger.logDebug(TAG, STRINGS[4] + sc);
 
+                final int cl = con.getContentLength();
                 if (sc == HttpURLConnection.HTTP_OK) {
                     // 读取数据
-                    final int cl = con.getContentLength();
                     responseStream = con.getInputStream();
                     if(responseStream != null) {
                         result = HttpUtils.readInputStream(responseStream);
                     }
-                    if (responseStream != null) {
-                        try {
-                            responseStream.close();
-                        } catch (IOException ex) {
-                            //ignore exception
-                        }
+                }
+                if (responseStream != null) {
+                    try {
+                        responseStream.close();
+                    } catch (IOException ex) {
+                        //ignore exception
                     }
-                    if(con != null) {
-                        con.disconnect();
-                    }
+                }
+                if(con != null) {
+                    con.disconnect();
+                }
                     
-                    httpOk = true;
+                httpOk = true;
                     
-                    if(HttpURLConnection.HTTP_OK == sc){
-                        try{
-                            if(cl != 0){
-                                if(result.length < cl){
-                                    Logger.logInfo(TAG, STRINGS[13]);
-                                    return null;
-                                }
-                                return result;
+                if(HttpURLConnection.HTTP_OK == sc){
+                    try{
+                        if(cl != 0){
+                            if(result.length < cl){
+                                Logger.logInfo(TAG, STRINGS[13]);
+                                return null;
                             }
-                            Logger.logInfo(TAG, STRINGS[15]);
-                            return null;
-                        } catch (Exception ex){
-                            Logger.logException(TAG, STRINGS[2], ex);
-                            return null;
+                            return result;
                         }
+                        Logger.logInfo(TAG, STRINGS[15]);
+                        return null;
+                    } catch (Exception ex){
+                        Logger.logException(TAG, STRINGS[2], ex);
+                        return null;
                     }
+                }
 
-                    if(HttpURLConnection.HTTP_BAD_REQUEST == sc){
-                        Logger.logInfo(TAG, STRINGS[11] + urlString);
-                        return null;
-                    }
-                    if(HttpURLConnection.HTTP_NOT_FOUND == sc){
-                        Logger.logInfo(TAG, STRINGS[7] + urlString);
-                        return null;
-                    }
-                    Logger.logInfo(TAG, STRINGS[14] + sc + STRINGS[8] + urlString);
+                if(HttpURLConnection.HTTP_BAD_REQUEST == sc){
+                    Logger.logInfo(TAG, STRINGS[11] + urlString);
                     return null;
                 }
+                if(HttpURLConnection.HTTP_NOT_FOUND == sc){
+                    Logger.logInfo(TAG, STRINGS[7] + urlString);
+                    return null;
+                }
+                Logger.logInfo(TAG, STRINGS[14] + sc + STRINGS[8] + urlString);
+                return null;
             } catch (javax.net.ssl.SSLPeerUnverifiedException ex1){
                 Logger.logWarning(TAG, STRINGS[16]);
                 result = null;
