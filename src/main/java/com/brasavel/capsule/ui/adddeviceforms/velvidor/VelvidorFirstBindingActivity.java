@@ -316,8 +316,9 @@ private LoginDetail apexAcc;
                     Log.d("velvidor_start",str);
                     try {
                         JSONObject json = new JSONObject(str);
-                        // Only error 0 continues; any other code ends here without polling. A
-                        // missing "error" key throws JSONException.
+                        // Only error 0 continues; any other code closes the HUD with the failure
+                        // message, so the form can be sent again. A missing "error" key throws
+                        // JSONException.
                         if (json.getInt("error")==0) {
                             if (mCurrentPhotoPath != null) {
                                 String token = new SharedPreferencesHelper(App.appContext).getToken();
@@ -349,6 +350,9 @@ private LoginDetail apexAcc;
                                 // Without a chosen photo, polling starts at once.
                                 StartTimer();
                             }
+                        } else {
+                            ProgressHUD.dismissProgress(VelvidorFirstBindingActivity.this, false,
+                                    getString(R.string.add_capsule_info_failure));
                         }
                     } catch (Error e) {
                         Log.d("telegram_test", e.toString());

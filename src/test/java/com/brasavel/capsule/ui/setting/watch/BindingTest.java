@@ -15,6 +15,7 @@ import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.database.DBAdapter;
 import com.brasavel.capsule.http.ElariApi;
 import com.brasavel.capsule.ui.friend.AddCapsuleActivity;
+import com.brasavel.capsule.ui.adddeviceforms.velvidor.StartBindingFragment;
 import com.brasavel.capsule.ui.adddeviceforms.velvidor.VelvidorFirstBindingActivity;
 import com.brasavel.capsule.ui.dialogs.ProblemDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -456,6 +457,23 @@ public class BindingTest {
         main(form);
         assertTrue(ElariUtils.sendRestHttps(ElariApi.BASE_URL_LOGIN + "ecp/devinfo?token="
                 + new SharedPreferencesHelper(form).getToken(), null, "GET", "").contains("\"name\":\"Lena\""));
+    }
+
+    @Test
+    public void kidGramProfileTheServerRefusesLeavesTheFormOpenToSendAgain() {
+        User user = signedIn();
+        login(user.getMobile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelvidorFirstBindingActivity.class)
+                .putExtra(StartBindingFragment.PHONE, "+7901" + (5550000 + user.getId())); // a phone the server does not know
+        VelvidorFirstBindingActivity form = Robolectric.buildActivity(VelvidorFirstBindingActivity.class, intent).setup().get();
+        type(form, R.id.name, "Lena");
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        android.app.Dialog hud = ShadowDialog.getLatestDialog();
+        WatchRig.until(() -> {
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return !hud.isShowing();
+        });
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test
