@@ -24,6 +24,8 @@ import android.widget.TextView;
 import com.evvirio.api.ApexApi;
 import com.evvirio.api.CommandList;
 import com.evvirio.model.CommandBody;
+import com.evvirio.model.HolderBeanApex;
+import com.evvirio.model.HolderBeanRequest;
 import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.evvirio.model.addnewdevice.UpdatePositionRequest;
 import com.evvirio.model.alarm.AlarmSetResponse;
@@ -819,8 +821,9 @@ public class FirstBindingActivity extends PictureActivity {
     }
 
     /**
-     * App.startMain is called on every run. timeCount is incremented before this call, so the task
-     * is cancelled on the ninth run, 8 × 15 s = 120 s after the first.
+     * Asks the Apex server for the account's devices. App.startMain is called once holderId is
+     * among them, or on the last run. timeCount is incremented before this call, so the task is
+     * cancelled on the ninth run, 8 × 15 s = 120 s after the first.
      */
     public void getHolderOne(Context context) {
         if (timeCount > 8) {
@@ -829,6 +832,34 @@ public class FirstBindingActivity extends PictureActivity {
                 getHolderTask = null;
             }
         }
-        App.startMain(this, true);
+        HolderBeanRequest request = new HolderBeanRequest();
+        request.setUserId(apexAcc.getItem().getUserId());
+        request.setTimeOffset(TimeZone.getTimeZone(Time.getCurrentTimezone()).getOffset(System.currentTimeMillis()) / 3.6e6);
+        request.setLanguage(App.appContext.getResources().getConfiguration().locale.getLanguage()
+                + "-" + Locale.getDefault().getCountry());
+        disposables.add(ApexApi.getInstance().getApexInterface().getHolderBeansList(apexAcc.getAccessToken(), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    boolean added = timeCount > 8;
+                    if (response.getHolderBeans() != null) {
+                        for (HolderBeanApex bean : response.getHolderBeans()) {
+                            added |= bean.getId() == holderId;
+                        }
+                    }
+                    if (added) {
+                        if (getHolderTask != null) {
+                            getHolderTask.cancel();
+                            getHolderTask = null;
+                        }
+                        ProgressHUD.dismissProgress(this);
+                        App.startMain(this, true);
+                    }
+                }, throwable -> {
+                    if (timeCount > 8) {
+                        ProgressHUD.dismissProgress(this);
+                        App.startMain(this, true);
+                    }
+                }));
     }
 }

@@ -53,6 +53,8 @@ import com.evvirio.api.ApexApi;
 import com.evvirio.model.CommandItem;
 import com.evvirio.model.CommandListRequest;
 import com.evvirio.model.HolderBeanRequest;
+import com.evvirio.model.addinnewacc.AproveAddInNewAccRequest;
+import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.evvirio.model.deviceprofile.PersonDeviceRequest;
 import com.google.gson.Gson;
 import com.login.model.LoginRequest;
@@ -246,6 +248,38 @@ public class BindingTest {
                 .blockingGet().getItems().get(0);
         assertEquals("GEOLOCATION_PERIOD", period.getCode());
         assertEquals("30", period.getCmdValue());
+    }
+
+    @Test
+    public void apexWatchWithAnAdminOpensTheMainScreenOnceTheAdminLetsTheAccountIn() {
+        WatchRig admin = WatchRig.bound("1");
+        Gz adminGz = apexLogin(admin);
+        String code = "apex1000000000" + admin.imei.substring(admin.imei.length() - 2);
+        long id = WatchRig.server.watch(code, "apex", "44");
+        AddNewDeviceRequest bind = new AddNewDeviceRequest();
+        bind.setDeviceId(id);
+        bind.setUserId(adminGz.getItem().getUserId());
+        ApexApi.getInstance().getApexInterface().addDevice(adminGz.getAccessToken(), bind).blockingGet();
+        apexLogin(WatchRig.bound("1"));
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), AddNextActivity.class).putExtra("imei", code);
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class, scanned).setup().get();
+        WatchRig.settle();
+        FirstBindingActivity form = next(add, FirstBindingActivity.class);
+        type(form, R.id.name, "Kate");
+        type(form, R.id.birthday, "2015-05-01");
+        relation(form, 1);
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        WatchRig.settle();
+        WatchRig.confirm(); // the server's word that the admin is asked; the poll starts
+        WatchRig.later();
+        for (Intent i; (i = shadowOf(form).getNextStartedActivity()) != null; ) {
+            assertNotEquals("com.brasavel.capsule.ui.MainTabActivity", i.getComponent().getClassName());
+        }
+        AproveAddInNewAccRequest approve = new AproveAddInNewAccRequest();
+        approve.setRequestId(WatchRig.server.items("apexrequest", id).get(0).get("RequestId").getAsLong());
+        ApexApi.getInstance().getApexInterface().aproveAddInNewAcc(adminGz.getAccessToken(), approve).blockingGet();
+        form.getHolderOne(form); // the poll's next run
+        main(form);
     }
 
     /** The resource that the wizard's picture (shown where the host has no video) was made from. */
