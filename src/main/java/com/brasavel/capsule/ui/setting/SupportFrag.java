@@ -79,6 +79,7 @@ public class SupportFrag extends LazyFragment implements MainTabActivity.UpdateA
         SupportFrag frag = new SupportFrag();
         Bundle bundle = new Bundle();
         bundle.putSerializable("current_holder", selectHolder);
+        bundle.putSerializable("current_user", App.getUser(App.appContext));
         frag.setArguments(bundle);
         frag.lm = lm;
         return frag;

@@ -153,6 +153,19 @@ public class SupportJobsTest {
         assertEquals(SupportActivity.SITE_FAQ, faq.getDataString());
     }
 
+    @Test
+    public void theMainScreensHelpFragmentShowsTheAccountsPhone() throws Exception {
+        WatchRig rig = WatchRig.bound("36");
+        rig.user.setTel("79001234567");
+        com.brasavel.capsule.base.App.setUser(RuntimeEnvironment.getApplication(), rig.user);
+        MainTabActivity main = main();
+        // the help fragment as the main screen makes it (it has no tab of its own to show it)
+        java.lang.reflect.Field made = MainTabActivity.class.getDeclaredField("supportFragment");
+        made.setAccessible(true);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, (androidx.fragment.app.Fragment) made.get(main), "help").commitNow();
+        assertEquals("79001234567", ((EditText) main.findViewById(R.id.phone_number)).getText().toString());
+    }
+
     /** Signs the rig's account in to the vendor server and keeps its token, as ElariApi.elariLogin does. */
     private static WatchRig vendorLogin(WatchRig rig) {
         String answer = com.brasavel.utils.ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
