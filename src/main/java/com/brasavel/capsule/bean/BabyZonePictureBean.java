@@ -44,6 +44,10 @@ public class BabyZonePictureBean implements Serializable {
         return upvote;
     }
 
+    public void setUpvote(boolean upvote) {
+        this.upvote = upvote;
+    }
+
     public boolean isSpaceAdmin() {
         return spaceAdmin;
     }

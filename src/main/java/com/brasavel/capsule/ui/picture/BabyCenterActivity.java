@@ -295,6 +295,7 @@ public class BabyCenterActivity extends BaseActivity {
                             int zanNum =pictureList.get(position).getZanNum();
                             zanNum += 1;
                             pictureList.get(position).setZanNum(zanNum);
+                            pictureList.get(position).setUpvote(true);
                             holder.favorSum.setText(pictureList.get(position).getZanNum() > 10000 ? "10000+" : String
                                     .valueOf(pictureList.get(position).getZanNum()));
                             holder.favorIv.setImageResource(R.drawable.icon_favor_small_pressed);

@@ -190,6 +190,9 @@ public class PicturesTest {
         WatchRig.settle();
         assertEquals("1", ((TextView) cell.findViewById(R.id.favor_sum)).getText().toString());
         assertEquals(1, WatchRig.server.items("wall", rig.holder.getHolderId()).get(0).get("zanNum").getAsInt());
+        // the cell bound again, as after a scroll, still shows the like
+        android.widget.ImageView liked = grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_favor);
+        assertEquals(R.drawable.icon_favor_small_pressed, shadowOf(liked.getDrawable()).getCreatedFromResId());
 
         cell.findViewById(R.id.gridView_picture).performClick();
         CenterSinglePictureActivity one = WatchRig.child(wall, CenterSinglePictureActivity.class);
