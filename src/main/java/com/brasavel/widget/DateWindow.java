@@ -330,10 +330,11 @@ public class DateWindow extends Dialog implements View.OnClickListener {
 		}
 		int month = getIntValue(parm[1]);
 		int day = getIntValue(parm[2]);
-		// The day adapter is rebuilt for the month first, so the day index fits the new range.
-		this.valueDayAdapter(month);
 		// Integer.parseInt throws NumberFormatException on a non-numeric year.
 		yearWheel.setCurrentItem(Integer.parseInt(parm[0]) - YEAR_START);
+		// The day adapter is rebuilt for the month and the year just set, so the day index fits the
+		// new range.
+		this.valueDayAdapter(month);
 		monthWheel.setCurrentItem(month-1);
 		dayWheel.setCurrentItem(day-1);
 	}

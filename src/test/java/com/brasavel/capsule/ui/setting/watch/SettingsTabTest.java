@@ -73,6 +73,20 @@ public class SettingsTabTest {
     }
 
     @Test
+    public void aLeapDayBirthdayIsPickedOnItsOwnDay() {
+        WatchRig rig = WatchRig.bound("36");
+        Activity tab = rig.tab();
+        tab.findViewById(R.id.set_frag_base_info).performClick();
+        ModifyHolderBaseInfoActivity edit = WatchRig.started(tab, ModifyHolderBaseInfoActivity.class);
+        edit.findViewById(R.id.birthday_button).performClick();
+        com.brasavel.widget.DateWindow picker = (com.brasavel.widget.DateWindow) ShadowDialog.getLatestDialog();
+        picker.setDate("2023-01-10"); // the wheels on a year whose February has 28 days
+        picker.setDate("2024-02-29");
+        picker.findViewById(R.id.okbtn).performClick();
+        assertEquals("2024-02-29", text(edit, R.id.birthday));
+    }
+
+    @Test
     public void theRelationScreenOpensOnTheChildsRelationAndASaveKeepsIt() {
         WatchRig rig = WatchRig.bound("36");
         // a relation chosen, then the screen opened again and saved with no new choice
