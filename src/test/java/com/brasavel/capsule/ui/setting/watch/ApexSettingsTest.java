@@ -549,6 +549,25 @@ public class ApexSettingsTest {
     }
 
     @Test
+    public void aPictureDeletedOnItsOwnScreenLeavesTheWall() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.photo(rig.imei, new byte[]{1, 2, 3});
+        WatchRig.server.photo(rig.imei, new byte[]{4, 5, 6});
+        ApexBabyPictureActivity wall = rig.open(ApexBabyPictureActivity.class);
+        RecyclerView days = wall.findViewById(R.id.refresh_view);
+        GridView pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        String kept = ((com.brasavel.capsule.bean.DayPictureBean) pictures.getAdapter().getItem(0)).getFileId();
+        pictures.getAdapter().getView(1, null, pictures).performClick();
+        com.brasavel.capsule.ui.picture.BabySinglePictureActivity one = WatchRig.child(wall, com.brasavel.capsule.ui.picture.BabySinglePictureActivity.class);
+        one.findViewById(R.id.single_picture_delete).performClick();
+        WatchRig.confirm();
+        WatchRig.back(wall, one);
+        pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        assertEquals(1, pictures.getAdapter().getCount());
+        assertEquals(kept, ((com.brasavel.capsule.bean.DayPictureBean) pictures.getAdapter().getItem(0)).getFileId());
+    }
+
+    @Test
     public void theAdminRoleIsHandedToAnotherMember() throws Exception {
         WatchRig rig = apex("44");
         WatchRig.account("sitter@example.com");

@@ -277,10 +277,26 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // The grid opens a picture with its day's own list and its index, kept here for the delete
+        // result.
+        if (requestCode == DELETE_CODE) {
+            for (int i = 0; i < pictureBeanList.size(); i++) {
+                if (pictureBeanList.get(i).getFileList() == intent.getSerializableExtra("dayPictureList")) {
+                    listViewPosition = i;
+                }
+            }
+            clickPosition = intent.getIntExtra("position", 0);
+        }
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // DELETE_CODE is matched against the result code, not the request code. listViewPosition
-        // and clickPosition must still point at the picture that was shown.
+        // and clickPosition point at the picture that was opened, as startActivityForResult set
+        // them.
         if (resultCode == DELETE_CODE) {
             pictureBeanList.get(listViewPosition).getFileList().remove(clickPosition);
             // Days left with no pictures are removed so no empty day header stays in the list.
