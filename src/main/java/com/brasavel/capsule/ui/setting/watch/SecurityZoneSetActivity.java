@@ -845,7 +845,7 @@ public class SecurityZoneSetActivity extends BaseActivity implements SeekBar.OnS
                     .load(mHolder.getFullAvatar())
                     .error(GlideUtil.getDefaultImageRes(mHolder))
                     .into(mIvhead);
-            ScreenUtils.getBitmapFromView(mMakerView);
+            setMarker(ScreenUtils.getBitmapFromView(mMakerView), ll, true);
             addZoneRadius(ll);
             moveMapCamera(ll, 15);
 

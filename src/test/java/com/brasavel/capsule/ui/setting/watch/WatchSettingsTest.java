@@ -39,6 +39,16 @@ import com.brasavel.capsule.ui.setting.FeedBackActivity;
 import com.brasavel.capsule.ui.setting.IDAbonentActivity;
 import com.brasavel.capsule.ui.setting.ForbidVideoActivity;
 import com.google.gson.JsonObject;
+import com.brasavel.capsule.base.App;
+import com.vk.maps.MapView;
+import com.vk.maps.data.LatLon;
+import com.vk.maps.data.MapEvent;
+import com.vk.maps.data.PointD;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.util.ArrayList;
+import kotlin.Unit;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -253,6 +263,31 @@ public class WatchSettingsTest {
         View row = WatchRig.row(rig.open(SecurityZoneListActivity.class).findViewById(R.id.listView), 0);
         assertEquals(zone.getString(R.string.sec_school), text(row, R.id.security_item_address_name));
         assertEquals("Red Square 1", text(row, R.id.security_item_address_detail));
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void theZoneCentreOnTheVkMapCarriesTheHead() {
+        App.setMapTpe(false);
+        WatchRig rig = WatchRig.bound("36");
+        SecurityZoneListActivity list = rig.open(SecurityZoneListActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        SecurityZoneSetActivity zone = WatchRig.started(list, SecurityZoneSetActivity.class);
+        zone.onGetAddressStart(55.7539, 37.6208);
+        WatchRig.until(() -> "Red Square 1".equals(text(zone, R.id.sec_zone_tv_address)));
+
+        MapView vk = zone.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        PointD centre = vk.getCameraController().viewPointByCoordinates(new LatLon(55.7539, 37.6208));
+        long now = SystemClock.uptimeMillis();
+        vk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) centre.getX(), (float) centre.getY(), 0));
+        vk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) centre.getX(), (float) centre.getY(), 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(String.valueOf(events), events.get(events.size() - 1) instanceof MapEvent.MarkerTap);
     }
 
     @Test
