@@ -17,6 +17,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.base.App;
+import com.vk.maps.MapView;
+import com.vk.maps.data.MapEvent;
+import java.util.ArrayList;
+import kotlin.Unit;
 import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
 import com.brasavel.capsule.ui.setting.apex.changeadmin.ApexChangeAdminActivity;
@@ -496,6 +501,30 @@ public class ApexSettingsTest {
         screen.OnItemClick(yesterday.getTime());
         WatchRig.settle();
         assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void theDaysLinesLeaveTheVkMapWhenUnchecked() throws Exception {
+        App.setMapTpe(false);
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        MapView vk = screen.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        CheckBox line = screen.findViewById(R.id.cb_line);
+        line.setChecked(true);
+        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
+        events.clear();
+        line.setChecked(false);
+        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
     }
 
     @Test

@@ -907,6 +907,7 @@ public class HistoryLocationActivity extends BaseActivity implements
             DataSource dataSourceById = style.getDataSourceById(idOldLine);
             if (dataSourceById != null) {
                 style.removeDataSource(dataSourceById);
+                vkMapView.setStyle(style, false);
             }
 
         }
