@@ -1106,6 +1106,7 @@ public class HistoryLocActivity extends BaseActivity implements
             DataSource oldDataSource = style.getDataSourceById(sourceId);
             if (oldDataSource != null) {
                 style.removeDataSource(oldDataSource);
+                vkMapView.setStyle(style, false);
             }
         }
         oldLines.clear();

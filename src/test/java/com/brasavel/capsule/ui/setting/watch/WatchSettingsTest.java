@@ -307,6 +307,30 @@ public class WatchSettingsTest {
     }
 
     @Test
+    @Config(shadows = PlaceShadow.class)
+    public void theDaysLinesLeaveTheVkMapWhenUnchecked() {
+        App.setMapTpe(false);
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocActivity screen = rig.open(HistoryLocActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        MapView vk = screen.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        CheckBox line = screen.findViewById(R.id.cb_line);
+        line.setChecked(true);
+        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
+        events.clear();
+        line.setChecked(false);
+        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
+    }
+
+    @Test
     public void sceneModeIsSentAndShownFromTheWatchList() {
         WatchRig rig = WatchRig.bound("2");
         SceneModeActivity screen = rig.open(SceneModeActivity.class);
