@@ -305,7 +305,7 @@ public class SWHttpApi extends BaseApi {
     public static void sendInvite(Callback callback, String holderId) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("holderId", holderId);
-        doRequest(ApiEnum.GET_FOLLOW_MEMBER, map, callback, null);
+        doRequest(ApiEnum.INVITE_FOLLOW, map, callback, null);
     }
 
     /**

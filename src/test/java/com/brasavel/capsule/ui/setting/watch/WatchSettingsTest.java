@@ -166,6 +166,8 @@ public class WatchSettingsTest {
         invite.findViewById(R.id.btInvitation).performClick();
         WatchRig.settle();
         assertEquals("Join us", WatchRig.server.items("invite", rig.holder.getHolderId()).get(0).get("msg").getAsString());
+        WatchRig.call(cb -> com.brasavel.capsule.http.SWHttpApi.sendInvite(cb, String.valueOf(rig.holder.getHolderId())));
+        assertEquals(2, WatchRig.server.items("invite", rig.holder.getHolderId()).size());
 
         rig.follower("grandpa@example.com");
         WatchRig.back(list, invite);
