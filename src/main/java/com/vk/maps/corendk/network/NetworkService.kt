@@ -74,9 +74,8 @@ internal class NetworkService(networkParams: NetworkParams) {
             }
         }
 
-        // Stored on the one interceptor shared by all calls, so each request overwrites the
-        // previous value.
-        timeoutInterceptor.readWriteTimeoutMs.set(networkRequest.readWriteTimeoutMs)
+        // Carried by the request itself, so each call keeps its own read/write timeout.
+        requestBuilder.tag(Long::class.javaObjectType, networkRequest.readWriteTimeoutMs)
 
         val request = requestBuilder.build()
         val call = client.newCall(request)
