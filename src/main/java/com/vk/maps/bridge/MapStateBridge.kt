@@ -43,7 +43,7 @@ class MapStateBridge : NativeBridge {
   fun setDebugOption(key: String, value: String) = makeNativeCall({ ptr -> nativeSetDebugOption(ptr, key, value) })
 
   companion object {
-    // The locale is always "ru". The projection is sent as an Int code, Perspective 0 and Earth 1.
+    // The projection is sent as an Int code, Perspective 0 and Earth 1.
     // Only Perspective carries wrapping, so Earth always sends false for both axes. The when has
     // no else, so a new CameraProjection subtype needs a code here.
     private fun initBridge(assetManager: AssetManager): Long {
@@ -51,7 +51,7 @@ class MapStateBridge : NativeBridge {
       val projection = config.cameraProjection
       return nativeInitMapStateBridge(
         assetManager,
-        "ru",
+        config.locale,
         config.center.latitude,
         config.center.longitude,
         config.zoomLevel,
