@@ -182,8 +182,8 @@ public class BabyCenterActivity extends BaseActivity {
         switch (resultCode) {
             case DELETE_CODE:
                 log("remove");
-                // This removes the row whose picture was last clicked, as recorded in position.
-                pictureList.remove(position);
+                // This removes the row whose picture the detail screen showed last.
+                pictureList.remove(data.getIntExtra("position", position));
                 adapter.notifyDataSetChanged();
                 break;
         }

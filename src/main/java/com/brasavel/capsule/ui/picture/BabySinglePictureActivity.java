@@ -213,7 +213,7 @@ public class BabySinglePictureActivity extends Activity implements View.OnClickL
 
     /**
      * Sends the delete to the Apex API as an "language-COUNTRY" tag, such as "en" + "-" + "US" =
-     * "en-US". On state 0 it sets result 1002 and closes. Any other state shows an error toast.
+     * "en-US". On state 0 it sets result 1002 with the shown position and closes. Any other state shows an error toast.
      * Request errors are only logged.
      */
     private void deleteApexPicture(String fileID) {
@@ -227,7 +227,7 @@ public class BabySinglePictureActivity extends Activity implements View.OnClickL
                         response -> {
                             if (response.getState() == 0) {
                                 Toast.makeText(context, R.string.sucess, Toast.LENGTH_SHORT).show();
-                                setResult(1002);
+                                setResult(1002, new Intent().putExtra("position", pager.getCurrentItem()));
                                 finish();
                             } else
                                 Toast.makeText(this, R.string.load_error, Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class BabySinglePictureActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Only delete and share successes act. A successful delete sets result 1002 and closes. Failed
+     * Only delete and share successes act. A successful delete sets result 1002 with the shown position and closes. Failed
      * requests leave the screen open with no message.
      */
     class DataCallBack extends BaseApi.SampleCallback {
@@ -321,7 +321,7 @@ public class BabySinglePictureActivity extends Activity implements View.OnClickL
                 case DELETE_BABY_PICTURE:
                     Toast.makeText(context, R.string.sucess, Toast.LENGTH_SHORT)
                             .show();
-                    setResult(1002);
+                    setResult(1002, new Intent().putExtra("position", pager.getCurrentItem()));
                     finish();
                     break;
                 case SHARE_TO_PAIPAI:

@@ -302,7 +302,7 @@ public class CenterSinglePictureActivity extends Activity implements
     }
 
     /**
-     * Only delete and share successes act. A successful delete sets result 1002 and closes.
+     * Only delete and share successes act. A successful delete sets result 1002 with the shown position and closes.
      * Failures leave the screen unchanged.
      */
     class DataCallBack extends BaseApi.SampleCallback {
@@ -315,7 +315,7 @@ public class CenterSinglePictureActivity extends Activity implements
                 case DELETE_PAIPAI_PICTURE:
                     Toast.makeText(context, R.string.sucess, Toast.LENGTH_SHORT)
                             .show();
-                    setResult(1002);
+                    setResult(1002, new Intent().putExtra("position", pager.getCurrentItem()));
                     finish();
                     break;
                 case SHARE_TO_PAIPAI:

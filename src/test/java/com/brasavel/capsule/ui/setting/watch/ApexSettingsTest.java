@@ -586,8 +586,9 @@ public class ApexSettingsTest {
         RecyclerView days = wall.findViewById(R.id.refresh_view);
         GridView pictures = row(days, 1).findViewById(R.id.picture_gridview);
         String kept = ((com.brasavel.capsule.bean.DayPictureBean) pictures.getAdapter().getItem(0)).getFileId();
-        pictures.getAdapter().getView(1, null, pictures).performClick();
+        pictures.getAdapter().getView(0, null, pictures).performClick();
         com.brasavel.capsule.ui.picture.BabySinglePictureActivity one = WatchRig.child(wall, com.brasavel.capsule.ui.picture.BabySinglePictureActivity.class);
+        ((androidx.viewpager.widget.ViewPager) one.findViewById(R.id.picture_pager)).setCurrentItem(1);
         one.findViewById(R.id.single_picture_delete).performClick();
         WatchRig.confirm();
         WatchRig.back(wall, one);

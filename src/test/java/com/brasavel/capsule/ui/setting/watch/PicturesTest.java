@@ -194,12 +194,17 @@ public class PicturesTest {
         android.widget.ImageView liked = grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_favor);
         assertEquals(R.drawable.icon_favor_small_pressed, shadowOf(liked.getDrawable()).getCreatedFromResId());
 
+        java.util.List<com.brasavel.capsule.bean.BabyZonePictureBean> shown = org.robolectric.util.ReflectionHelpers.getField(wall, "pictureList");
+        String kept = shown.get(0).getFileId();
         cell.findViewById(R.id.gridView_picture).performClick();
         CenterSinglePictureActivity one = WatchRig.child(wall, CenterSinglePictureActivity.class);
+        // the picture shown when deleting is the next one, reached by a swipe
+        ((androidx.viewpager.widget.ViewPager) one.findViewById(R.id.picture_pager)).setCurrentItem(1);
         one.findViewById(R.id.center_picture_delete).performClick();
         WatchRig.confirm();
         WatchRig.back(wall, one);
         assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(kept, shown.get(0).getFileId());
         assertEquals(1, WatchRig.server.items("wall", rig.holder.getHolderId()).size());
     }
 

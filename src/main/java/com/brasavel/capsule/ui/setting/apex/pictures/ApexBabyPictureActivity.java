@@ -295,10 +295,10 @@ public class ApexBabyPictureActivity extends BaseActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // DELETE_CODE is matched against the result code, not the request code. listViewPosition
-        // and clickPosition point at the picture that was opened, as startActivityForResult set
-        // them.
+        // points at the day that was opened, as startActivityForResult set it, and the preview
+        // sends back the position of the picture it showed.
         if (resultCode == DELETE_CODE) {
-            pictureBeanList.get(listViewPosition).getFileList().remove(clickPosition);
+            pictureBeanList.get(listViewPosition).getFileList().remove(data.getIntExtra("position", clickPosition));
             // Days left with no pictures are removed so no empty day header stays in the list.
             for (int i = 0; i < pictureBeanList.size(); i++) {
                 if (pictureBeanList.get(i).getFileList().size() == 0) {
