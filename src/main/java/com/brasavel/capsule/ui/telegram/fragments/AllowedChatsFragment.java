@@ -50,6 +50,15 @@ public class AllowedChatsFragment extends Fragment implements ChatItemAdapter.IS
     ImageView btnSearchClear;
 
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with an empty list and nothing to report to.
+     */
+    public AllowedChatsFragment() {
+        this(new ArrayList<>());
+        fragmentListener = newInstance().fragmentListener;
+    }
+
+    /**
      * Keeps the caller's list as given, so the removals in setAccess change that same list.
      */
     private AllowedChatsFragment(List<Chat> chatList) {
