@@ -62,6 +62,15 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
 
 
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with an empty list and nothing to report to.
+     */
+    public NewChatsFragment() {
+        this(new ArrayList<>());
+        telegramHost = newInstance().telegramHost;
+    }
+
+    /**
      * The caller's list is kept as is, not copied. Successful decisions remove chats from it.
      */
     private NewChatsFragment(List<Chat> chatList) {

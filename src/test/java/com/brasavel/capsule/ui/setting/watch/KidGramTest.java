@@ -190,6 +190,26 @@ public class KidGramTest {
     }
 
     @Test
+    public void theChatPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        WatchRig rig = watch();
+        chats(rig);
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> host =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        VelviDorFrag frag = VelviDorFrag.newInstance(rig.holder, rig.user);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commitNow();
+        frag.setViewVisibleHint(true);
+        WatchRig.later();
+        // the new, allowed and blocked pages stand, the statistics page is let go
+        ((ViewPager) frag.getView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        host.recreate(); // as a rotation does: the fragment manager brings the pages back itself
+        WatchRig.later();
+        VelviDorFrag again = (VelviDorFrag) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(tab(again, 1, NewChatsFragment.class).isAdded());
+        assertTrue(tab(again, 2, AllowedChatsFragment.class).isAdded());
+        assertTrue(tab(again, 3, BlockedChatsFragment.class).isAdded());
+    }
+
+    @Test
     public void aPhoneWithoutKidGramShowsTheInstructions() throws Exception {
         WatchRig rig = watch();
         VelviDorFrag frag = kidGram(rig, rig.holder);
