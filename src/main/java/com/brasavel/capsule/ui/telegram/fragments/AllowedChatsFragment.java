@@ -270,13 +270,15 @@ public class AllowedChatsFragment extends Fragment implements ChatItemAdapter.IS
                             if (access == 1) {
                                 fragmentListener.getBlockedChats().add(0, chat);
                                 fragmentListener.reloadItemList(1);
-                                Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.denied), Toast.LENGTH_SHORT).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.denied), Toast.LENGTH_SHORT).show();
                             }
                             // Resetting the search shows the whole updated list again.
                             etSearch.setText("");
                             return;
                         }
-                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                     }
                 },
                 fragmentListener.getCurrentImei(), fragmentListener.getDeviceType(), fragmentListener.getChatListResponse().getAccountId(), chat.getId(), access);

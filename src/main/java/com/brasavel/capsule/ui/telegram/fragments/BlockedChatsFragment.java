@@ -270,14 +270,16 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
                             if (access == 2) {
                                 fragmentListener.getAllowedChats().add(0, chat);
                                 fragmentListener.reloadItemList(2);
-                                Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
                                 etSearch.setText("");
                             }
                             // Resetting the search shows the whole updated list again.
                             etSearch.setText("");
                             return;
                         }
-                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
 
                     }
                 },

@@ -338,18 +338,21 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
                     if (access == 2){
                         telegramHost.getAllowedChats().add(0, chat);
                         telegramHost.reloadItemList(2);
-                        Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
                     } else {
                         telegramHost.getBlockedChats().add(0, chat);
                         telegramHost.reloadItemList(1);
-                        Toast.makeText(getContext(), chat.getName() + " " +getString(R.string.denied), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), chat.getName() + " " +getString(R.string.denied), Toast.LENGTH_SHORT).show();
                     }
 
                     // Clearing the search makes the watcher show the full, now shorter list.
                     etSearch.setText("");
                 } else {
                     // Any nonzero code leaves the chat in this list and shows a generic error.
-                    Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -252,6 +252,29 @@ public class KidGramTest {
     }
 
     @Test
+    public void aDecisionAnsweredAfterItsPageIsGoneStillMovesTheChat() throws Exception {
+        WatchRig rig = watch();
+        chats(rig);
+        VelviDorFrag frag = kidGram(rig, rig.holder);
+        ViewPager pager = frag.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false); // the new, allowed and blocked pages stand
+        WatchRig.later();
+        NewChatsFragment fresh = tab(frag, 2, NewChatsFragment.class);
+        View blocked = row(tab(frag, 2, BlockedChatsFragment.class), 0); // Class chat B
+        View allowed = row(tab(frag, 2, AllowedChatsFragment.class), 0); // Grandma
+        blocked.findViewById(R.id.btn_accept_chat).performClick();
+        allowed.findViewById(R.id.btn_decline_chat).performClick();
+        pager.setCurrentItem(0, false); // the allowed and blocked pages are let go before the answers come
+        WatchRig.settle();
+        row(fresh, 0).findViewById(R.id.btn_ban).performClick(); // Chess club
+        pager.setCurrentItem(3, false); // and then the new one
+        WatchRig.settle();
+        assertFalse(fresh.isAdded());
+        assertEquals(java.util.Arrays.asList("Class chat B"), names(tab(frag, 3, AllowedChatsFragment.class)));
+        assertEquals(java.util.Arrays.asList("Chess club", "Grandma"), names(tab(frag, 3, BlockedChatsFragment.class)));
+    }
+
+    @Test
     public void openAChatInTelegram() throws Exception {
         WatchRig rig = watch();
         chats(rig);
