@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evvirio.model.deviceprofile.DeviceInfo;
 import com.velvidor.api.FileHelper;
 import com.velvidor.database.VelvidorDatabase;
+import com.velvidor.model.Data;
 import com.velvidor.model.DevInfo;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -605,7 +606,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
             @Override
             public void onSuccess(String s) {
                 // The holder is written to the local database on the io scheduler before the
-                // server reply is read, so the local copy is saved whatever the reply's error
+                // server reply is read, so the cached copy is saved whatever the reply's error
                 // value. The reply consumer runs on that io thread too.
                 disposables.add(Single.just(1).flatMap(new Function<Integer, SingleSource<Long>>() {
                     @Override
@@ -622,6 +623,20 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                             // Only error 0 counts as saved; any other value leaves the screen open
                             // with no message.
                             if (error == 0) {
+                                // The local copy is saved again with the values the server
+                                // has just accepted.
+                                currentHolder.holderBeanVelvidor.setName(name);
+                                DevInfo info = currentHolder.holderBeanVelvidor.mDevInfo;
+                                if (info != null && info.getData() != null) {
+                                    Data data = info.getData();
+                                    data.setUserName(name);
+                                    data.setUserBirthday(birthdayValue);
+                                    data.setUserSex(String.valueOf(sex));
+                                    data.setUserGrowth(StringUtil.isValid(height) ? Long.valueOf(height) : data.getUserGrowth());
+                                    data.setUserWeight(StringUtil.isValid(weight) ? Long.valueOf(weight) : data.getUserWeight());
+                                    data.setUserClass((long) gradeflag);
+                                }
+                                VelvidorDatabase.getInstance(VelvidorDeviceModifyInfoActivity.this).velvidorDao().saveHolderBean(currentHolder.holderBeanVelvidor);
                                 // An avatar is uploaded only when a new photo was taken here; in
                                 // that branch the screen closes only once the upload succeeds, and
                                 // an upload failure is just logged, leaving the screen open.

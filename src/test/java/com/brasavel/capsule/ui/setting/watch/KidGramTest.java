@@ -489,10 +489,15 @@ public class KidGramTest {
     }
 
     @Test
-    public void heightPickedOnTheProfileReachesTheServerAsANumber() throws Exception {
+    public void heightPickedOnTheProfileReachesTheServerAsANumberAndTheLocalCopy() throws Exception {
         WatchRig rig = watch();
         HolderBean phone = kidPhone(rig, "+79005550003");
+        com.velvidor.database.VelvidorDao table = com.velvidor.database.VelvidorDatabase.getInstance(RuntimeEnvironment.getApplication()).velvidorDao();
+        // kept in the table first, as the main screen keeps the account's phones and reads them back
+        phone.holderBeanVelvidor.setId(io.reactivex.Single.fromCallable(() -> (int) table.saveHolderBean(phone.holderBeanVelvidor))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet());
         com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(phone);
+        ((EditText) form.findViewById(R.id.name)).setText("Katie");
         form.findViewById(R.id.ll_height).performClick();
         android.app.Dialog wheel = ShadowDialog.getLatestDialog();
         ((com.brasavel.widget.wheel.WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
@@ -501,6 +506,11 @@ public class KidGramTest {
         form.findViewById(R.id.act_abs_btn_right).performClick();
         WatchRig.until(form::isFinishing);
         assertEquals("135", read("ecp/devinfo", "%2B79005550003").getAsJsonObject("data").get("user_growth").getAsString());
+        HolderBeanVelvidor kept = table.getAllHolderBeans().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+                .stream().filter(h -> h.getId() == phone.holderBeanVelvidor.getId()).findFirst().get();
+        assertEquals("Katie", kept.getName());
+        assertEquals("Katie", kept.mDevInfo.getData().getUserName());
+        assertEquals(Long.valueOf(135), kept.mDevInfo.getData().getUserGrowth());
     }
 
     /** The phone's profile form, as SettingFrag's "base info" opens it. */
