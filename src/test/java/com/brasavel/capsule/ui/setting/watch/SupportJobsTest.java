@@ -215,10 +215,16 @@ public class SupportJobsTest {
                 break;
             }
         }
-        next(BlockContentActivity.class);
+        BlockContentActivity block = next(BlockContentActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        block.findViewById(R.id.schedules).performClick();
         Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ForbiddanceMenuActivity menu = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
         WatchRig.until(() -> intervals(menu, 0) == 0);
+        // the watch is told of its blocks, on behalf of the account
+        WatchRig.until(() -> WatchRig.server.items("command", rig.holder.getHolderId()).stream()
+                .anyMatch(c -> "GET_ELARI_PUSH".equals(c.get("command").getAsString())
+                        && String.valueOf(rig.user.getId()).equals(c.get("memberId").getAsString())));
 
         day(menu, 0).findViewById(R.id.btn_add_interval).performClick();
         interval("08:00", "12:00");

@@ -75,6 +75,9 @@ public class BlockContentActivity extends BaseActivity{
                 Intent intent = new Intent(getApplicationContext(), ForbiddanceMenuActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("imei", currentHolder.getImei());
+                mBundle.putString("mDeviceType", currentHolder.getDevicetype());
+                mBundle.putLong("mHolderId", currentHolder.getHolderId());
+                mBundle.putInt("mUserId", currentUser.getId());
                 // Both launches go through the application context, which is not an Activity, so
                 // FLAG_ACTIVITY_NEW_TASK is required.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -83,9 +86,8 @@ public class BlockContentActivity extends BaseActivity{
             }
         });
 
-        // This launch runs on every creation, without a tap, and passes the full set of extras.
-        // The button above passes only "imei", so ForbiddanceMenuActivity then reads 0 for the
-        // numeric ids and null for the device type.
+        // This launch runs on every creation, without a tap, and passes the same extras as the
+        // button above.
         Intent i = new Intent(getApplicationContext(), ForbiddanceMenuActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putString("imei",currentHolder.getImei() );
