@@ -601,6 +601,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
             @Override
             public void onError() {
                 Log.d("velvidor_start","error");
+                ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this);
             }
 
             @Override

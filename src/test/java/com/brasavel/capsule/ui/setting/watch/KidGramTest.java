@@ -513,6 +513,22 @@ public class KidGramTest {
         assertEquals(Long.valueOf(135), kept.mDevInfo.getData().getUserGrowth());
     }
 
+    @Test
+    public void aProfileSaveThatCannotReachTheServerLetsGoOfTheForm() throws Exception {
+        WatchRig rig = watch();
+        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(kidPhone(rig, "+79005550004"));
+        com.brasavel.capsule.http.ApiHost.set("http://127.0.0.1:1/"); // nothing listens there
+        try {
+            ((EditText) form.findViewById(R.id.name)).setText("Katie");
+            form.findViewById(R.id.act_abs_btn_right).performClick();
+            android.app.Dialog saving = ShadowDialog.getLatestDialog();
+            assertTrue(saving.isShowing());
+            WatchRig.until(() -> !saving.isShowing());
+        } finally {
+            com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
+        }
+    }
+
     /** The phone's profile form, as SettingFrag's "base info" opens it. */
     private static com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity profileForm(HolderBean phone) {
         return Robolectric.buildActivity(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity.class,
