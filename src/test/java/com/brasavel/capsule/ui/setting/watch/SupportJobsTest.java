@@ -1,6 +1,7 @@
 package com.brasavel.capsule.ui.setting.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -216,7 +218,10 @@ public class SupportJobsTest {
             }
         }
         BlockContentActivity block = next(BlockContentActivity.class);
+        // a re-creation, as after a rotation, opens no second schedules screen
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(BlockContentActivity.class, block.getIntent()).setup(new Bundle());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         block.findViewById(R.id.schedules).performClick();
         Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ForbiddanceMenuActivity menu = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();

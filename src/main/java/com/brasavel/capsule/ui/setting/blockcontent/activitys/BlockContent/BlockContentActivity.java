@@ -86,8 +86,8 @@ public class BlockContentActivity extends BaseActivity{
             }
         });
 
-        // This launch runs on every creation, without a tap, and passes the same extras as the
-        // button above.
+        // This launch opens the schedules when the screen is first opened, without a tap, and
+        // passes the same extras as the button above. A re-creation does not open them again.
         Intent i = new Intent(getApplicationContext(), ForbiddanceMenuActivity.class);
         Bundle mBundle = new Bundle();
         mBundle.putString("imei",currentHolder.getImei() );
@@ -96,7 +96,9 @@ public class BlockContentActivity extends BaseActivity{
         mBundle.putInt("mUserId", currentUser.getId());
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtras(mBundle);
-        getApplicationContext().startActivity(i);
+        if (savedInstanceState == null) {
+            getApplicationContext().startActivity(i);
+        }
 
     }
 
