@@ -49,6 +49,18 @@ import java.util.List;
  */
 public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAdapter.IChatClickListener {
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with nothing to report to, so onCreate has a host to read.
+     */
+    public ChatStatisticsFragment() {
+        this(newInstance().telegramHost);
+    }
+
+    private ChatStatisticsFragment(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost) {
+        this.telegramHost = telegramHost;
+    }
+
+    /**
      * The host must be set before onCreate, because onCreate reads the IMEI, the current user and
      * the account id from it.
      */
@@ -63,7 +75,7 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
      */
     public static ChatStatisticsFragment newInstance(
                                                ) {
-        ChatStatisticsFragment fragment = new ChatStatisticsFragment();
+        ChatStatisticsFragment fragment = new ChatStatisticsFragment(null);
         fragment.telegramHost = new TelegramFragmentPagerAdapter.iTelegramFragment() {
             @Override
             public List<Chat> getAllowedChats() {

@@ -207,6 +207,16 @@ public class KidGramTest {
         assertTrue(tab(again, 1, NewChatsFragment.class).isAdded());
         assertTrue(tab(again, 2, AllowedChatsFragment.class).isAdded());
         assertTrue(tab(again, 3, BlockedChatsFragment.class).isAdded());
+
+        // and again with the statistics page standing
+        again.setViewVisibleHint(true);
+        WatchRig.later();
+        ((ViewPager) again.getView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        WatchRig.later();
+        host.recreate();
+        WatchRig.later();
+        again = (VelviDorFrag) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(tab(again, 0, com.brasavel.capsule.ui.telegram.fragments.ChatStatisticsFragment.class).isAdded());
     }
 
     @Test
