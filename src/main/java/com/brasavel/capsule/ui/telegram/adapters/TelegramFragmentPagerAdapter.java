@@ -68,7 +68,8 @@ public class TelegramFragmentPagerAdapter extends FragmentStatePagerAdapter {
                 chatStatisticsFragment = ChatStatisticsFragment.newInstance(fragmentListener);
             return chatStatisticsFragment;
         } else if (position == 1) {
-            // Only the most recently created new-chats fragment is kept for showNotification.
+            // Only the most recently created or restored new-chats fragment is kept for
+            // showNotification.
             newChatsFragment = NewChatsFragment.newInstance(fragmentListener, newChats);
             return newChatsFragment;
         } else if (position == 2) {
@@ -78,6 +79,28 @@ public class TelegramFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return BlockedChatsFragment.newInstance(fragmentListener, blockedChats);
     }
 
+
+    /**
+     * A page that the fragment manager brought back after a re-creation comes here without getItem,
+     * with an empty list and nothing to report to. It gets the host and its list here, and the
+     * fields that update and showNotification use point at it.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object created = super.instantiateItem(container, position);
+        if (position == 0 && created != chatStatisticsFragment) {
+            chatStatisticsFragment = (ChatStatisticsFragment) created;
+            chatStatisticsFragment.setHost(fragmentListener);
+        } else if (position == 1 && created != newChatsFragment) {
+            newChatsFragment = (NewChatsFragment) created;
+            newChatsFragment.setHost(fragmentListener, newChats);
+        } else if (position == 2) {
+            ((AllowedChatsFragment) created).setHost(fragmentListener, allowedChats);
+        } else if (position > 2) {
+            ((BlockedChatsFragment) created).setHost(fragmentListener, blockedChats);
+        }
+        return created;
+    }
 
     /**
      * Creates the statistics fragment if no tab has requested it yet, so update always has an

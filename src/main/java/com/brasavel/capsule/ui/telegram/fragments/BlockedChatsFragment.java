@@ -65,6 +65,20 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
         this.chatList = chatList;
     }
 
+    /**
+     * Gives a page that the fragment manager brought back the listener and list that newInstance
+     * gives. Its view may already stand on the empty list: it then shows this one, and its adapter
+     * goes to the listener.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
+        fragmentListener = iFragment;
+        this.chatList = chatList;
+        if (chatItemAdapter != null) {
+            chatItemAdapter.update(chatList);
+            fragmentListener.setBlockChatsAdapter(chatItemAdapter);
+        }
+    }
+
     public static BlockedChatsFragment newInstance(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
         BlockedChatsFragment blockedChatsFragment = new BlockedChatsFragment(chatList);
         blockedChatsFragment.fragmentListener = iFragment;

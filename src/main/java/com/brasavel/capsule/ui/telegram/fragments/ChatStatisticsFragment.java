@@ -61,6 +61,15 @@ public class ChatStatisticsFragment extends Fragment implements ChatStatisticsAd
     }
 
     /**
+     * Gives a page that the fragment manager brought back the host that newInstance gives, and
+     * loads what its onCreate could not without it.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost) {
+        this.telegramHost = telegramHost;
+        update();
+    }
+
+    /**
      * The host must be set before onCreate, because onCreate reads the IMEI, the current user and
      * the account id from it.
      */

@@ -77,6 +77,20 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
         this.chatList = chatList;
     }
 
+    /**
+     * Gives a page that the fragment manager brought back the host and list that newInstance gives.
+     * Its view may already stand on the empty list: it then shows this one, and its adapter goes to
+     * the host.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost, List<Chat> chatList) {
+        this.telegramHost = telegramHost;
+        this.chatList = chatList;
+        if (chatItemAdapter != null) {
+            chatItemAdapter.update(chatList);
+            telegramHost.setNewChatsAdapter(chatItemAdapter);
+        }
+    }
+
     public static NewChatsFragment newInstance(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost, List<Chat> chatList){
         NewChatsFragment fragment = new NewChatsFragment(chatList);
         fragment.telegramHost = telegramHost;

@@ -207,16 +207,25 @@ public class KidGramTest {
         assertTrue(tab(again, 1, NewChatsFragment.class).isAdded());
         assertTrue(tab(again, 2, AllowedChatsFragment.class).isAdded());
         assertTrue(tab(again, 3, BlockedChatsFragment.class).isAdded());
-
-        // and again with the statistics page standing
+        // shown again, the tab loads the chats: the pages brought back show them and report to it
         again.setViewVisibleHint(true);
         WatchRig.later();
+        NewChatsFragment fresh = tab(again, 1, NewChatsFragment.class);
+        assertEquals(java.util.Arrays.asList("Chess club", "Class 3B"), names(fresh));
+        row(fresh, 0).findViewById(R.id.btn_ban).performClick();
+        WatchRig.settle();
+        assertEquals(java.util.Arrays.asList("Grandma"), names(tab(again, 2, AllowedChatsFragment.class)));
+        assertEquals(java.util.Arrays.asList("Chess club", "Class chat B"), names(tab(again, 3, BlockedChatsFragment.class)));
+
+        // and again with the statistics page standing
         ((ViewPager) again.getView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
         WatchRig.later();
         host.recreate();
         WatchRig.later();
         again = (VelviDorFrag) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(tab(again, 0, com.brasavel.capsule.ui.telegram.fragments.ChatStatisticsFragment.class).isAdded());
+        again.setViewVisibleHint(true);
+        WatchRig.later();
+        assertEquals(4, names(tab(again, 0, com.brasavel.capsule.ui.telegram.fragments.ChatStatisticsFragment.class)).size());
     }
 
     @Test
