@@ -621,8 +621,8 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                             JSONObject reply = new JSONObject(s);
                             int error;
                             error = reply.getInt("error");
-                            // Only error 0 counts as saved; any other value leaves the screen open
-                            // with no message.
+                            // Only error 0 counts as saved; any other value closes the overlay
+                            // with the failure message and leaves the screen open to save again.
                             if (error == 0) {
                                 // The local copy is saved again with the values the server
                                 // has just accepted.
@@ -678,6 +678,9 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                     LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(new Intent("com.brasavel.capsule.intent.action.ACTION_HOLDER_INFO_CHANGE"));
                                     finish();
                                 }
+                            } else {
+                                runOnUiThread(() -> ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this, false,
+                                        getString(R.string.add_capsule_info_failure)));
                             }
                         } catch (Error e) {
                             Log.d("telegram_test",e.toString());

@@ -546,6 +546,16 @@ public class KidGramTest {
         } finally {
             com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
         }
+        // nor when the server refuses it: the session has ended
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveToken("ended");
+        form.findViewById(R.id.act_abs_btn_right).performClick();
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        WatchRig.until(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return !refused.isShowing();
+        });
+        assertFalse(form.isFinishing());
     }
 
     /** The phone's profile form, as SettingFrag's "base info" opens it. */
