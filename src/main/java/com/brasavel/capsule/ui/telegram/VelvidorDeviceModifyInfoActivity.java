@@ -640,7 +640,8 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                 VelvidorDatabase.getInstance(VelvidorDeviceModifyInfoActivity.this).velvidorDao().saveHolderBean(currentHolder.holderBeanVelvidor);
                                 // An avatar is uploaded only when a new photo was taken here; in
                                 // that branch the screen closes only once the upload succeeds, and
-                                // an upload failure is just logged, leaving the screen open.
+                                // an upload failure is logged and closes the overlay, leaving the
+                                // screen open.
                                 if(mCurrentPhotoPath!=null && !mCurrentPhotoPath.isEmpty()){
                                     SharedPreferencesHelper helper = new SharedPreferencesHelper(App.appContext);
                                     // The token and the link phone number go into URLs, where a
@@ -669,6 +670,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
                                                     Log.d("velvidor",throwable.toString());
+                                                    ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this);
                                                 }
                                             });
                                 }else{
