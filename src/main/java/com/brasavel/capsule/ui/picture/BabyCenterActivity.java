@@ -182,8 +182,8 @@ public class BabyCenterActivity extends BaseActivity {
         switch (resultCode) {
             case DELETE_CODE:
                 log("remove");
-                // This removes the row whose picture was last clicked, as recorded in position.
-                pictureList.remove(position);
+                // This removes the row whose picture the detail screen showed last.
+                pictureList.remove(data.getIntExtra("position", position));
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -295,6 +295,7 @@ public class BabyCenterActivity extends BaseActivity {
                             int zanNum =pictureList.get(position).getZanNum();
                             zanNum += 1;
                             pictureList.get(position).setZanNum(zanNum);
+                            pictureList.get(position).setUpvote(true);
                             holder.favorSum.setText(pictureList.get(position).getZanNum() > 10000 ? "10000+" : String
                                     .valueOf(pictureList.get(position).getZanNum()));
                             holder.favorIv.setImageResource(R.drawable.icon_favor_small_pressed);

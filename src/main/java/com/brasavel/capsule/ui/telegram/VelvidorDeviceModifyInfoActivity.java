@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evvirio.model.deviceprofile.DeviceInfo;
 import com.velvidor.api.FileHelper;
 import com.velvidor.database.VelvidorDatabase;
+import com.velvidor.model.Data;
 import com.velvidor.model.DevInfo;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -600,12 +601,13 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
             @Override
             public void onError() {
                 Log.d("velvidor_start","error");
+                ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this);
             }
 
             @Override
             public void onSuccess(String s) {
                 // The holder is written to the local database on the io scheduler before the
-                // server reply is read, so the local copy is saved whatever the reply's error
+                // server reply is read, so the cached copy is saved whatever the reply's error
                 // value. The reply consumer runs on that io thread too.
                 disposables.add(Single.just(1).flatMap(new Function<Integer, SingleSource<Long>>() {
                     @Override
@@ -619,12 +621,27 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                             JSONObject reply = new JSONObject(s);
                             int error;
                             error = reply.getInt("error");
-                            // Only error 0 counts as saved; any other value leaves the screen open
-                            // with no message.
+                            // Only error 0 counts as saved; any other value closes the overlay
+                            // with the failure message and leaves the screen open to save again.
                             if (error == 0) {
+                                // The local copy is saved again with the values the server
+                                // has just accepted.
+                                currentHolder.holderBeanVelvidor.setName(name);
+                                DevInfo info = currentHolder.holderBeanVelvidor.mDevInfo;
+                                if (info != null && info.getData() != null) {
+                                    Data data = info.getData();
+                                    data.setUserName(name);
+                                    data.setUserBirthday(birthdayValue);
+                                    data.setUserSex(String.valueOf(sex));
+                                    data.setUserGrowth(StringUtil.isValid(height) ? Long.valueOf(height) : data.getUserGrowth());
+                                    data.setUserWeight(StringUtil.isValid(weight) ? Long.valueOf(weight) : data.getUserWeight());
+                                    data.setUserClass((long) gradeflag);
+                                }
+                                VelvidorDatabase.getInstance(VelvidorDeviceModifyInfoActivity.this).velvidorDao().saveHolderBean(currentHolder.holderBeanVelvidor);
                                 // An avatar is uploaded only when a new photo was taken here; in
                                 // that branch the screen closes only once the upload succeeds, and
-                                // an upload failure is just logged, leaving the screen open.
+                                // an upload failure is logged and closes the overlay, leaving the
+                                // screen open.
                                 if(mCurrentPhotoPath!=null && !mCurrentPhotoPath.isEmpty()){
                                     SharedPreferencesHelper helper = new SharedPreferencesHelper(App.appContext);
                                     // The token and the link phone number go into URLs, where a
@@ -653,6 +670,7 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
                                                     Log.d("velvidor",throwable.toString());
+                                                    ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this);
                                                 }
                                             });
                                 }else{
@@ -662,6 +680,9 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                     LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(new Intent("com.brasavel.capsule.intent.action.ACTION_HOLDER_INFO_CHANGE"));
                                     finish();
                                 }
+                            } else {
+                                runOnUiThread(() -> ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this, false,
+                                        getString(R.string.add_capsule_info_failure)));
                             }
                         } catch (Error e) {
                             Log.d("telegram_test",e.toString());

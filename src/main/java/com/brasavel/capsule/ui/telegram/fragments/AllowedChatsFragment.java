@@ -50,10 +50,33 @@ public class AllowedChatsFragment extends Fragment implements ChatItemAdapter.IS
     ImageView btnSearchClear;
 
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with an empty list and nothing to report to.
+     */
+    public AllowedChatsFragment() {
+        this(new ArrayList<>());
+        fragmentListener = newInstance().fragmentListener;
+    }
+
+    /**
      * Keeps the caller's list as given, so the removals in setAccess change that same list.
      */
     private AllowedChatsFragment(List<Chat> chatList) {
         this.chatList = chatList;
+    }
+
+    /**
+     * Gives a page that the fragment manager brought back the listener and list that newInstance
+     * gives. Its view may already stand on the empty list: it then shows this one, and its adapter
+     * goes to the listener.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
+        fragmentListener = iFragment;
+        this.chatList = chatList;
+        if (chatItemAdapter != null) {
+            chatItemAdapter.update(chatList);
+            fragmentListener.setAllowedChatsAdapter(chatItemAdapter);
+        }
     }
 
     public static AllowedChatsFragment newInstance(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
@@ -261,13 +284,15 @@ public class AllowedChatsFragment extends Fragment implements ChatItemAdapter.IS
                             if (access == 1) {
                                 fragmentListener.getBlockedChats().add(0, chat);
                                 fragmentListener.reloadItemList(1);
-                                Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.denied), Toast.LENGTH_SHORT).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.denied), Toast.LENGTH_SHORT).show();
                             }
                             // Resetting the search shows the whole updated list again.
                             etSearch.setText("");
                             return;
                         }
-                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                     }
                 },
                 fragmentListener.getCurrentImei(), fragmentListener.getDeviceType(), fragmentListener.getChatListResponse().getAccountId(), chat.getId(), access);

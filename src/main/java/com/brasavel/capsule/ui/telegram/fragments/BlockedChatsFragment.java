@@ -50,10 +50,33 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
     ImageView btnSearchClear;
 
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with an empty list and nothing to report to.
+     */
+    public BlockedChatsFragment() {
+        this(new ArrayList<>());
+        fragmentListener = newInstance().fragmentListener;
+    }
+
+    /**
      * Keeps the caller's list as given, so the removals in setAccess change that same list.
      */
     private BlockedChatsFragment(List<Chat> chatList) {
         this.chatList = chatList;
+    }
+
+    /**
+     * Gives a page that the fragment manager brought back the listener and list that newInstance
+     * gives. Its view may already stand on the empty list: it then shows this one, and its adapter
+     * goes to the listener.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
+        fragmentListener = iFragment;
+        this.chatList = chatList;
+        if (chatItemAdapter != null) {
+            chatItemAdapter.update(chatList);
+            fragmentListener.setBlockChatsAdapter(chatItemAdapter);
+        }
     }
 
     public static BlockedChatsFragment newInstance(TelegramFragmentPagerAdapter.iTelegramFragment iFragment, List<Chat> chatList) {
@@ -261,14 +284,16 @@ public class BlockedChatsFragment extends Fragment implements ChatItemAdapter.IS
                             if (access == 2) {
                                 fragmentListener.getAllowedChats().add(0, chat);
                                 fragmentListener.reloadItemList(2);
-                                Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
                                 etSearch.setText("");
                             }
                             // Resetting the search shows the whole updated list again.
                             etSearch.setText("");
                             return;
                         }
-                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
 
                     }
                 },

@@ -62,10 +62,33 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
 
 
     /**
+     * The fragment manager brings the page back through this constructor after a re-creation. Like
+     * newInstance(), it starts with an empty list and nothing to report to.
+     */
+    public NewChatsFragment() {
+        this(new ArrayList<>());
+        telegramHost = newInstance().telegramHost;
+    }
+
+    /**
      * The caller's list is kept as is, not copied. Successful decisions remove chats from it.
      */
     private NewChatsFragment(List<Chat> chatList) {
         this.chatList = chatList;
+    }
+
+    /**
+     * Gives a page that the fragment manager brought back the host and list that newInstance gives.
+     * Its view may already stand on the empty list: it then shows this one, and its adapter goes to
+     * the host.
+     */
+    public void setHost(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost, List<Chat> chatList) {
+        this.telegramHost = telegramHost;
+        this.chatList = chatList;
+        if (chatItemAdapter != null) {
+            chatItemAdapter.update(chatList);
+            telegramHost.setNewChatsAdapter(chatItemAdapter);
+        }
     }
 
     public static NewChatsFragment newInstance(TelegramFragmentPagerAdapter.iTelegramFragment telegramHost, List<Chat> chatList){
@@ -329,18 +352,21 @@ public class NewChatsFragment extends Fragment implements ChatItemAdapter.ISetAc
                     if (access == 2){
                         telegramHost.getAllowedChats().add(0, chat);
                         telegramHost.reloadItemList(2);
-                        Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), chat.getName() + " " + getString(R.string.allowed), Toast.LENGTH_SHORT).show();
                     } else {
                         telegramHost.getBlockedChats().add(0, chat);
                         telegramHost.reloadItemList(1);
-                        Toast.makeText(getContext(), chat.getName() + " " +getString(R.string.denied), Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), chat.getName() + " " +getString(R.string.denied), Toast.LENGTH_SHORT).show();
                     }
 
                     // Clearing the search makes the watcher show the full, now shorter list.
                     etSearch.setText("");
                 } else {
                     // Any nonzero code leaves the chat in this list and shows a generic error.
-                    Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "" + getString(R.string.unknown_error), Toast.LENGTH_SHORT).show();
                 }
 
             }

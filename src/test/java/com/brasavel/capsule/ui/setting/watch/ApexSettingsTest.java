@@ -17,6 +17,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brasavel.capsule.R;
+import com.brasavel.capsule.base.App;
+import com.vk.maps.MapView;
+import com.vk.maps.data.MapEvent;
+import java.util.ArrayList;
+import kotlin.Unit;
 import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
 import com.brasavel.capsule.ui.setting.apex.changeadmin.ApexChangeAdminActivity;
@@ -500,6 +505,30 @@ public class ApexSettingsTest {
 
     @Test
     @Config(shadows = PlaceShadow.class)
+    public void theDaysLinesLeaveTheVkMapWhenUnchecked() throws Exception {
+        App.setMapTpe(false);
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        MapView vk = screen.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        CheckBox line = screen.findViewById(R.id.cb_line);
+        line.setChecked(true);
+        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
+        events.clear();
+        line.setChecked(false);
+        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
     public void aSafeZoneIsCreatedListedAndDeleted() throws Exception {
         WatchRig rig = apex("44");
         SafityZoneActivity list = rig.open(SafityZoneActivity.class);
@@ -546,6 +575,26 @@ public class ApexSettingsTest {
         WatchRig.settle();
         assertEquals(1, ((GridView) row(days, 1).findViewById(R.id.picture_gridview)).getAdapter().getCount());
         assertEquals(1, WatchRig.server.items("picture", rig.holder.getHolderId()).size());
+    }
+
+    @Test
+    public void aPictureDeletedOnItsOwnScreenLeavesTheWall() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.photo(rig.imei, new byte[]{1, 2, 3});
+        WatchRig.server.photo(rig.imei, new byte[]{4, 5, 6});
+        ApexBabyPictureActivity wall = rig.open(ApexBabyPictureActivity.class);
+        RecyclerView days = wall.findViewById(R.id.refresh_view);
+        GridView pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        String kept = ((com.brasavel.capsule.bean.DayPictureBean) pictures.getAdapter().getItem(0)).getFileId();
+        pictures.getAdapter().getView(0, null, pictures).performClick();
+        com.brasavel.capsule.ui.picture.BabySinglePictureActivity one = WatchRig.child(wall, com.brasavel.capsule.ui.picture.BabySinglePictureActivity.class);
+        ((androidx.viewpager.widget.ViewPager) one.findViewById(R.id.picture_pager)).setCurrentItem(1);
+        one.findViewById(R.id.single_picture_delete).performClick();
+        WatchRig.confirm();
+        WatchRig.back(wall, one);
+        pictures = row(days, 1).findViewById(R.id.picture_gridview);
+        assertEquals(1, pictures.getAdapter().getCount());
+        assertEquals(kept, ((com.brasavel.capsule.bean.DayPictureBean) pictures.getAdapter().getItem(0)).getFileId());
     }
 
     @Test

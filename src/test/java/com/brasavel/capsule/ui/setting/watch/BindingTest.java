@@ -15,6 +15,7 @@ import com.brasavel.capsule.bean.User;
 import com.brasavel.capsule.database.DBAdapter;
 import com.brasavel.capsule.http.ElariApi;
 import com.brasavel.capsule.ui.friend.AddCapsuleActivity;
+import com.brasavel.capsule.ui.adddeviceforms.velvidor.StartBindingFragment;
 import com.brasavel.capsule.ui.adddeviceforms.velvidor.VelvidorFirstBindingActivity;
 import com.brasavel.capsule.ui.dialogs.ProblemDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +53,8 @@ import com.evvirio.api.ApexApi;
 import com.evvirio.model.CommandItem;
 import com.evvirio.model.CommandListRequest;
 import com.evvirio.model.HolderBeanRequest;
+import com.evvirio.model.addinnewacc.AproveAddInNewAccRequest;
+import com.evvirio.model.addnewdevice.AddNewDeviceRequest;
 import com.evvirio.model.deviceprofile.PersonDeviceRequest;
 import com.google.gson.Gson;
 import com.login.model.LoginRequest;
@@ -245,6 +248,38 @@ public class BindingTest {
                 .blockingGet().getItems().get(0);
         assertEquals("GEOLOCATION_PERIOD", period.getCode());
         assertEquals("30", period.getCmdValue());
+    }
+
+    @Test
+    public void apexWatchWithAnAdminOpensTheMainScreenOnceTheAdminLetsTheAccountIn() {
+        WatchRig admin = WatchRig.bound("1");
+        Gz adminGz = apexLogin(admin);
+        String code = "apex1000000000" + admin.imei.substring(admin.imei.length() - 2);
+        long id = WatchRig.server.watch(code, "apex", "44");
+        AddNewDeviceRequest bind = new AddNewDeviceRequest();
+        bind.setDeviceId(id);
+        bind.setUserId(adminGz.getItem().getUserId());
+        ApexApi.getInstance().getApexInterface().addDevice(adminGz.getAccessToken(), bind).blockingGet();
+        apexLogin(WatchRig.bound("1"));
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), AddNextActivity.class).putExtra("imei", code);
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class, scanned).setup().get();
+        WatchRig.settle();
+        FirstBindingActivity form = next(add, FirstBindingActivity.class);
+        type(form, R.id.name, "Kate");
+        type(form, R.id.birthday, "2015-05-01");
+        relation(form, 1);
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        WatchRig.settle();
+        WatchRig.confirm(); // the server's word that the admin is asked; the poll starts
+        WatchRig.later();
+        for (Intent i; (i = shadowOf(form).getNextStartedActivity()) != null; ) {
+            assertNotEquals("com.brasavel.capsule.ui.MainTabActivity", i.getComponent().getClassName());
+        }
+        AproveAddInNewAccRequest approve = new AproveAddInNewAccRequest();
+        approve.setRequestId(WatchRig.server.items("apexrequest", id).get(0).get("RequestId").getAsLong());
+        ApexApi.getInstance().getApexInterface().aproveAddInNewAcc(adminGz.getAccessToken(), approve).blockingGet();
+        form.getHolderOne(form); // the poll's next run
+        main(form);
     }
 
     /** The resource that the wizard's picture (shown where the host has no video) was made from. */
@@ -456,6 +491,23 @@ public class BindingTest {
         main(form);
         assertTrue(ElariUtils.sendRestHttps(ElariApi.BASE_URL_LOGIN + "ecp/devinfo?token="
                 + new SharedPreferencesHelper(form).getToken(), null, "GET", "").contains("\"name\":\"Lena\""));
+    }
+
+    @Test
+    public void kidGramProfileTheServerRefusesLeavesTheFormOpenToSendAgain() {
+        User user = signedIn();
+        login(user.getMobile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VelvidorFirstBindingActivity.class)
+                .putExtra(StartBindingFragment.PHONE, "+7901" + (5550000 + user.getId())); // a phone the server does not know
+        VelvidorFirstBindingActivity form = Robolectric.buildActivity(VelvidorFirstBindingActivity.class, intent).setup().get();
+        type(form, R.id.name, "Lena");
+        form.findViewById(R.id.AddInfo_FinishBtn).performClick();
+        android.app.Dialog hud = ShadowDialog.getLatestDialog();
+        WatchRig.until(() -> {
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return !hud.isShowing();
+        });
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test

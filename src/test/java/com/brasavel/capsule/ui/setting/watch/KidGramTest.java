@@ -190,6 +190,45 @@ public class KidGramTest {
     }
 
     @Test
+    public void theChatPagesComeBackWhenTheScreenIsRecreated() throws Exception {
+        WatchRig rig = watch();
+        chats(rig);
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> host =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        VelviDorFrag frag = VelviDorFrag.newInstance(rig.holder, rig.user);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commitNow();
+        frag.setViewVisibleHint(true);
+        WatchRig.later();
+        // the new, allowed and blocked pages stand, the statistics page is let go
+        ((ViewPager) frag.getView().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        host.recreate(); // as a rotation does: the fragment manager brings the pages back itself
+        WatchRig.later();
+        VelviDorFrag again = (VelviDorFrag) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(tab(again, 1, NewChatsFragment.class).isAdded());
+        assertTrue(tab(again, 2, AllowedChatsFragment.class).isAdded());
+        assertTrue(tab(again, 3, BlockedChatsFragment.class).isAdded());
+        // shown again, the tab loads the chats: the pages brought back show them and report to it
+        again.setViewVisibleHint(true);
+        WatchRig.later();
+        NewChatsFragment fresh = tab(again, 1, NewChatsFragment.class);
+        assertEquals(java.util.Arrays.asList("Chess club", "Class 3B"), names(fresh));
+        row(fresh, 0).findViewById(R.id.btn_ban).performClick();
+        WatchRig.settle();
+        assertEquals(java.util.Arrays.asList("Grandma"), names(tab(again, 2, AllowedChatsFragment.class)));
+        assertEquals(java.util.Arrays.asList("Chess club", "Class chat B"), names(tab(again, 3, BlockedChatsFragment.class)));
+
+        // and again with the statistics page standing
+        ((ViewPager) again.getView().findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        WatchRig.later();
+        host.recreate();
+        WatchRig.later();
+        again = (VelviDorFrag) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        again.setViewVisibleHint(true);
+        WatchRig.later();
+        assertEquals(4, names(tab(again, 0, com.brasavel.capsule.ui.telegram.fragments.ChatStatisticsFragment.class)).size());
+    }
+
+    @Test
     public void aPhoneWithoutKidGramShowsTheInstructions() throws Exception {
         WatchRig rig = watch();
         VelviDorFrag frag = kidGram(rig, rig.holder);
@@ -229,6 +268,29 @@ public class KidGramTest {
         row(tab(frag, 2, AllowedChatsFragment.class), 0).findViewById(R.id.btn_decline_chat).performClick();
         WatchRig.settle();
         assertEquals(1, access(rig.imei, 504));
+    }
+
+    @Test
+    public void aDecisionAnsweredAfterItsPageIsGoneStillMovesTheChat() throws Exception {
+        WatchRig rig = watch();
+        chats(rig);
+        VelviDorFrag frag = kidGram(rig, rig.holder);
+        ViewPager pager = frag.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false); // the new, allowed and blocked pages stand
+        WatchRig.later();
+        NewChatsFragment fresh = tab(frag, 2, NewChatsFragment.class);
+        View blocked = row(tab(frag, 2, BlockedChatsFragment.class), 0); // Class chat B
+        View allowed = row(tab(frag, 2, AllowedChatsFragment.class), 0); // Grandma
+        blocked.findViewById(R.id.btn_accept_chat).performClick();
+        allowed.findViewById(R.id.btn_decline_chat).performClick();
+        pager.setCurrentItem(0, false); // the allowed and blocked pages are let go before the answers come
+        WatchRig.settle();
+        row(fresh, 0).findViewById(R.id.btn_ban).performClick(); // Chess club
+        pager.setCurrentItem(3, false); // and then the new one
+        WatchRig.settle();
+        assertFalse(fresh.isAdded());
+        assertEquals(java.util.Arrays.asList("Class chat B"), names(tab(frag, 3, AllowedChatsFragment.class)));
+        assertEquals(java.util.Arrays.asList("Chess club", "Grandma"), names(tab(frag, 3, BlockedChatsFragment.class)));
     }
 
     @Test
@@ -446,10 +508,15 @@ public class KidGramTest {
     }
 
     @Test
-    public void heightPickedOnTheProfileReachesTheServerAsANumber() throws Exception {
+    public void heightPickedOnTheProfileReachesTheServerAsANumberAndTheLocalCopy() throws Exception {
         WatchRig rig = watch();
         HolderBean phone = kidPhone(rig, "+79005550003");
+        com.velvidor.database.VelvidorDao table = com.velvidor.database.VelvidorDatabase.getInstance(RuntimeEnvironment.getApplication()).velvidorDao();
+        // kept in the table first, as the main screen keeps the account's phones and reads them back
+        phone.holderBeanVelvidor.setId(io.reactivex.Single.fromCallable(() -> (int) table.saveHolderBean(phone.holderBeanVelvidor))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet());
         com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(phone);
+        ((EditText) form.findViewById(R.id.name)).setText("Katie");
         form.findViewById(R.id.ll_height).performClick();
         android.app.Dialog wheel = ShadowDialog.getLatestDialog();
         ((com.brasavel.widget.wheel.WheelView) wheel.findViewById(R.id.wv_choose)).setCurrentItem(105); // 135 cm: the wheel starts at 30
@@ -458,6 +525,37 @@ public class KidGramTest {
         form.findViewById(R.id.act_abs_btn_right).performClick();
         WatchRig.until(form::isFinishing);
         assertEquals("135", read("ecp/devinfo", "%2B79005550003").getAsJsonObject("data").get("user_growth").getAsString());
+        HolderBeanVelvidor kept = table.getAllHolderBeans().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+                .stream().filter(h -> h.getId() == phone.holderBeanVelvidor.getId()).findFirst().get();
+        assertEquals("Katie", kept.getName());
+        assertEquals("Katie", kept.mDevInfo.getData().getUserName());
+        assertEquals(Long.valueOf(135), kept.mDevInfo.getData().getUserGrowth());
+    }
+
+    @Test
+    public void aProfileSaveThatCannotReachTheServerLetsGoOfTheForm() throws Exception {
+        WatchRig rig = watch();
+        com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(kidPhone(rig, "+79005550004"));
+        com.brasavel.capsule.http.ApiHost.set("http://127.0.0.1:1/"); // nothing listens there
+        try {
+            ((EditText) form.findViewById(R.id.name)).setText("Katie");
+            form.findViewById(R.id.act_abs_btn_right).performClick();
+            android.app.Dialog saving = ShadowDialog.getLatestDialog();
+            assertTrue(saving.isShowing());
+            WatchRig.until(() -> !saving.isShowing());
+        } finally {
+            com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
+        }
+        // nor when the server refuses it: the session has ended
+        new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveToken("ended");
+        form.findViewById(R.id.act_abs_btn_right).performClick();
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        WatchRig.until(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return !refused.isShowing();
+        });
+        assertFalse(form.isFinishing());
     }
 
     /** The phone's profile form, as SettingFrag's "base info" opens it. */

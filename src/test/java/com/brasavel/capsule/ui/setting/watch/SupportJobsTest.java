@@ -1,6 +1,7 @@
 package com.brasavel.capsule.ui.setting.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -153,6 +155,19 @@ public class SupportJobsTest {
         assertEquals(SupportActivity.SITE_FAQ, faq.getDataString());
     }
 
+    @Test
+    public void theMainScreensHelpFragmentShowsTheAccountsPhone() throws Exception {
+        WatchRig rig = WatchRig.bound("36");
+        rig.user.setTel("79001234567");
+        com.brasavel.capsule.base.App.setUser(RuntimeEnvironment.getApplication(), rig.user);
+        MainTabActivity main = main();
+        // the help fragment as the main screen makes it (it has no tab of its own to show it)
+        java.lang.reflect.Field made = MainTabActivity.class.getDeclaredField("supportFragment");
+        made.setAccessible(true);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, (androidx.fragment.app.Fragment) made.get(main), "help").commitNow();
+        assertEquals("79001234567", ((EditText) main.findViewById(R.id.phone_number)).getText().toString());
+    }
+
     /** Signs the rig's account in to the vendor server and keeps its token, as ElariApi.elariLogin does. */
     private static WatchRig vendorLogin(WatchRig rig) {
         String answer = com.brasavel.utils.ElariUtils.sendRestHttps("https://apps-api.example/eap/login",
@@ -202,10 +217,19 @@ public class SupportJobsTest {
                 break;
             }
         }
-        next(BlockContentActivity.class);
+        BlockContentActivity block = next(BlockContentActivity.class);
+        // a re-creation, as after a rotation, opens no second schedules screen
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(BlockContentActivity.class, block.getIntent()).setup(new Bundle());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        block.findViewById(R.id.schedules).performClick();
         Intent schedule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ForbiddanceMenuActivity menu = Robolectric.buildActivity(ForbiddanceMenuActivity.class, schedule).setup().get();
         WatchRig.until(() -> intervals(menu, 0) == 0);
+        // the watch is told of its blocks, on behalf of the account
+        WatchRig.until(() -> WatchRig.server.items("command", rig.holder.getHolderId()).stream()
+                .anyMatch(c -> "GET_ELARI_PUSH".equals(c.get("command").getAsString())
+                        && String.valueOf(rig.user.getId()).equals(c.get("memberId").getAsString())));
 
         day(menu, 0).findViewById(R.id.btn_add_interval).performClick();
         interval("08:00", "12:00");

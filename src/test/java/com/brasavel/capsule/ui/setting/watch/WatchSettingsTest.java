@@ -39,6 +39,16 @@ import com.brasavel.capsule.ui.setting.FeedBackActivity;
 import com.brasavel.capsule.ui.setting.IDAbonentActivity;
 import com.brasavel.capsule.ui.setting.ForbidVideoActivity;
 import com.google.gson.JsonObject;
+import com.brasavel.capsule.base.App;
+import com.vk.maps.MapView;
+import com.vk.maps.data.LatLon;
+import com.vk.maps.data.MapEvent;
+import com.vk.maps.data.PointD;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.util.ArrayList;
+import kotlin.Unit;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -156,6 +166,8 @@ public class WatchSettingsTest {
         invite.findViewById(R.id.btInvitation).performClick();
         WatchRig.settle();
         assertEquals("Join us", WatchRig.server.items("invite", rig.holder.getHolderId()).get(0).get("msg").getAsString());
+        WatchRig.call(cb -> com.brasavel.capsule.http.SWHttpApi.sendInvite(cb, String.valueOf(rig.holder.getHolderId())));
+        assertEquals(2, WatchRig.server.items("invite", rig.holder.getHolderId()).size());
 
         rig.follower("grandpa@example.com");
         WatchRig.back(list, invite);
@@ -257,6 +269,31 @@ public class WatchSettingsTest {
 
     @Test
     @Config(shadows = PlaceShadow.class)
+    public void theZoneCentreOnTheVkMapCarriesTheHead() {
+        App.setMapTpe(false);
+        WatchRig rig = WatchRig.bound("36");
+        SecurityZoneListActivity list = rig.open(SecurityZoneListActivity.class);
+        list.findViewById(R.id.act_abs_btn_right).performClick();
+        SecurityZoneSetActivity zone = WatchRig.started(list, SecurityZoneSetActivity.class);
+        zone.onGetAddressStart(55.7539, 37.6208);
+        WatchRig.until(() -> "Red Square 1".equals(text(zone, R.id.sec_zone_tv_address)));
+
+        MapView vk = zone.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        PointD centre = vk.getCameraController().viewPointByCoordinates(new LatLon(55.7539, 37.6208));
+        long now = SystemClock.uptimeMillis();
+        vk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) centre.getX(), (float) centre.getY(), 0));
+        vk.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) centre.getX(), (float) centre.getY(), 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(String.valueOf(events), events.get(events.size() - 1) instanceof MapEvent.MarkerTap);
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
     public void aDaysPlacesAndAnEmptyDay() {
         WatchRig rig = WatchRig.bound("36");
         WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
@@ -269,6 +306,30 @@ public class WatchSettingsTest {
         screen.OnItemClick(yesterday.getTime());
         WatchRig.settle();
         assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void theDaysLinesLeaveTheVkMapWhenUnchecked() {
+        App.setMapTpe(false);
+        WatchRig rig = WatchRig.bound("36");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        HistoryLocActivity screen = rig.open(HistoryLocActivity.class);
+        WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
+
+        MapView vk = screen.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        CheckBox line = screen.findViewById(R.id.cb_line);
+        line.setChecked(true);
+        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
+        events.clear();
+        line.setChecked(false);
+        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
     }
 
     @Test
