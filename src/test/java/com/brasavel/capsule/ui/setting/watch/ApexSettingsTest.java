@@ -18,10 +18,6 @@ import android.widget.TextView;
 
 import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
-import com.vk.maps.MapView;
-import com.vk.maps.data.MapEvent;
-import java.util.ArrayList;
-import kotlin.Unit;
 import com.brasavel.capsule.ui.setting.apex.FallOff.ApexFallOffActivity;
 import com.brasavel.capsule.ui.setting.apex.alarm.ClockListActivity;
 import com.brasavel.capsule.ui.setting.apex.changeadmin.ApexChangeAdminActivity;
@@ -513,18 +509,7 @@ public class ApexSettingsTest {
         HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
         WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
 
-        MapView vk = screen.findViewById(R.id.vkMapView);
-        List<MapEvent> events = new ArrayList<>();
-        vk.setEventsListener(event -> {
-            events.add(event);
-            return Unit.INSTANCE;
-        });
-        CheckBox line = screen.findViewById(R.id.cb_line);
-        line.setChecked(true);
-        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
-        events.clear();
-        line.setChecked(false);
-        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
+        WatchRig.linesRedrawTheVkMap(screen);
     }
 
     @Test

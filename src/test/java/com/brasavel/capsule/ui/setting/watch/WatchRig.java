@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
+import com.brasavel.capsule.R;
 import com.brasavel.capsule.base.App;
 import com.brasavel.capsule.bean.HolderBean;
 import com.brasavel.capsule.bean.Oauth2LoginBean;
@@ -15,16 +17,20 @@ import com.brasavel.capsule.http.ApiEnum;
 import com.brasavel.capsule.http.ApiHost;
 import com.brasavel.capsule.http.BaseApi;
 import com.brasavel.capsule.http.SWHttpApi;
+import com.vk.maps.MapView;
+import com.vk.maps.data.MapEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import standin.BackendStandIn;
 
 /**
@@ -157,12 +163,12 @@ final class WatchRig {
 
     /** Taps the Settings tab's item of that label. */
     static void tap(Activity tab, int label) {
-        androidx.recyclerview.widget.RecyclerView grid = tab.findViewById(com.brasavel.capsule.R.id.gvMenus);
+        androidx.recyclerview.widget.RecyclerView grid = tab.findViewById(R.id.gvMenus);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 4000);
         for (int i = 0; i < grid.getChildCount(); i++) {
             android.view.View cell = grid.getChildAt(i);
-            if (tab.getString(label).contentEquals(((android.widget.TextView) cell.findViewById(com.brasavel.capsule.R.id.grid_item)).getText())) {
+            if (tab.getString(label).contentEquals(((android.widget.TextView) cell.findViewById(R.id.grid_item)).getText())) {
                 cell.performClick();
                 settle();
                 return;
@@ -198,7 +204,7 @@ final class WatchRig {
 
     /** Taps the right (OK) button of the dialog on screen. */
     static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.brasavel.capsule.R.id.btn_alert_right).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_right).performClick();
         settle();
     }
 
@@ -212,7 +218,7 @@ final class WatchRig {
 
     /** Every view of that class under root, in order. */
     static List<android.view.View> all(android.view.View root, Class<?> type) {
-        List<android.view.View> found = new java.util.ArrayList<>();
+        List<android.view.View> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(root);
         }
@@ -336,5 +342,21 @@ final class WatchRig {
         until(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), BaseApi.isSuccessResult(result.get()));
         return (ReturnBean<?>) result.get();
+    }
+
+    /** Checks, then unchecks a history screen's line box; each must set the vk map's style again. */
+    static void linesRedrawTheVkMap(Activity screen) {
+        MapView vk = screen.findViewById(R.id.vkMapView);
+        List<MapEvent> events = new ArrayList<>();
+        vk.setEventsListener(event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        CheckBox line = screen.findViewById(R.id.cb_line);
+        line.setChecked(true);
+        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
+        events.clear();
+        line.setChecked(false);
+        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
     }
 }

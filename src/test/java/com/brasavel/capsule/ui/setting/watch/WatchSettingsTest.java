@@ -318,18 +318,7 @@ public class WatchSettingsTest {
         HistoryLocActivity screen = rig.open(HistoryLocActivity.class);
         WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
 
-        MapView vk = screen.findViewById(R.id.vkMapView);
-        List<MapEvent> events = new ArrayList<>();
-        vk.setEventsListener(event -> {
-            events.add(event);
-            return Unit.INSTANCE;
-        });
-        CheckBox line = screen.findViewById(R.id.cb_line);
-        line.setChecked(true);
-        assertTrue(events.contains(MapEvent.StyleUpdated.INSTANCE));
-        events.clear();
-        line.setChecked(false);
-        assertTrue(String.valueOf(events), events.contains(MapEvent.StyleUpdated.INSTANCE));
+        WatchRig.linesRedrawTheVkMap(screen);
     }
 
     @Test
