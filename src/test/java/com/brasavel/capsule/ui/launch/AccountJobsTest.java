@@ -22,6 +22,7 @@ import com.brasavel.capsule.http.GetOkhttpClient;
 import com.brasavel.capsule.ui.MainTabActivity;
 import com.brasavel.capsule.ui.setting.UserInfoActivity;
 import com.brasavel.utils.DownloadService;
+import com.brasavel.utils.ElariUtils;
 import com.brasavel.utils.SharedPreferencesHelper;
 import com.google.gson.JsonParser;
 
@@ -31,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Base64;
+import java.util.concurrent.ExecutorService;
 
 /** The account jobs from the login form: register, log in, reset the password, log out, the update check, the avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +78,12 @@ public class AccountJobsTest extends Screens {
     }
 
     @Test
-    public void logInWithRegisteredAccount() {
+    public void logInWithRegisteredAccount() throws Exception {
         WelcomeActivity welcome = loginForm();
         register(welcome, "login@home.example", "secret1", "+79001112244");
 
+        // the app's logs, sent off the main thread here and by the tests before, have all arrived
+        ((ExecutorService) ReflectionHelpers.getStaticField(ElariUtils.class, "logSender")).submit(() -> { }).get();
         int calls = server.requests().size();
         logIn(welcome, "", "secret1");
         assertEquals(welcome.getString(R.string.login_username_empty), ShadowToast.getTextOfLatestToast());
