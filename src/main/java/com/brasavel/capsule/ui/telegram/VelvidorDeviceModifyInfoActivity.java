@@ -601,7 +601,8 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
             @Override
             public void onError() {
                 Log.d("velvidor_start","error");
-                ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this);
+                ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this, false,
+                        getString(R.string.add_capsule_info_failure));
             }
 
             @Override
@@ -688,6 +689,8 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                             Log.d("telegram_test",e.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(() -> ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this, false,
+                                    getString(R.string.add_capsule_info_failure)));
                         }
                     }
                 }));

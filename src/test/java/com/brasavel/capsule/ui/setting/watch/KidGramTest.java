@@ -536,26 +536,34 @@ public class KidGramTest {
     public void aProfileSaveThatCannotReachTheServerLetsGoOfTheForm() throws Exception {
         WatchRig rig = watch();
         com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form = profileForm(kidPhone(rig, "+79005550004"));
+        ((EditText) form.findViewById(R.id.name)).setText("Katie");
         com.brasavel.capsule.http.ApiHost.set("http://127.0.0.1:1/"); // nothing listens there
         try {
-            ((EditText) form.findViewById(R.id.name)).setText("Katie");
-            form.findViewById(R.id.act_abs_btn_right).performClick();
-            android.app.Dialog saving = ShadowDialog.getLatestDialog();
-            assertTrue(saving.isShowing());
-            WatchRig.until(() -> !saving.isShowing());
+            saveFails(form);
+            // nor when the server answers with an empty error page: an address it does not serve
+            com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl() + "gone/");
+            saveFails(form);
         } finally {
             com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
         }
         // nor when the server refuses it: the session has ended
         new SharedPreferencesHelper(RuntimeEnvironment.getApplication()).saveToken("ended");
+        saveFails(form);
+        assertFalse(form.isFinishing());
+    }
+
+    /** Saving the form shows the failure in the saving overlay, which then closes. */
+    private static void saveFails(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form) {
         form.findViewById(R.id.act_abs_btn_right).performClick();
-        android.app.Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(refused.isShowing());
+        android.app.Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving.isShowing());
+        String failure = form.getString(R.string.add_capsule_info_failure);
+        WatchRig.until(() -> WatchRig.all(saving.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> failure.contentEquals(((TextView) t).getText())));
         WatchRig.until(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-            return !refused.isShowing();
+            return !saving.isShowing();
         });
-        assertFalse(form.isFinishing());
     }
 
     /** The phone's profile form, as SettingFrag's "base info" opens it. */
