@@ -641,8 +641,8 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                 VelvidorDatabase.getInstance(VelvidorDeviceModifyInfoActivity.this).velvidorDao().saveHolderBean(currentHolder.holderBeanVelvidor);
                                 // An avatar is uploaded only when a new photo was taken here; in
                                 // that branch the screen closes only once the upload succeeds, and
-                                // an upload failure is logged and closes the overlay, leaving the
-                                // screen open.
+                                // an upload failure closes the overlay with the failure message,
+                                // leaving the screen open.
                                 if(mCurrentPhotoPath!=null && !mCurrentPhotoPath.isEmpty()){
                                     SharedPreferencesHelper helper = new SharedPreferencesHelper(App.appContext);
                                     // The token and the link phone number go into URLs, where a
@@ -665,6 +665,12 @@ public class VelvidorDeviceModifyInfoActivity extends PictureActivity implements
                                                     Log.d("velvidor",str);
                                                     sendBroadcast(new Intent("refresh_holder"));
                                                     LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(new Intent("com.brasavel.capsule.intent.action.ACTION_HOLDER_INFO_CHANGE"));
+                                                    // FileHelper answers "error" when the photo could not be sent.
+                                                    if ("error".equals(str)) {
+                                                        ProgressHUD.dismissProgress(VelvidorDeviceModifyInfoActivity.this, false,
+                                                                getString(R.string.add_capsule_info_failure));
+                                                        return;
+                                                    }
                                                     finish();
                                                 }
                                             }, new Consumer<Throwable>() {

@@ -493,6 +493,21 @@ public class KidGramTest {
         }
         shadowOf(form).receiveResult(choose, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("selected_picture_path", picture.getPath()));
+        // the profile reaches the server but the photo does not: the form says so and stays
+        java.util.function.LongSupplier saves = () -> WatchRig.server.requests().stream()
+                .filter(m -> "ecp/devinfo".equals(m.get("path")) && "POST".equals(m.get("method"))).count();
+        long saved = saves.getAsLong();
+        form.findViewById(R.id.act_abs_btn_right).performClick();
+        for (int i = 0; i < 300 && saves.getAsLong() == saved; i++) {
+            Thread.sleep(10);
+        }
+        com.brasavel.capsule.http.ApiHost.set("http://127.0.0.1:1/"); // nothing listens there
+        try {
+            failed(form);
+        } finally {
+            com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
+        }
+        assertFalse(form.isFinishing());
         form.findViewById(R.id.act_abs_btn_right).performClick();
         WatchRig.until(form::isFinishing);
 
@@ -555,6 +570,10 @@ public class KidGramTest {
     /** Saving the form shows the failure in the saving overlay, which then closes. */
     private static void saveFails(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form) {
         form.findViewById(R.id.act_abs_btn_right).performClick();
+        failed(form);
+    }
+
+    private static void failed(com.brasavel.capsule.ui.telegram.VelvidorDeviceModifyInfoActivity form) {
         android.app.Dialog saving = ShadowDialog.getLatestDialog();
         assertTrue(saving.isShowing());
         String failure = form.getString(R.string.add_capsule_info_failure);
