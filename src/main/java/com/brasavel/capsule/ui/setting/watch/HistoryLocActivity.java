@@ -367,6 +367,8 @@ public class HistoryLocActivity extends BaseActivity implements
         // reset until onApiResult delivers positions.
         List<HolderPositionDto> hisPositonList = queryLocList(holder, beginCalendar);
         mHisLocList = hisPositonList;
+        // A task still filtering the day shown before is no longer current and publishes nothing.
+        mRemoveRepeatTask = null;
         if (hisPositonList.size() > 0) {
             removeRepeatAndDisplayLocations(hisPositonList);
             setBottomTextValue(mHisLocList.get(mHisLocList.size() - 1));
@@ -414,12 +416,14 @@ public class HistoryLocActivity extends BaseActivity implements
         // Start of the following day
         beginCalendar.add(GregorianCalendar.DAY_OF_YEAR, 1);
         String end = YMDHMS.format(beginCalendar.getTime());
-        // Query data from the server
+        // Query data from the server. The returned list is the tag, so the result can tell
+        // whether its day is still the one shown.
+        List<HolderPositionDto> dayList = new ArrayList<>();
         SWHttpApi.getHolderPositionList(this, App.getUser(this).getMobile(), holder.getHolderId(),
-                begin, end, mHolderBean);
+                begin, end, dayList);
         // The returned list is always empty. The day's positions arrive later in onApiResult as
         // GET_HOLDER_POSITION, so callers only get a fresh list that the result may fill.
-        return new ArrayList<>();
+        return dayList;
     }
 
     /**
@@ -607,6 +611,11 @@ public class HistoryLocActivity extends BaseActivity implements
         if (isSuccess) {
             switch (apiInt) {
                 case GET_HOLDER_POSITION:
+                    // A result for a day that is no longer shown (another day was picked or the
+                    // day reloaded since its request) is dropped.
+                    if (tag != mHisLocList) {
+                        break;
+                    }
                     ReturnBean<List<HolderPositionDto>> returnBean = (ReturnBean<List<HolderPositionDto>>) result;
                     List<HolderPositionDto> getPositions = returnBean.getObject();
                     List<HolderPositionDto> final_getPositions = new ArrayList<>();

@@ -49,6 +49,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import kotlin.Unit;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -319,6 +320,29 @@ public class WatchSettingsTest {
         WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
 
         WatchRig.linesRedrawTheVkMap(screen);
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDayPickedBeforeTheDayBeforeHasLoadedShowsOnlyItsOwnPlaces() {
+        WatchRig rig = WatchRig.bound("2");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        List<Runnable> filtering = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(filtering::add);
+        HistoryLocActivity screen = rig.open(HistoryLocActivity.class);
+
+        // today again, then yesterday before today's answer is in, and today's first answer still filtering
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(new Date());
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        filtering.forEach(Runnable::run);
+        WatchRig.settle();
+        screen.findViewById(R.id.act_his_iv_play).performClick();
+        assertEquals(screen.getString(R.string.map_no_battery), text(screen, R.id.tv_location_mode));
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
