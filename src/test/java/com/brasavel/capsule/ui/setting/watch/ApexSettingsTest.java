@@ -54,6 +54,7 @@ import com.evvirio.model.deviceprofile.DeviceInfoRequest;
 import com.evvirio.model.deviceprofile.SaveDeviceProfileRequest;
 import com.evvirio.database.ApexDatabase;
 import com.brasavel.capsule.bean.HolderBean;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.login.model.LoginRequest;
@@ -70,6 +71,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -510,6 +512,34 @@ public class ApexSettingsTest {
         WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
 
         WatchRig.linesRedrawTheVkMap(screen);
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDayPickedBeforeTheDayBeforeHasLoadedShowsOnlyItsOwnPlaces() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        List<Runnable> filtering = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(filtering::add);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+
+        // today again, then yesterday, whose answer comes in before today's; today's first answer still filtering
+        List<Runnable> asked = new java.util.ArrayList<>();
+        io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> usual = RxJavaPlugins.getIoSchedulerHandler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(asked::add));
+        screen.OnItemClick(new Date());
+        RxJavaPlugins.setIoSchedulerHandler(usual);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        asked.forEach(Runnable::run);
+        filtering.forEach(Runnable::run);
+        WatchRig.settle();
+        screen.findViewById(R.id.act_his_iv_play).performClick();
+        assertEquals(screen.getString(R.string.map_no_battery), text(screen, R.id.tv_location_mode));
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

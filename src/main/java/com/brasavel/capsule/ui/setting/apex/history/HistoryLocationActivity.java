@@ -317,6 +317,8 @@ public class HistoryLocationActivity extends BaseActivity implements
         Calendar cal = GregorianCalendar.getInstance();
         cal.setTime(date);
         mHisLocList = queryLocList(holderBean, cal);
+        // A task still filtering the day shown before is no longer current and publishes nothing.
+        mRemoveRepeatTask = null;
         if (mHisLocList.size() > 0) {
             removeRepeatAndDisplayLocations(mHisLocList);
             setBottomTextValue(mHisLocList.get(mHisLocList.size() - 1));
@@ -368,6 +370,8 @@ public class HistoryLocationActivity extends BaseActivity implements
 
         historyRequest.setStartTime(startTime);
         historyRequest.setEndTime(endTime);
+        // The list returned below; a reply is dropped once another list is shown.
+        List<HolderPositionDto> dayList = new ArrayList<>();
 
         // The request runs on the io scheduler and its result is handled on the main thread. The
         // progress HUD is shown on subscribe and dismissed on success or error.
@@ -386,6 +390,10 @@ public class HistoryLocationActivity extends BaseActivity implements
                     public void accept(HistoryResponse locationLastResponce)
                             throws Exception {
                         Log.d("apex_api", locationLastResponce.getLastDeviceUtcDate() + " " + locationLastResponce.getItems().size());
+                        // Another day was picked, or this one reloaded, since the request.
+                        if (mHisLocList != dayList) {
+                            return;
+                        }
                         // A non-empty reply replaces the list, starts a new filtering task and
                         // shows the last point. An empty reply toasts and clears the map.
                         if (locationLastResponce.getItems().size() > 0) {
@@ -423,7 +431,7 @@ public class HistoryLocationActivity extends BaseActivity implements
         // The request above is asynchronous, so this always returns an empty list. The caller
         // therefore shows the empty bottom text first, and the subscribe callback replaces
         // mHisLocList once data arrives.
-        return new ArrayList<>();
+        return dayList;
     }
 
     /**
