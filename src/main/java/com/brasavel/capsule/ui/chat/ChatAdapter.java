@@ -148,9 +148,12 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
 
     @Override
     public void convert(final ViewHolder holder, final ChatMsgBean item, final int position, int viewType) {
-        // Binding any row stops playback and clears the current message, so any refresh such as
-        // notifyDataSetChanged ends a clip in progress.
-        stopPlayVoice();
+        // Rows are recycled, so a row that showed the playing clip and now shows another item stops
+        // following playback. The clip plays on, and the row showing it picks it up again below.
+        if (holder == mCurrentViewHolder) {
+            holder.setImageLevel(R.id.item_chat_img_voice, 1);
+            mCurrentViewHolder = null;
+        }
         View messageText = holder.getView(R.id.tv_chat_message_text);
         if (messageText != null) {
             messageText.setTag(item);
@@ -584,9 +587,10 @@ public class ChatAdapter extends CommonRecyclerAdapter<ChatMsgBean> implements M
         if (mCurrentViewHolder != null) {
             mCurrentViewHolder.setImageLevel(R.id.item_chat_img_voice, 1);
             mCurrentViewHolder = null;
-            mCurrentPath = null;
-            mCurrentMsgId = null;
         }
+        // Cleared even when the row has scrolled away, so the clip is not taken as still playing.
+        mCurrentPath = null;
+        mCurrentMsgId = null;
 
 
         //关闭扬声器

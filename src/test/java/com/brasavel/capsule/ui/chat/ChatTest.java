@@ -2,7 +2,9 @@ package com.brasavel.capsule.ui.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -63,7 +66,7 @@ public class ChatTest {
     }
 
     @Test
-    public void theWatchsVoiceMessageIsListedAndMarkedReadWhenPlayed() throws Exception {
+    public void theWatchsVoiceMessageIsListedMarkedReadWhenPlayedAndPlaysOnAsTheListIsPulled() throws Exception {
         ChatRig rig = ChatRig.bound("sw", "18");
         byte[] clip = amr(100);
         ChatRig.server.voice(rig.imei, clip, 2);
@@ -80,6 +83,16 @@ public class ChatTest {
         row.findViewById(R.id.msgContent).performClick();
         assertEquals(ChatDatabase.ChatConstants.STATE_DOWNLOAD, state(rig));
         assertEquals(View.GONE, row.findViewById(R.id.ivUnreadFlag).getVisibility());
+
+        // pulling the list for older messages redraws it; the clip plays on and its row's icon goes on moving
+        ChatRig.pull(list, 600);
+        ChatRig.settle();
+        ChatRig.layout(list);
+        assertTrue(((MediaPlayer) ChatRig.get(ChatRig.get(chat, "mAdapter"), "mPlayer")).isPlaying());
+        ImageView icon = row(list, ChatRig.shown(list, "2″")).findViewById(R.id.item_chat_img_voice);
+        int level = icon.getDrawable().getLevel();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNotEquals(level, icon.getDrawable().getLevel());
     }
 
     @Test
