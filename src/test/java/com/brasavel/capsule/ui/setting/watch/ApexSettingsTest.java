@@ -306,13 +306,26 @@ public class ApexSettingsTest {
         WatchRig.back(list, edit);
         assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Time\":\"07:30\",\"Weeks\":\"13\",\"IsEnable\":1"));
 
-        ListView rows = rig.open(ClockListActivity.class).findViewById(R.id.listView);
+        list = rig.open(ClockListActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("07:30", ((TextView) row.findViewById(R.id.clock_list_tv_time)).getText().toString());
         assertEquals("Пн Ср ", ((TextView) row.findViewById(R.id.clock_list_tv_detail)).getText().toString());
         ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(false);
         WatchRig.settle();
         assertTrue(command(rig, "ALARM").contains("\"IsEnable\":0"));
+
+        // the alarm opened shows its days, and left without saving it is sent on with the same days
+        rows.performItemClick(row, 0, 0);
+        edit = WatchRig.child(list, ClockSettingActivity.class);
+        assertTrue(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk0)).isChecked());
+        assertTrue(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk2)).isChecked());
+        assertFalse(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk1)).isChecked());
+        edit.findViewById(R.id.act_abs_btn_left).performClick();
+        WatchRig.back(list, edit);
+        ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(true);
+        WatchRig.settle();
+        assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Weeks\":\"13\",\"IsEnable\":1"));
     }
 
     /** Taps the view showing this text under root. */

@@ -47,13 +47,13 @@ public class AlarmModelToCommandMapper {
     }
 
     /**
-     * Always gives seven characters. Position i is 1 when weeks contains digit i, and position 0
-     * also when it contains 7 (Sunday), e.g. "13" gives "0101000". weeks must not be null.
+     * Always gives seven characters, Monday first as convertToWeek reads them. Position i is 1 when
+     * weeks contains digit i+1, e.g. "13" gives "1010000". weeks must not be null.
      */
     public static String convertToRepeatExpression(String weeks){
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < 7; i++){
-            if(weeks.contains(Integer.toString(i)) || i == 0 && weeks.contains("7")){
+            if(weeks.contains(Integer.toString(i + 1))){
                 builder.append(1);
             }else{
                 builder.append(0);

@@ -163,8 +163,8 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 		mWeekChkList = new ArrayList<CheckBox>();
 		// The expression needs at least seven characters; character i drives checkbox
 		// watch_set_rang_chk{i}.
-		char[] repeatStatus = mondayToSunday(alarmModel.getRepeatExpression()).toCharArray();
-		sbRepeatExpression = new StringBuffer(mondayToSunday(alarmModel.getRepeatExpression()));
+		char[] repeatStatus = alarmModel.getRepeatExpression().toCharArray();
+		sbRepeatExpression = new StringBuffer(alarmModel.getRepeatExpression());
 		for (int i = 0; i < 7; i++) {
 			final CheckBox chk = (CheckBox) findViewById(getResources().getIdentifier(String.format("watch_set_rang_chk%d", i), "id", getPackageName()));
 			if ('1' == repeatStatus[i]) {

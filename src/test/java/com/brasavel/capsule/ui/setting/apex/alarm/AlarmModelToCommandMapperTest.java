@@ -38,7 +38,7 @@ public class AlarmModelToCommandMapperTest {
     public void weeksAndRepeatExpressionConvert() {
         assertEquals("13", AlarmModelToCommandMapper.convertToWeek("1010000"));
         assertEquals("", AlarmModelToCommandMapper.convertToWeek("0000000"));
-        assertEquals("0101000", AlarmModelToCommandMapper.convertToRepeatExpression("13"));
-        assertEquals("1000001", AlarmModelToCommandMapper.convertToRepeatExpression("67"));
+        assertEquals("1010000", AlarmModelToCommandMapper.convertToRepeatExpression("13"));
+        assertEquals("0000011", AlarmModelToCommandMapper.convertToRepeatExpression("67"));
     }
 }
