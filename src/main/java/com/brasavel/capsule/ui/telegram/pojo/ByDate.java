@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Gson maps this; its natural order is newest date first, and only the calendar day counts.
@@ -92,7 +93,9 @@ public class ByDate implements Comparable<ByDate>{
             Calendar c = Calendar.getInstance();
             c.setTime(sdf.parse(date));
             c.add(Calendar.DATE, 1);
-            width = getMillis(date) - c.getTimeInMillis();
+            // A bar width in day units, as the charts' x axis counts days: the default share of the
+            // day's span, so an ordinary day gives 0.85f.
+            width = (c.getTimeInMillis() - getMillis(date)) / (float) TimeUnit.DAYS.toMillis(1) * width;
         } catch (ParseException e) {
             e.printStackTrace();
         }
