@@ -269,7 +269,7 @@ public class AddNextActivity extends BaseActivity {
     @Override
     public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> result, Object tag) {
         // A reply with message "Fail" and code "0" from any request skips the per-request handling
-        // below and goes to the Apex device check. The button stays disabled on that path.
+        // below and goes to the Apex device check. The button stays disabled unless it fails.
         if (msg != null && msg.equals("Fail") && result != null
                 && result.getCode().equals("0")) {
             Log.d("apex_api", "apex add");
@@ -393,8 +393,8 @@ public class AddNextActivity extends BaseActivity {
         request.setSerialNumber(imei);
         request.setUserId(apexAcc.getItem().getUserId());
 
-        // Errors are retried up to two more times and then only logged. The progress dialog is
-        // dismissed in doFinally either way.
+        // Errors are retried up to two more times, then shown, and the Next button is enabled
+        // again. The progress dialog is dismissed in doFinally either way.
         disposables.add(ApexApi.getInstance()
                 .getApexInterface()
                 .checkNewDevice(apexAcc.getAccessToken(), request)
@@ -424,6 +424,8 @@ public class AddNextActivity extends BaseActivity {
                 }, e ->
                 {
                     Log.d("apex_api", e.toString());
+                    ToastUtil.show(AddNextActivity.this, R.string.unknown_network_error);
+                    addNextButton.setEnabled(true);
                 }));
     }
 

@@ -310,6 +310,31 @@ public class BindingTest {
     }
 
     @Test
+    public void apexCheckThatCannotReachTheServerIsShownAndNextCanBePressedAgain() throws Exception {
+        WatchRig rig = WatchRig.bound("1");
+        apexLogin(rig);
+        String imei = "36" + rig.imei.substring(2);
+        WatchRig.server.watch(imei, "apex", "44");
+        AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class).setup().get();
+        type(add, R.id.AddNext_Input, imei);
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        // the watch platform has the question; its answer waits on the main looper
+        for (int i = 0; i < 300 && !String.valueOf(WatchRig.last("HAS_ADMIN")).contains("imei=" + imei); i++) {
+            Thread.sleep(10);
+        }
+        com.brasavel.capsule.http.ApiHost.set("http://127.0.0.1:1/"); // the Apex server cannot be reached
+        try {
+            WatchRig.until(() -> add.getString(R.string.unknown_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            com.brasavel.capsule.http.ApiHost.set(WatchRig.server.baseUrl());
+        }
+        assertTrue(add.findViewById(R.id.AddNext_NextBtn).isEnabled());
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        WatchRig.settle();
+        next(add, FirstBindingActivity.class);
+    }
+
+    @Test
     public void watchWizardLeadsFromTheModelToTheScan() {
         signedIn();
         AddDeviceActivity wizard = step5();
