@@ -269,7 +269,7 @@ public class AddNextActivity extends BaseActivity {
     @Override
     public void onApiResult(boolean success, String msg, ApiEnum apiInt, ReturnBean<?> result, Object tag) {
         // A reply with message "Fail" and code "0" from any request skips the per-request handling
-        // below and goes to the Apex device check. The button stays disabled unless it fails.
+        // below and goes to the Apex device check. The button stays disabled unless it fails or refuses.
         if (msg != null && msg.equals("Fail") && result != null
                 && result.getCode().equals("0")) {
             Log.d("apex_api", "apex add");
@@ -404,6 +404,12 @@ public class AddNextActivity extends BaseActivity {
                 .retry(2)
                 .subscribe(checkDeviceResponse -> {
                     Log.d("apex_api", checkDeviceResponse.getMessage() + checkDeviceResponse.getState());
+                    // A reply without a device is a refused check: its message is shown like an error.
+                    if (checkDeviceResponse.getDeviceId() == null) {
+                        ToastUtil.show(AddNextActivity.this, checkDeviceResponse.getMessage());
+                        addNextButton.setEnabled(true);
+                        return;
+                    }
                     String type = "";
                     // Only models 44 and 46 map to a type string. Any other model sends an empty
                     // type.

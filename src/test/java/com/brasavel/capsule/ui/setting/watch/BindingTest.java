@@ -310,12 +310,18 @@ public class BindingTest {
     }
 
     @Test
-    public void apexCheckThatCannotReachTheServerIsShownAndNextCanBePressedAgain() throws Exception {
+    public void apexCheckThatIsRefusedOrCannotReachTheServerIsShownAndNextCanBePressedAgain() throws Exception {
         WatchRig rig = WatchRig.bound("1");
         apexLogin(rig);
         String imei = "36" + rig.imei.substring(2);
         WatchRig.server.watch(imei, "apex", "44");
         AddNextActivity add = Robolectric.buildActivity(AddNextActivity.class).setup().get();
+        // a bind code that neither server knows
+        type(add, R.id.AddNext_Input, "zz" + rig.imei.substring(1));
+        add.findViewById(R.id.AddNext_NextBtn).performClick();
+        WatchRig.settle();
+        assertEquals("no such device", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.findViewById(R.id.AddNext_NextBtn).isEnabled());
         type(add, R.id.AddNext_Input, imei);
         add.findViewById(R.id.AddNext_NextBtn).performClick();
         // the watch platform has the question; its answer waits on the main looper
