@@ -198,14 +198,13 @@ public class GoogleMapView extends MapView implements MapInterface
   @Override
   public void onMapReady(GoogleMap map) {
     mGoogleMap = map;
-    // Without either fine or coarse location permission, the method returns after storing the map.
-    // The location layer, UI settings, click listener and ready callback are then all skipped.
+    // The location layer needs fine or coarse location permission; without either it stays off.
+    // The UI settings, click listener and ready callback are set either way.
     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
-        != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(),
-        Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-      return;
+        == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getContext(),
+        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      mGoogleMap.setMyLocationEnabled(true);
     }
-    mGoogleMap.setMyLocationEnabled(true);
 
     mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
     mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);

@@ -299,6 +299,29 @@ public class MainScreenTest {
     }
 
     @Test
+    public void homeMapReadyWithoutLocationPermissionTakesClicksAndRedraws() {
+        WatchRig.bound("1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainTabActivity main = open(true);
+        View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        ((com.brasavel.capsule.ui.map.GoogleMapView) WatchRig.find(home, com.brasavel.capsule.ui.map.GoogleMapView.class))
+                .onMapReady(new com.google.android.gms.maps.GoogleMap(map(com.google.android.gms.maps.internal.IGoogleMapDelegate.class, asked)));
+        assertTrue(String.valueOf(asked), asked.contains("setOnMapClickListener"));
+        // the home screen's ready handling redraws the map: with no position known, it is cleared
+        assertTrue(String.valueOf(asked), asked.contains("clear"));
+    }
+
+    /** The map the library hands over once ready (Play services are not here): it notes what is asked of it. */
+    private static <T> T map(Class<T> type, java.util.List<String> asked) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            asked.add(m.getName());
+            return m.getReturnType().isInterface() ? map(m.getReturnType(), asked) : null;
+        }));
+    }
+
+    @Test
     public void locationScreenSaysWhenThePositionIsUnknown() {
         WatchRig rig = WatchRig.bound("1");
         LocationActivity location = rig.open(LocationActivity.class);
