@@ -54,6 +54,7 @@ import com.evvirio.model.deviceprofile.DeviceInfoRequest;
 import com.evvirio.model.deviceprofile.SaveDeviceProfileRequest;
 import com.evvirio.database.ApexDatabase;
 import com.brasavel.capsule.bean.HolderBean;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.login.model.LoginRequest;
@@ -70,6 +71,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -304,13 +306,26 @@ public class ApexSettingsTest {
         WatchRig.back(list, edit);
         assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Time\":\"07:30\",\"Weeks\":\"13\",\"IsEnable\":1"));
 
-        ListView rows = rig.open(ClockListActivity.class).findViewById(R.id.listView);
+        list = rig.open(ClockListActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("07:30", ((TextView) row.findViewById(R.id.clock_list_tv_time)).getText().toString());
         assertEquals("Пн Ср ", ((TextView) row.findViewById(R.id.clock_list_tv_detail)).getText().toString());
         ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(false);
         WatchRig.settle();
         assertTrue(command(rig, "ALARM").contains("\"IsEnable\":0"));
+
+        // the alarm opened shows its days, and left without saving it is sent on with the same days
+        rows.performItemClick(row, 0, 0);
+        edit = WatchRig.child(list, ClockSettingActivity.class);
+        assertTrue(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk0)).isChecked());
+        assertTrue(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk2)).isChecked());
+        assertFalse(((CheckBox) edit.findViewById(R.id.watch_set_rang_chk1)).isChecked());
+        edit.findViewById(R.id.act_abs_btn_left).performClick();
+        WatchRig.back(list, edit);
+        ((CheckBox) row.findViewById(R.id.clock_list_chk_onoff)).setChecked(true);
+        WatchRig.settle();
+        assertTrue(command(rig, "ALARM"), command(rig, "ALARM").contains("\"Weeks\":\"13\",\"IsEnable\":1"));
     }
 
     /** Taps the view showing this text under root. */
@@ -510,6 +525,34 @@ public class ApexSettingsTest {
         WatchRig.until(() -> "Red Square 1".equals(text(screen, R.id.tv_adress)));
 
         WatchRig.linesRedrawTheVkMap(screen);
+    }
+
+    @Test
+    @Config(shadows = PlaceShadow.class)
+    public void aDayPickedBeforeTheDayBeforeHasLoadedShowsOnlyItsOwnPlaces() throws Exception {
+        WatchRig rig = apex("44");
+        WatchRig.server.position(rig.imei, 55.75, 37.62, 80);
+        WatchRig.server.position(rig.imei, 55.76, 37.63, 78);
+        List<Runnable> filtering = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(filtering::add);
+        HistoryLocationActivity screen = rig.open(HistoryLocationActivity.class);
+
+        // today again, then yesterday, whose answer comes in before today's; today's first answer still filtering
+        List<Runnable> asked = new java.util.ArrayList<>();
+        io.reactivex.functions.Function<? super io.reactivex.Scheduler, ? extends io.reactivex.Scheduler> usual = RxJavaPlugins.getIoSchedulerHandler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(asked::add));
+        screen.OnItemClick(new Date());
+        RxJavaPlugins.setIoSchedulerHandler(usual);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        screen.OnItemClick(yesterday.getTime());
+        WatchRig.settle();
+        asked.forEach(Runnable::run);
+        filtering.forEach(Runnable::run);
+        WatchRig.settle();
+        screen.findViewById(R.id.act_his_iv_play).performClick();
+        assertEquals(screen.getString(R.string.map_no_battery), text(screen, R.id.tv_location_mode));
+        assertEquals(screen.getString(R.string.home_return_position_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
